@@ -1,0 +1,365 @@
+package com.example.wby.facaizhu.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.TagAliasCallback;
+
+import com.example.wby.facaizhu.activity.LoginActivity;
+import com.example.wby.facaizhu.application.BaseApplication;
+import com.example.wby.facaizhu.util.AppUtils;
+import com.example.wby.facaizhu.util.Logger;
+import com.example.wby.facaizhu.util.ToastUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class ApiClient {
+    private static volatile ApiClient instance;
+    private static OkHttpClient client;
+
+    private static final MediaType jsonMediaType = MediaType.a("application/json;charset=utf-8");
+    private static final MediaType markdownMediaType = MediaType.a("text/x-markdown;charset=utf-8");
+    private static final MediaType plainTextMediaType = MediaType.a("text/plain;charset=utf-8");
+    private static final MediaType octetStreamMediaType = MediaType.a("application/octet-stream");
+
+    private Handler mainHandler;
+
+    private int aliasRetryCount = 0;
+
+    //为jpush打的补丁，特定错误码时重试，最多5次
+    public void setJPushAlias(final String alias) {
+        JPushInterface.setAlias(AppUtils.getAppContext(), alias, new TagAliasCallback() {
+                    @Override
+                    public void gotResult(int code, String resultAlias, final Set<String> tags) {
+                        switch (code) {
+                            case 6002:
+                                if (aliasRetryCount < 5) {
+                                    setJPushAlias(alias);
+                                    aliasRetryCount += 1;
+                                }
+                                break;
+                            case -996:
+                                ToastUtils.show("");
+                                break;
+                            case -994:
+                                if (aliasRetryCount < 5) {
+                                    setJPushAlias(alias);
+                                    aliasRetryCount += 1;
+                                }
+                                break;
+                            case 0:
+                                Logger.log("", "");
+                                break;
+                            default:
+                                Logger.log("", "我的妈，jpush疯了：" + code);
+                        }
+                    }
+                }
+        );
+    }
+
+    File externalCacheDir;
+    String deviceModel;
+    String sdkVersion;
+
+    public static String deviceId;
+    static TelephonyManager telephonyManager;
+
+    static {
+        Context context = AppUtils.getAppContext();
+        AppUtils.getAppContext();
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+
+        deviceId = telephonyManager.getDeviceId();
+    }
+
+    private ApiClient() {
+        client = new OkHttpClient().x()
+                .a(10L, TimeUnit.SECONDS)
+                .b(30L, TimeUnit.SECONDS)
+                .c(30L, TimeUnit.SECONDS)
+                .a(false)
+                .a();
+
+        mainHandler = AppUtils.getAppHandler();
+
+        externalCacheDir = AppUtils.getAppContext().getExternalCacheDir();	//获取应用外部存储的cache目录
+        deviceModel = Build.MODEL;
+        sdkVersion = Build.VERSION.SDK + "";
+    }
+
+    /**
+     * 返回封装了okhttp的ApiClient对象
+     */
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void notifyFailure(final Exception exception, final Call call) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                call.a();
+                Logger.log("", exception + "");
+                if (AppUtils.isNetworkAvailable()) {
+                    ToastUtils.show("");
+                }
+            }
+        });
+    }
+
+    private Call newGetCall(String url) {
+        Request request = new Request.Builder()
+                .a(url)
+                .b("haha", "yes")
+                .a("Authorization", "Client-ID ")
+                .a("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
+                .a();
+        Call call = client.newCall(request);
+        return call;
+    }
+
+    public static interface FileCallback {
+        public void onFileDownloaded(File file);
+    }
+
+    public static interface ResultCallback {
+        public void onSuccess();
+
+        public void onSuccessWithData(String data);
+    }
+
+    public void downloadFile(String url, String path, final FileCallback callback) {
+        Call call = newGetCall(url);
+        final String finalPath = path;
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                notifyFailure(e, call);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                if (response != null && response.c()) {
+                    InputStream inputStream = response.f().d();
+                    writeStreamToFile(inputStream, finalPath, callback);
+                }
+            }
+        });
+    }
+
+    public void postParameters(final String path, String parameters, final ResultCallback callback) {
+        Request request = new Request.Builder()
+                .a("https://api.service.example" + path)
+                .a(buildParamsBody(parameters))
+                .a();
+        final Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                notifyFailure(e, call);
+                notifySuccess(callback);
+            }
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException {
+                if (response != null && response.c()) {
+                    final String data = response.f().e();
+                    //用户验证失败，重新登陆
+                    if (data.contains("用户验证失败") && !"/User/login".equals(path) && !"/User/checkAuthorization".equals(path)) {
+                        AppUtils.getAppHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show("你的登录过期或者冲突了");
+                                setJPushAlias("");
+                            }
+                        });
+                        BaseApplication.isLogin = false;
+                        BaseApplication.LoginStateChange = true;
+                        Intent intent = new Intent();
+                        intent.setClass(AppUtils.getAppContext(), LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        AppUtils.getAppContext().startActivity(intent);
+                    } else {
+                        notifyStringSuccess(data, callback);
+                    }
+                } else {
+                    AppUtils.getAppHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("后台大哥犯错误了：" + response.b());
+                        }
+                    });
+                }
+            }
+        });
+        if (!AppUtils.isNetworkAvailable()) {
+            AppUtils.getAppHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.show("");
+                }
+            });
+            call.a();
+        }
+    }
+
+    public void postForm(final String path, HashMap map, final ResultCallback callback) {
+        Request request = new Request.Builder()
+                .a("https://api.service.example" + path)
+                .a(buildFormBody(map))
+                .a();
+        final Call call = client.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                notifyFailure(e, call);
+                notifySuccess(callback);
+            }
+
+            @Override
+            public void onResponse(Call call, final Response response) throws IOException {
+                if (response != null && response.c()) {
+                    final String data = response.f().e();
+                    //用户验证失败，重新登陆
+                    if (data.contains("用户验证失败")) {
+                        AppUtils.getAppHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show("你的登录过期或者冲突了");
+                                setJPushAlias("");
+                            }
+                        });
+                        BaseApplication.isLogin = false;
+                        BaseApplication.LoginStateChange = true;
+                        Intent intent = new Intent();
+                        intent.setClass(AppUtils.getAppContext(), LoginActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        AppUtils.getAppContext().startActivity(intent);
+                    } else {
+                        notifyStringSuccess(data, callback);
+                    }
+                } else {
+                    AppUtils.getAppHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("后台大哥犯错误了：" + response.b());
+                        }
+                    });
+                    Logger.logError("", "后台大哥犯错误了：" + response.b());
+                }
+            }
+        });
+        if (!AppUtils.isNetworkAvailable()) {
+            AppUtils.getAppHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.show("");
+                }
+            });
+            call.a();
+        }
+
+    }
+
+    private RequestBody buildParamsBody(String parameters) {
+        return new FormBody.Builder()
+                .a("parameters", parameters)
+                .a();
+    }
+
+    private RequestBody buildFormBody(HashMap<String, String> map) {
+        FormBody.Builder builder = new FormBody.Builder();
+        for (String key : map.keySet()) {
+            builder = builder.a(key, map.get(key));
+        }
+        return builder.a();
+    }
+
+    private void notifySuccess(final ResultCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    try {
+                        callback.onSuccess();
+                    } catch (Exception e) {
+                        Logger.log("", e + "");
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    private void notifyStringSuccess(final String data, final ResultCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    try {
+                        callback.onSuccessWithData(data);
+                    } catch (Exception e) {
+                        //成功消息处理错误
+                        Logger.log("", e + "");
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    private void writeStreamToFile(InputStream inputStream, String path, final FileCallback callback) {
+        final File file = new File(path);
+        if (callback != null) {
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                byte[] temp = new byte[2048];
+                int length = 0;
+                while ((length = inputStream.read(temp)) != -1) {
+                    fileOutputStream.write(temp, 0, length);
+                }
+                inputStream.close();
+                fileOutputStream.close();
+            } catch (Exception e) {
+                Logger.log("", e + "");
+            }
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onFileDownloaded(file);
+                }
+            }
+        });
+    }
+
+
+}

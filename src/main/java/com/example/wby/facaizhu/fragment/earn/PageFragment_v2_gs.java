@@ -1,0 +1,201 @@
+package com.example.wby.facaizhu.fragment.earn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.wby.facaizhu.R;
+import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.activity.earn.EarnDetail_Activity;
+import com.example.wby.facaizhu.adapter.recycler_Adapter;
+import com.example.wby.facaizhu.application.BaseApplication;
+import com.example.wby.facaizhu.bean.earn_bean;
+import com.example.wby.facaizhu.util.AppUtils;
+import com.example.wby.facaizhu.util.CacheFile;
+import com.example.wby.facaizhu.util.GsonUtils;
+import com.example.wby.facaizhu.util.Logger;
+import com.example.wby.facaizhu.util.ToastUtils;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import java.util.HashMap;
+
+@SuppressWarnings("unchecked")
+public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter.OnLoadMoreListener
+{
+    /**
+     * All state is static so refresh() works without an instance; creating a new view replaces the
+     * shared recycler and adapter.
+     */
+    private static EasyRecyclerView recyclerView;
+    private static recycler_Adapter adapter;
+    private static int pageIndex;
+    private static int currentPage =1;      //初始访问页面
+    private static HashMap<String, Object> params=new HashMap<String, Object>();
+    /**
+     * Turned off by the first network result and never turned back on, so a late cache read cannot
+     * replace live rows.
+     */
+    private static Boolean cacheEnabled =true;
+    /**
+     * Becomes 1 before the first cache read and is not reset, so the cache is read at most once.
+     */
+    private static int cacheListening=0;//用于控制缓存监听
+    private boolean initialLoad =true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        pageIndex=getArguments().getInt("ARG_PAGE");
+
+        recyclerView = (EasyRecyclerView)AppUtils.inflateView(R.layout.earn_easyrecyclerview0);
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        recyclerView.setProgressView(R.layout.view_progress); //滚动加载布局
+        recyclerView.setRefreshingColorResources(R.color.blue);
+
+        adapter = new recycler_Adapter(1);
+        adapter.setMore(R.layout.view_more,this);
+        //点击跳转至详情
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position)
+            {
+                // Ignore taps on positions that hold no item.
+                if (adapter.getItem(position) != null) {
+                    earn_bean.ProductBean selected = (earn_bean.ProductBean) adapter.getItem(position);
+                    // Status "1" marks a sold-out product: show a toast instead of opening
+                    // details.
+                    if ("1".equals(selected.getProductStatus()))
+                    {
+                        ToastUtils.show("该产品已售罄");
+                    } else {
+                        Intent intent = new Intent();
+                        intent.putExtra("bean",selected);
+                        intent.setClass(AppUtils.getAppContext(),EarnDetail_Activity.class);
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+        //出现错误时显示的默认样式
+        adapter.setError(R.layout.view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adapter.resumeMore();
+            }
+        });
+
+        Logger.info("dev", "视图" + pageIndex);
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Each new view reloads from page 1.
+        refresh();
+        Logger.info("dev","数据"+pageIndex);
+    }
+
+    private static HashMap buildParams()
+    {
+        // The same map is reused for every request, so old keys are dropped first. Example: after
+        // a refresh and two load-mores, currentPage is "3", meaning items 17 to 24 at 8 per page.
+        params.clear();
+        params.put("pageSize","8");
+        params.put("currentPage",""+currentPage);
+        // "2" selects this list; the sibling fragments send "1" and "3".
+        params.put("type","2");
+        return params;
+    }
+
+    public static void refresh()
+    {
+        currentPage=1;
+        loadPage(1);
+    }
+
+    //加载下一页
+    @Override
+    public void onLoadMore()
+    {
+        // Incremented before the request and left as is if the request fails.
+        currentPage++;
+        loadPage(0);
+    }
+
+    private static void loadPage(final int mode)
+    {
+        // Mode 1 refreshes, clearing the list and saving the response to cache; mode 0 appends one
+        // page.
+        final  CacheFile cache=new CacheFile("\\earn_3.txt");
+        // Cached data is used only for a refresh made before this list's first network success.
+        if (mode ==1 && BaseApplication.gushou_3 ==false //访问标识为false时
+                && cacheListening==0)    //设置只有在第一次加载数据读取缓存
+        {
+            // Set before load() so repeated refreshes cannot register a second listener.
+            cacheListening=1;
+            cache.load(new CacheFile.Callback2() {
+                @Override
+                public void onLoaded(final String s) {
+                    Logger.debug("dev","固收3监听咯："+s);
+                    AppUtils.getAppHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if ((s!=null) && (!s.isEmpty()) && cacheEnabled )
+                            {
+                                earn_bean earn_bean_cache= GsonUtils.fromJson(s,earn_bean.class);//返回数据解析
+                                Earn_Fragment.setHeaderLink(earn_bean_cache.getTopImg().getHdUrl()); //映射头部链接
+                                adapter.clear();   //清空原有数据
+                                adapter.addAll(earn_bean_cache.getProduct()); //向适配器添加数据
+                                adapter.notifyDataSetChanged(); //刷新列表加载
+                                // The spinner stays on until the network result replaces the
+                                // cached rows.
+                                recyclerView.setRefreshing(true);
+                            }
+                        }
+                    });
+                }
+            });
+        }
+
+        ApiClient.getInstance().postForm("/Views/fixedProducts", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback()//正常访问
+        {
+            @Override
+            public void onSuccessWithData(final String result)
+            {
+                Logger.debug("dev","固收3返回");
+                // From now on refreshes go straight to the network.
+                BaseApplication.gushou_3=true;
+                cacheEnabled=false;         //第一次返回时缓存失效
+                earn_bean earn_bean= GsonUtils.fromJson(result, earn_bean.class);//返回数据解析
+                // The header link is shared, so whichever response arrives last sets it.
+                Earn_Fragment.setHeaderLink(earn_bean.getTopImg().getHdUrl()); //映射头部链接
+
+                // Only page 1 clears the list and overwrites the cache; later pages are appended
+                // without caching.
+                if (mode==1)
+                {
+                    adapter.clear();   //清空原有数据
+                    cache.save(result,"\\earn_3.txt"); //添加缓存
+                }
+
+                adapter.addAll(earn_bean.getProduct()); //向适配器添加数据
+                adapter.notifyDataSetChanged(); //刷新列表加载
+                recyclerView.setRefreshing(false);
+            }
+
+            @Override
+            public void onSuccess()
+            {
+              // No data arrived: the rows stay and only the spinner stops.
+              recyclerView.setRefreshing(false);
+            }
+        });
+    }
+}

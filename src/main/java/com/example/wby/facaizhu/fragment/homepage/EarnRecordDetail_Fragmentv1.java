@@ -1,0 +1,134 @@
+package com.example.wby.facaizhu.fragment.homepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.wby.facaizhu.R;
+import com.example.wby.facaizhu.activity.homepage.EarnDetailActivity;
+import com.example.wby.facaizhu.adapter.recycler_Adapter;
+import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.bean.earn_record_finish_bean;
+import com.example.wby.facaizhu.fragment.BaseFragment;
+import com.example.wby.facaizhu.util.AppUtils;
+import com.example.wby.facaizhu.util.GsonUtils;
+import com.example.wby.facaizhu.util.Logger;
+import com.example.wby.facaizhu.util.PrefsUtils;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import java.util.HashMap;
+
+/*
+投资记录（持有中）
+ */
+public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+        RecyclerArrayAdapter.OnLoadMoreListener {
+    private static EasyRecyclerView recyclerView;
+    private static recycler_Adapter adapter;
+    private int pageIndex;
+    private HashMap params = new HashMap<>();
+    private String dataKey;
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        recyclerView = (EasyRecyclerView) View.inflate(AppUtils.getAppContext(), R.layout.earn_easyrecyclerview0, null);
+        // The "key" argument must be present. buildParams switches on dataKey, and a switch on a
+        // null String throws NullPointerException.
+        dataKey = getArguments().getString("key");
+        recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
+        adapter = new recycler_Adapter(6);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (adapter.getItem(position) != null) {
+                    // Rows are cast to earn_record_finish_bean.InvestorsBean and passed as "bean"
+                    // to EarnDetailActivity.
+                    earn_record_finish_bean.InvestorsBean bean = (earn_record_finish_bean.InvestorsBean) adapter.getItem(position);
+                    Intent intent = new Intent();
+                    intent.putExtra("bean", bean);
+                    intent.setClass(AppUtils.getAppContext(), EarnDetailActivity.class);
+                    startActivity(intent);
+                }
+            }
+        });
+        recyclerView.setRefreshListener(this);
+        recyclerView.setRefreshingColorResources(R.color.blue);
+        recyclerView.setAdapterWithProgress(adapter);
+        return recyclerView;
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        // The first load goes through onRefresh, so page 1 and the cleared list are set in one
+        // place.
+        onRefresh();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Advanced before the request because buildParams reads pageIndex. Refresh plus two
+        // load-mores sends "3".
+        pageIndex++;
+        loadData(0);
+    }
+
+    @Override
+    public void onRefresh() {
+        pageIndex = 1;
+        loadData(1);
+    }
+
+    private HashMap buildParams() {
+        // The field map is reused, so clearing it keeps the type from an earlier call from
+        // lingering.
+        params.clear();
+        params.put("username", PrefsUtils.getString2("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("pageSize", "10");
+        params.put("currentPage", pageIndex + "");
+        // Keys come from the tab tags in EarnRecord_Fragment: "cyz1" sends type "1" and "cyz2"
+        // sends "3". Any other key only logs and sends no type at all.
+        switch (dataKey) {
+            case "cyz1":
+                params.put("type", "1");
+                break;
+            case "cyz2":
+                params.put("type", "3");
+                break;
+            default:
+                Logger.log("wby", "defaut");
+                break;
+        }
+        return params;
+    }
+
+    // mode 1 replaces the list, 0 appends the next page
+    private void loadData(final int mode) {
+        ApiClient.getInstance().postParameters( "/User/getInvestors", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
+            @Override
+            public void onSuccessWithData(String result) {
+                Logger.log("wby", "result固收记录" + result);
+                earn_record_finish_bean earn_record_finish_bean = GsonUtils.fromJson(result, earn_record_finish_bean.class);
+                // getInvestors() must be non-null, because size() runs here before the adapter is
+                // touched.
+                Logger.log("wby", "长度" + earn_record_finish_bean.getInvestors().size());
+                // Mode 1 replaces the list and 0 appends. The clear happens in the callback, so
+                // old rows remain until data arrives.
+                if (mode == 1) adapter.clear();
+                adapter.addAll(earn_record_finish_bean.getInvestors());
+                adapter.notifyDataSetChanged();
+            }
+            @Override
+            public void onSuccess() {
+
+            }
+        });
+    }
+}

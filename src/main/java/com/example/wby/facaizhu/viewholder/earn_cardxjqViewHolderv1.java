@@ -1,0 +1,73 @@
+package com.example.wby.facaizhu.viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.R;
+import com.example.wby.facaizhu.bean.user;
+import com.example.wby.facaizhu.util.PrefsUtils;
+import com.example.wby.facaizhu.view.autofittextview.AutofitTextView;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.zhy.autolayout.AutoRelativeLayout;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Cash coupon row for the selection list. It reads the "tempcardid" preference, while
+ * cardxjqViewHolderv1 reads "cardid".
+ */
+public class earn_cardxjqViewHolderv1 extends BaseViewHolder<user.CouponsBean> {
+    ImageView iconView;
+    AutofitTextView moneyView;
+    TextView timeView;
+    TextView goView;
+    TextView unitView;
+    TextView noteView;
+    AutoRelativeLayout backgroundLayout;
+    public earn_cardxjqViewHolderv1(ViewGroup parent) {
+        super(parent, R.layout.homepage_mycard_listview_item);
+        AutoUtils.autoSize(itemView);
+        backgroundLayout=$(R.id.opq);
+        noteView=$(R.id.note);
+        moneyView=$(R.id.money);
+        unitView=$(R.id.danwei);
+        timeView=$(R.id.time);
+        goView=$(R.id.go);
+        iconView=$(R.id.icon);
+    }
+    @Override
+    public void setData(user.CouponsBean coupon) {
+        // The go link never shows here. The icon is hidden first and shown only for the selected
+        // id, which keeps reused rows correct.
+        goView.setVisibility(View.GONE);
+        iconView.setVisibility(View.INVISIBLE);
+        if(PrefsUtils.getString("Facai","tempcardid","").equals(coupon.getId())){
+            iconView.setVisibility(View.VISIBLE);
+        }
+        backgroundLayout.setBackgroundResource(R.drawable.xjq_icon);
+        noteView.setText(coupon.getNote());
+        BigDecimal b1 = new BigDecimal(coupon.getMoney());
+        BigDecimal b2 = new BigDecimal(100);
+
+        // Hundredths to yuan. Dividing by 100 always terminates, so it cannot throw; 1999 shows
+        // "19.99".
+        moneyView.setText(b1.divide(b2)+"");
+
+        unitView.setText("现金券(元)");
+        if (coupon.getIsAlways() == 1) {
+            timeView.setText("有效期至： " + "永久有效");
+        } else {
+            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
+            // overTime is epoch milliseconds, formatted in the default time zone.
+            Date date1 = new Date(Long.valueOf(coupon.getOverTime()));
+            String address = sdf1.format(date1);
+            timeView.setText("有效期至： " + address + "");
+        }
+
+    }
+}
