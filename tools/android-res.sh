@@ -53,7 +53,6 @@ assets=()
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
 
 rm -rf "$GEN"; mkdir -p "$GEN"
-set -x
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   "${app_res[@]}" "${res_args[@]}" "${assets[@]}" \

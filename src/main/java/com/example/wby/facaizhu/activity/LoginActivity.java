@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity {
                 accountPasswordText.requestFocus();
             }
         }
-        loadDialog = new load_dialog(this).build();
+        loadDialog = new load_dialog(this).builder();
         loadDialog.setCancelable(false);
         loadDialog.setMessage("登录中....");
         PrefsUtils.putString("Facai", "coordinator", coordinator.getText().toString());

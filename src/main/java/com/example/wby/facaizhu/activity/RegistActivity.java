@@ -68,7 +68,7 @@ public class RegistActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.regist_activity);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initFragments();
         // Index 0 is read here, so initFragments has to run first.
@@ -149,7 +149,7 @@ public class RegistActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -159,22 +159,22 @@ public class RegistActivity extends FragmentActivity {
     public synchronized void switchFragment(int containId,Fragment fragment){
         //判断是否已经在当前页面
         if(!fragment.equals(currentFragment)){
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if(!fragment.isAdded()){//判断fragment是否已被添加
-                transaction.a(containId,fragment,fragment.getClass().getName());
+                transaction.add(containId,fragment,fragment.getClass().getName());
             }
             if(fragment.isHidden()){//已隐藏则重新显示
-                transaction.c(fragment);
+                transaction.show(fragment);
             }
             // The current fragment is only passed on while it is visible. One that is already
             // hidden or not attached is left alone.
             if(currentFragment != null && currentFragment.isVisible()){
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             // currentFragment is set before the transaction's last call, so a repeated call with
             // the same fragment returns at once.
             currentFragment = fragment;
-            transaction.b();//提交fragment的hide、add事务操作
+            transaction.commit();//提交fragment的hide、add事务操作
         }
     }
 }

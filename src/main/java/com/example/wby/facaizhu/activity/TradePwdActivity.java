@@ -55,7 +55,7 @@ public class TradePwdActivity extends FragmentActivity {
         initFragments();
         // Index 0 is read here, so initFragments must run first.
         showFragment(0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void showFragment(int position) {
@@ -97,20 +97,20 @@ public class TradePwdActivity extends FragmentActivity {
     public synchronized void switchFragment(int containId,Fragment fragment){
         //判断是否已经在当前页面
         if(!fragment.equals(currentFragment)){
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if(!fragment.isAdded()){//判断fragment是否已被添加
-                transaction.a(containId,fragment,fragment.getClass().getName());
+                transaction.add(containId,fragment,fragment.getClass().getName());
             }
             if(fragment.isHidden()){//已隐藏则重新显示
-                transaction.c(fragment);
+                transaction.show(fragment);
             }
             if(currentFragment != null && currentFragment.isVisible()){
-                transaction.b(currentFragment);
+                transaction.hide(currentFragment);
             }
             // Set before the transaction's last call, so repeating the call with the same fragment
             // does nothing.
             currentFragment = fragment;
-            transaction.b();//提交fragment的hide、add事务操作
+            transaction.commit();//提交fragment的hide、add事务操作
         }
     }
     @Subscribe
@@ -150,6 +150,6 @@ public class TradePwdActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -122,8 +122,8 @@ public class webview_new extends AppCompatActivity {
         if (BaseApplication.isLogin) {
             if (pageUrl.contains("xinshourenwu")) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("username", PrefsUtils.getString("Facai", "username", ""));
-                map.put("authorization", PrefsUtils.getString("Facai", "authorization", ""));
+                map.put("username", PrefsUtils.getStringOrDefault("Facai", "username", ""));
+                map.put("authorization", PrefsUtils.getStringOrDefault("Facai", "authorization", ""));
                 ApiClient.getInstance().postParameters("/html5/user/wel/info.do", AppUtils.mapToString(map), new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccessWithData(String content) {

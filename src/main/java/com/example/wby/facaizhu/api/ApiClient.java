@@ -36,10 +36,10 @@ public class ApiClient {
     private static volatile ApiClient instance;
     private static OkHttpClient client;
 
-    private static final MediaType jsonMediaType = MediaType.a("application/json;charset=utf-8");
-    private static final MediaType markdownMediaType = MediaType.a("text/x-markdown;charset=utf-8");
-    private static final MediaType plainTextMediaType = MediaType.a("text/plain;charset=utf-8");
-    private static final MediaType octetStreamMediaType = MediaType.a("application/octet-stream");
+    private static final MediaType jsonMediaType = MediaType.parse("application/json;charset=utf-8");
+    private static final MediaType markdownMediaType = MediaType.parse("text/x-markdown;charset=utf-8");
+    private static final MediaType plainTextMediaType = MediaType.parse("text/plain;charset=utf-8");
+    private static final MediaType octetStreamMediaType = MediaType.parse("application/octet-stream");
 
     private Handler mainHandler;
 
@@ -93,12 +93,12 @@ public class ApiClient {
     }
 
     private ApiClient() {
-        client = new OkHttpClient().x()
-                .a(10L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a(false)
-                .a();
+        client = new OkHttpClient().newBuilder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .build();
 
         mainHandler = AppUtils.getAppHandler();
 
@@ -125,7 +125,7 @@ public class ApiClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                call.a();
+                call.cancel();
                 Logger.log("", exception + "");
                 if (AppUtils.isNetworkAvailable()) {
                     ToastUtils.show("");
@@ -136,11 +136,11 @@ public class ApiClient {
 
     private Call newGetCall(String url) {
         Request request = new Request.Builder()
-                .a(url)
-                .b("haha", "yes")
-                .a("Authorization", "Client-ID ")
-                .a("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
-                .a();
+                .url(url)
+                .addHeader("haha", "yes")
+                .header("Authorization", "Client-ID ")
+                .header("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
+                .build();
         Call call = client.newCall(request);
         return call;
     }
@@ -166,8 +166,8 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null && response.c()) {
-                    InputStream inputStream = response.f().d();
+                if (response != null && response.isSuccessful()) {
+                    InputStream inputStream = response.body().byteStream();
                     writeStreamToFile(inputStream, finalPath, callback);
                 }
             }
@@ -176,9 +176,9 @@ public class ApiClient {
 
     public void postParameters(final String path, String parameters, final ResultCallback callback) {
         Request request = new Request.Builder()
-                .a("https://api.service.example" + path)
-                .a(buildParamsBody(parameters))
-                .a();
+                .url("https://api.service.example" + path)
+                .post(buildParamsBody(parameters))
+                .build();
         final Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -189,8 +189,8 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (response != null && response.c()) {
-                    final String data = response.f().e();
+                if (response != null && response.isSuccessful()) {
+                    final String data = response.body().string();
                     //用户验证失败，重新登陆
                     if (data.contains("用户验证失败") && !"/User/login".equals(path) && !"/User/checkAuthorization".equals(path)) {
                         AppUtils.getAppHandler().post(new Runnable() {
@@ -213,7 +213,7 @@ public class ApiClient {
                     AppUtils.getAppHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show("后台大哥犯错误了：" + response.b());
+                            ToastUtils.show("后台大哥犯错误了：" + response.code());
                         }
                     });
                 }
@@ -226,15 +226,15 @@ public class ApiClient {
                     ToastUtils.show("");
                 }
             });
-            call.a();
+            call.cancel();
         }
     }
 
     public void postForm(final String path, HashMap map, final ResultCallback callback) {
         Request request = new Request.Builder()
-                .a("https://api.service.example" + path)
-                .a(buildFormBody(map))
-                .a();
+                .url("https://api.service.example" + path)
+                .post(buildFormBody(map))
+                .build();
         final Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -245,8 +245,8 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if (response != null && response.c()) {
-                    final String data = response.f().e();
+                if (response != null && response.isSuccessful()) {
+                    final String data = response.body().string();
                     //用户验证失败，重新登陆
                     if (data.contains("用户验证失败")) {
                         AppUtils.getAppHandler().post(new Runnable() {
@@ -269,10 +269,10 @@ public class ApiClient {
                     AppUtils.getAppHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show("后台大哥犯错误了：" + response.b());
+                            ToastUtils.show("后台大哥犯错误了：" + response.code());
                         }
                     });
-                    Logger.logError("", "后台大哥犯错误了：" + response.b());
+                    Logger.logError("", "后台大哥犯错误了：" + response.code());
                 }
             }
         });
@@ -283,23 +283,23 @@ public class ApiClient {
                     ToastUtils.show("");
                 }
             });
-            call.a();
+            call.cancel();
         }
 
     }
 
     private RequestBody buildParamsBody(String parameters) {
         return new FormBody.Builder()
-                .a("parameters", parameters)
-                .a();
+                .add("parameters", parameters)
+                .build();
     }
 
     private RequestBody buildFormBody(HashMap<String, String> map) {
         FormBody.Builder builder = new FormBody.Builder();
         for (String key : map.keySet()) {
-            builder = builder.a(key, map.get(key));
+            builder = builder.add(key, map.get(key));
         }
-        return builder.a();
+        return builder.build();
     }
 
     private void notifySuccess(final ResultCallback callback) {

@@ -23,7 +23,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class FileDownloader {
-	private static final MediaType octetStreamMediaType = MediaType.a("application/octet-stream");
+	private static final MediaType octetStreamMediaType = MediaType.parse("application/octet-stream");
 	private Handler mainHandler;
 	File externalStorageDir;
 	File targetFile = null;
@@ -72,16 +72,16 @@ public class FileDownloader {
 	    };
 	    						
 	    OkHttpClient client = new OkHttpClient.Builder()
-	             .a(new Interceptor() {
+	             .addNetworkInterceptor(new Interceptor() {
 	                 @Override public Response intercept(Interceptor.Chain chain) throws IOException {
-	                     Response originalResponse = chain.proceed(chain.a());
-	                     return originalResponse.g()
-	                         .body(new ProgressResponseBody(originalResponse.f(), progressListener))
-	                         .a();
+	                     Response originalResponse = chain.proceed(chain.request());
+	                     return originalResponse.newBuilder()
+	                         .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+	                         .build();
 	                 }
-	         }).a();
+	         }).build();
 
-		Request request = new Request.Builder().a(url).a();
+		Request request = new Request.Builder().url(url).build();
 		Call call = client.newCall(request);
 
 		call.enqueue(new Callback() {
@@ -97,8 +97,8 @@ public class FileDownloader {
 
 			@Override
 			public void onResponse(Call call, Response response) {
-				if (response != null && response.c()) {
-					InputStream inputStream  = response.f().d();
+				if (response != null && response.isSuccessful()) {
+					InputStream inputStream  = response.body().byteStream();
 			        writeResponse(inputStream, call, callback);
 				}
 			}

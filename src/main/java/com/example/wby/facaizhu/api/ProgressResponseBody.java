@@ -22,19 +22,19 @@ class ProgressResponseBody extends ResponseBody {
 	  }
 
 	  @Override 
-	  public MediaType a() {
-	    return responseBody.a();
+	  public MediaType contentType() {
+	    return responseBody.contentType();
 	  }
 
 	  @Override 
-	  public long b() {
-	    return responseBody.b();
+	  public long contentLength() {
+	    return responseBody.contentLength();
 	  }
 
 	  @Override 
-	  public BufferedSource c() {
+	  public BufferedSource source() {
 	    if (bufferedSource == null) {
-	      bufferedSource = Okio.buffer(wrapSource(responseBody.c()));
+	      bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
 	    }
 	    return bufferedSource;
 	  }
@@ -48,7 +48,7 @@ class ProgressResponseBody extends ResponseBody {
 	        long bytesRead = super.read(sink, byteCount);
 	        //如果有值，说明下载未结束；如果为-1，说明下载结束
 	        totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-	        progressListener.onProgress(totalBytesRead, responseBody.b(), bytesRead == -1);
+	        progressListener.onProgress(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
 	        return bytesRead;
 	      }
 	    };

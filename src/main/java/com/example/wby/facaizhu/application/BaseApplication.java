@@ -154,10 +154,10 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
             getApplication().getApplicationContext().startActivity(backgroundService);
             // These four calls run after the crash screen is requested and before the process
             // exits.
-            PrefsUtils.e("Facai", "cardid");
-            PrefsUtils.e("Facai", "tempcardid");
-            PrefsUtils.e("Facai", "defaultID");
-            PrefsUtils.e("Facai", "addressID");
+            PrefsUtils.removeValue("Facai", "cardid");
+            PrefsUtils.removeValue("Facai", "tempcardid");
+            PrefsUtils.removeValue("Facai", "defaultID");
+            PrefsUtils.removeValue("Facai", "addressID");
             // Status 1 marks an abnormal exit.
             System.exit(1);
         }

@@ -12,7 +12,7 @@ import com.example.wby.facaizhu.util.Logger;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 基类
@@ -24,9 +24,9 @@ abstract public class BaseFragment extends Fragment {
         */
        public static   SwipeRefreshLayout swipeRefreshLayout;
         /**
-         * onPause calls a() on every entry. This class never removes entries.
+         * onPause calls cancel() on every entry. This class never removes entries.
          */
-        public ArrayList<e> pendingCalls = new ArrayList<>();  //存放e 的对象
+        public ArrayList<Call> pendingCalls = new ArrayList<>();  //存放Call 的对象
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,16 +37,16 @@ abstract public class BaseFragment extends Fragment {
 
             boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
 
-            FragmentTransaction t = getFragmentManager().a();
+            FragmentTransaction t = getFragmentManager().beginTransaction();
 
             if (isSupportHidden){
-                t.b(this);  //将Fragment隐藏
+                t.hide(this);  //将Fragment隐藏
             }
             else{
-                t.c(this);   //将Fragment显示在布局上
+                t.show(this);   //将Fragment显示在布局上
             }
 
-            t.b();
+            t.commit();
         }
     }
     @Override
@@ -67,9 +67,9 @@ abstract public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        for (e call : pendingCalls) {
+        for (Call call : pendingCalls) {
             Logger.debug("wby","cancel");
-            call.a();
+            call.cancel();
         }
 
     }

@@ -46,7 +46,7 @@ public class AppUtils {
         // Builds the default notification and inflates its content layout to read the system text
         // color.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         RemoteViews contentViews = notification.contentView;
         int layoutId = contentViews.getLayoutId();
         ViewGroup localView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
@@ -197,7 +197,7 @@ public class AppUtils {
      * Every value is quoted as a string and nothing is escaped: {a=1} gives {"a":"1"}. A null or
      * empty map gives the literal text "null".
      */
-    public static String mapToString(Map<String, Object> map) {
+    public static String mapToString(Map<String, ?> map) {
         if (map == null || map.isEmpty()) {
             return "null";
         }

@@ -83,7 +83,7 @@ Activity activity;
             iconView.setVisibility(View.INVISIBLE);
         }
         // Only type 2 reacts to a matching id; for type 1 the icon stays hidden.
-        if(coupon.getId().equals(PrefsUtils.getString("Facai","cardid",""))){
+        if(coupon.getId().equals(PrefsUtils.getStringOrDefault("Facai","cardid",""))){
             if(type==2){
                 goView.setVisibility(View.GONE);
                 iconView.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class earn_cardbjqViewHolderv1 extends BaseViewHolder<user.CouponCapitalB
         // coupon's mark.
         goView.setVisibility(View.GONE);
         iconView.setVisibility(View.INVISIBLE);
-        if(PrefsUtils.getString("Facai","tempcardid","").equals(coupon.getId())){
+        if(PrefsUtils.getStringOrDefault("Facai","tempcardid","").equals(coupon.getId())){
             iconView.setVisibility(View.VISIBLE);
         }
         backgroundLayout.setBackgroundResource(R.drawable.bjq_icon);

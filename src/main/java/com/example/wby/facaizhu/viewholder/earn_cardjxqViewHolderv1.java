@@ -44,7 +44,7 @@ public class earn_cardjxqViewHolderv1 extends BaseViewHolder<user.CouponInterest
         goView.setVisibility(View.GONE);
         // Reset on every bind, so a reused row marks only the coupon that matches.
         iconView.setVisibility(View.INVISIBLE);
-        if(PrefsUtils.getString("Facai","tempcardid","").equals(coupon.getId())){
+        if(PrefsUtils.getStringOrDefault("Facai","tempcardid","").equals(coupon.getId())){
             iconView.setVisibility(View.VISIBLE);
         }
         backgroundLayout.setBackgroundResource(R.drawable.jxq_icon);

@@ -46,7 +46,7 @@ public class earn_cardxjqViewHolderv1 extends BaseViewHolder<user.CouponsBean> {
         // id, which keeps reused rows correct.
         goView.setVisibility(View.GONE);
         iconView.setVisibility(View.INVISIBLE);
-        if(PrefsUtils.getString("Facai","tempcardid","").equals(coupon.getId())){
+        if(PrefsUtils.getStringOrDefault("Facai","tempcardid","").equals(coupon.getId())){
             iconView.setVisibility(View.VISIBLE);
         }
         backgroundLayout.setBackgroundResource(R.drawable.xjq_icon);

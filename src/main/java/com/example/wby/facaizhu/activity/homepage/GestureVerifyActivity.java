@@ -68,7 +68,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         headImage = (ImageView) findViewById(R.id.gesture_head_img);
         // A missing avatar URL falls back to an empty string before it is handed to the loader.
         headImageUrl = PrefsUtils.getStringOrDefault("Facai", "img", "");
-        username = PrefsUtils.getString("Facai", "username");
+        username = PrefsUtils.getString2("Facai", "username");
         ImageLoader.loadCircle(headImageUrl, headImage);
         stateText = (TextView) findViewById(R.id.state_text);
 
@@ -78,38 +78,38 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         otherAccountText = (TextView) findViewById(R.id.text_other_account);
 
         // The saved intent code is passed to the gesture view as stored.
-        intentCode = PrefsUtils.getString("Facai", "PARAM_INTENT_CODE");
+        intentCode = PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE");
 
         contentView = new GestureContentView(this, true, intentCode, new GestureDrawline.GestureListener() {
 
             @Override
-            public void onGestureInput(String message) {
+            public void onPatternInput(String message) {
                 // Input that is too short is rejected here, and the pattern is cleared with no
                 // delay.
                 if (!isValidGesture(message)) {
                     stateText.setText(Html.fromHtml("<font color='#ff5b45'>最少连接4个点, 请重新输入</font>"));
-                    contentView.clearDrawline(0L);
+                    contentView.clearPattern(0L);
                 }
 
             }
 
             @Override
-            public void onCheckSuccess() {
+            public void onCheckPassed() {
 
                 // Both flags are set before finish, so the next screen sees a logged-in state that
                 // has changed.
                 BaseApplication.isLogin = true;
                 BaseApplication.LoginStateChange = true;
 
-                contentView.clearDrawline(0L);
+                contentView.clearPattern(0L);
                 finish();
             }
 
             @Override
-            public void onCheckFail() {
+            public void onCheckFailed() {
                 // On failure the clear uses 1300L instead of the 0L used elsewhere, and the error
                 // text shakes.
-                contentView.clearDrawline(1300L);
+                contentView.clearPattern(1300L);
                 stateText.setText(Html.fromHtml("<font color='#ff5b45'>密码错误</font>"));
                 Animation animation = AnimationUtils.loadAnimation(GestureVerifyActivity.this, R.anim.shake);
 

@@ -164,17 +164,17 @@ public class InvestRecord_Activity extends AppCompatActivity {
             // The isAdded check keeps a second switch from adding the same fragment again. The
             // class name serves as the tag.
             if (!freeFragment.isAdded()) { // 判断该fragment是否已经被加载过
-                getSupportFragmentManager().a().a(R.id.zanwei, freeFragment, freeFragment.getClass().getName()).b(freeFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, freeFragment, freeFragment.getClass().getName()).hide(freeFragment).commit();
             }
 
             if (!earnFragment.isAdded()) {
-                getSupportFragmentManager().a().a(R.id.zanwei, earnFragment, earnFragment.getClass().getName()).b(earnFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.zanwei, earnFragment, earnFragment.getClass().getName()).hide(earnFragment).commit();
             }
 
             if (key == 0) {
-                getSupportFragmentManager().a().c(freeFragment).b(earnFragment).b();
+                getSupportFragmentManager().beginTransaction().show(freeFragment).hide(earnFragment).commit();
             } else {
-                getSupportFragmentManager().a().c(earnFragment).b(freeFragment).b();
+                getSupportFragmentManager().beginTransaction().show(earnFragment).hide(freeFragment).commit();
             }
 
         }

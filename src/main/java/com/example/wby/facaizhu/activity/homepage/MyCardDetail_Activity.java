@@ -47,7 +47,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.homepage_experience);
 
-        loadingDialog=new load_dialog(this).build();
+        loadingDialog=new load_dialog(this).builder();
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage("支付中....");
 
@@ -99,14 +99,14 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
     }
 
     private void showPayDialog() {
-        payDialog = new AlertDialog.Builder(MyCardDetail_Activity.this).b();
+        payDialog = new AlertDialog.Builder(MyCardDetail_Activity.this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);//设置显示到中间位置
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         payDialog.setCanceledOnTouchOutside(false);
 
         View view = AppUtils.inflateView(R.layout.showpay_dialog);//得到支付弹出框的布局
 
-        payDialog.a(view);
+        payDialog.setView(view);
 
         pswInput = (PswInputView) view.findViewById(R.id.dialog_pwd_edit);
         pswInput.setCursorVisible(false);

@@ -132,7 +132,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                     // dismiss handlers read the field when they fire, so they
                                     // close the newest dialog.
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-                                    imageDialog = alertDialogBuilder.b();
+                                    imageDialog = alertDialogBuilder.create();
                                     imageDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
                                     View view2 = AppUtils.inflateView(R.layout.earn_viewpager);
                                     view2.setOnClickListener(new View.OnClickListener() {
@@ -183,20 +183,20 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                     if (mAttacher != null) {
                                                         hasBeenHandled = true;
                                                         try {
-                                                            // The scale chosen depends on how g() compares with
-                                                            // e() and f(). Zoom is centred on the tap point, and
+                                                            // The scale chosen depends on how getScale() compares with
+                                                            // getMediumScale() and getMaximumScale(). Zoom is centred on the tap point, and
                                                             // an ArrayIndexOutOfBoundsException from the
                                                             // attacher is ignored.
-                                                            float scale = mAttacher.g();
+                                                            float scale = mAttacher.getScale();
                                                             float x = e.getX();
                                                             float y = e.getY();
 
-                                                            if (scale < mAttacher.e()) {
-                                                                mAttacher.setScale(mAttacher.f(), x, y, true);
-                                                            } else if (scale >= mAttacher.e() && scale < mAttacher.f()) {
-                                                                mAttacher.setScale(mAttacher.f(), x, y, true);
+                                                            if (scale < mAttacher.getMediumScale()) {
+                                                                mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
+                                                            } else if (scale >= mAttacher.getMediumScale() && scale < mAttacher.getMaximumScale()) {
+                                                                mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
                                                             } else {
-                                                                mAttacher.setScale(mAttacher.d(), x, y, true);
+                                                                mAttacher.setScale(mAttacher.getMinimumScale(), x, y, true);
                                                             }
                                                         } catch (ArrayIndexOutOfBoundsException e2) {
                                                         }
@@ -225,7 +225,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                         public void onSuccess() {
                                                             // The spinner is hidden only on success. After a
                                                             // load error it keeps spinning.
-                                                            mAttacher.k();
+                                                            mAttacher.update();
                                                             progressBar.setVisibility(View.GONE);
                                                         }
 
@@ -250,7 +250,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                     // The dialog opens on the image that was tapped, not on the
                                     // first one.
                                     vp.setCurrentItem(position);
-                                    imageDialog.a(view2);
+                                    imageDialog.setView(view2);
                                     imageDialog.show();
                                     // Window background, gravity and size are applied after
                                     // show(), once the dialog's window content has been set up.

@@ -164,7 +164,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             });
         }
 
-        ApiClient.getInstance().postForm("/Views/fixedProducts", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback()  //正常访问
+        ApiClient.getInstance().postParameters("/Views/fixedProducts", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback()  //正常访问
         {
             @Override
             public void onSuccessWithData(final String result)

@@ -576,7 +576,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             AutoLinearLayout linearLayout1 = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
             ImageView item = (ImageView) linearLayout1.findViewById(R.id.bt);
             item.setTag(i);
-            item.setBackgroundColor(AppUtils.getColor(R.color.gray));
+            item.setBackgroundColor(AppUtils.getColor2(R.color.gray));
             imageViews.add(item);
             imageViews.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -846,7 +846,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                 for (int i = 0; i < bean1.getNotices().size(); i++) {
                     AutoLinearLayout linearLayout1 = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
                     ImageView button = (ImageView) linearLayout1.findViewById(R.id.bt);
-                    button.setBackgroundColor(AppUtils.getColor(R.color.gray));
+                    button.setBackgroundColor(AppUtils.getColor2(R.color.gray));
                     button.setTag(i);
                     noticeViews.add(button);
                     noticeViews.get(i).setOnClickListener(new View.OnClickListener() {
@@ -918,12 +918,12 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     //支付密码弹框
     private void showGainPassDialog() {
         //弹窗
-        gainPassDialog = new AlertDialog.Builder(getActivity()).b();
+        gainPassDialog = new AlertDialog.Builder(getActivity()).create();
         gainPassDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         gainPassDialog.getWindow().setGravity(Gravity.CENTER);
         gainPassDialog.setCanceledOnTouchOutside(false);
         View view = AppUtils.inflateView(R.layout.gainpass_activity);
-        gainPassDialog.a(view);//将布局填充进dialog
+        gainPassDialog.setView(view);//将布局填充进dialog
         ImageView close = (ImageView) view.findViewById(R.id.gain_close_btn);
         TextView pass = (TextView) view.findViewById(R.id.gain_pass_btn);
         close.setOnClickListener(new View.OnClickListener() {

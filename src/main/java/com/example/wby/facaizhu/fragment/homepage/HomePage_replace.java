@@ -28,7 +28,7 @@ public class HomePage_replace extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         childFragmentManager = getChildFragmentManager();
-        fragmentTransaction = childFragmentManager.a();
+        fragmentTransaction = childFragmentManager.beginTransaction();
         return AppUtils.inflateView(R.layout.zanwei);
     }
 
@@ -36,8 +36,8 @@ public class HomePage_replace extends BaseFragment {
     public void initView(View view, Bundle savedInstanceState) {
         // This fragment is tagged "hh" but refreshHomePage uses "sy", so any lookup by tag must
         // allow for both.
-        fragmentTransaction.b(R.id.zanwei,new HomePage_Fragment(),"hh");
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.zanwei,new HomePage_Fragment(),"hh");
+        fragmentTransaction.commitAllowingStateLoss();
         BaseApplication.main1 = true;
     }
 
@@ -50,9 +50,9 @@ public class HomePage_replace extends BaseFragment {
     public static void refreshHomePage() {
         if(fragmentTransaction!=null&&childFragmentManager!=null) {
 
-            fragmentTransaction = childFragmentManager.a();
-            fragmentTransaction.b(R.id.zanwei, new HomePage_Fragment(), "sy");
-            fragmentTransaction.c();
+            fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.zanwei, new HomePage_Fragment(), "sy");
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }

@@ -82,7 +82,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 if (MyCard_Fragmentv1.this.dialog == null) {
                     showDialog();
                 }
-                MyCard_Fragmentv1.this.dialog.a(dialogView);
+                MyCard_Fragmentv1.this.dialog.setView(dialogView);
                 MyCard_Fragmentv1.this.dialog.show();
                 // The width is set after show(): 280dp converted to pixels, with the height
                 // wrapping the content.
@@ -182,8 +182,8 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
     private HashMap<String, String> buildParams() {
         params.clear();
         // Read without a default value. A page here holds 10 items with type 0.
-        params.put("username", PrefsUtils.getString("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString2("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
         params.put("pageSize", "10");
 
         params.put("currentPage", currentPage + "");
@@ -193,7 +193,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
     }
 
     private void showDialog() {
-        dialog = new AlertDialog.Builder(getActivity()).b();
+        dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         // Touching outside does not close the dialog; the ok button dismisses it.
         dialog.setCanceledOnTouchOutside(false);

@@ -1,0 +1,24 @@
+package com.example.wby.facaizhu.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.wby.facaizhu.R;
+
+/**
+ * Trade password step 2 (set the pay password). TradePwdActivity passes "username" and "yzm" as arguments.
+ */
+public class TradePwdFragment extends BaseFragment {
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tradepwd_fragment, container, false);
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+
+    }
+}
