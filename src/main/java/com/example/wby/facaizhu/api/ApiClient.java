@@ -176,7 +176,7 @@ public class ApiClient {
 
     public void postParameters(final String path, String parameters, final ResultCallback callback) {
         Request request = new Request.Builder()
-                .url("https://api.service.example" + path)
+                .url(ApiUrls.baseUrl + path)
                 .post(buildParamsBody(parameters))
                 .build();
         final Call call = client.newCall(request);
@@ -232,7 +232,7 @@ public class ApiClient {
 
     public void postForm(final String path, HashMap map, final ResultCallback callback) {
         Request request = new Request.Builder()
-                .url("https://api.service.example" + path)
+                .url(ApiUrls.baseUrl + path)
                 .post(buildFormBody(map))
                 .build();
         final Call call = client.newCall(request);

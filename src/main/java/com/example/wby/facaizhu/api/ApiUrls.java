@@ -1,7 +1,7 @@
 package com.example.wby.facaizhu.api;
 
 public class ApiUrls {
-    public static String baseUrl = "http://192.168.0.141:9090";
+    public static String baseUrl = System.getProperty("facaizhu.baseUrl", "http://192.168.0.141:9090");
     public static String loginPath = "/User/login";
     public static String identifyingCodePath = "/User/getIdentifyingCode";
     public static String checkIdentifyingCodePath = "/User/checkIdentifyingCode";
