@@ -91,8 +91,7 @@ class PayApi {
 
     /* E13: balance and the usable coupons */
     static Object userInfo(User u, Map<String, String> p) {
-        List<Map<String, Object>> cash = couponList(u, "cash", 0);
-        return map("usersInfo", AccountApi.usersInfo(u), "Coupons", cash, "coupons", cash,
+        return map("usersInfo", AccountApi.usersInfo(u), "Coupons", couponList(u, "cash", 0),
                 "CouponInterests", couponList(u, "interest", 0), "coupon_capital", couponList(u, "capital", 0));
     }
 

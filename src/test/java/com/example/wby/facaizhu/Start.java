@@ -1,0 +1,84 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The app's start (README): starts the local server replacement, gives its address to the app,
+ * then runs the app in Robolectric as a device would — the manifest's application, the manifest's
+ * permissions granted as on install, Welcome_Activity through its fade to the screen it opens —
+ * printing each screen's visible text and writing a PNG of it to target/screens/.
+ * Run: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    static {
+        TestApp.server();
+    }
+
+    @Test
+    public void run() throws Exception {
+        TestApp.installed();
+        Activity screen = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        show(screen, 1);
+        for (int n = 2; n < 6; n++) {
+            TestApp.settle(2500);
+            Activity next = TestApp.next(screen);
+            if (next == null) break;
+            screen = next;
+            TestApp.settle(2500);
+            show(screen, n);
+        }
+    }
+
+    static void show(Activity activity, int n) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        String name = activity.getClass().getSimpleName();
+        System.out.println("== screen " + n + ": " + name);
+        printText(root);
+        Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, n + "-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   picture: " + png.getPath());
+    }
+
+    static void printText(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) System.out.println("   " + text);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printText(group.getChildAt(i));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.MainActivity;
+import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
+import com.example.wby.facaizhu.application.BaseApplication;
+import com.example.wby.facaizhu.application.buglyApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    static {
+        TestApp.server();
+    }
+
+    @Test
+    public void startsThroughTinkerAndOpensMainWithFourTabs() throws Exception {
+        Application app = TestApp.installed();
+        assertTrue(app instanceof buglyApplication);
+        assertNotNull("BaseApplication.onCreate ran", BaseApplication.getContext());
+        app.getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+
+        Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        TestApp.settle(2200);
+        Activity main = TestApp.next(welcome);
+        assertTrue(main instanceof MainActivity);
+        ViewGroup tabs = (ViewGroup) main.findViewById(android.R.id.tabhost);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView name = (TextView) tabs.getChildAt(i).findViewById(R.id.name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertEquals(Arrays.asList("首页", "白拿", "固收", "发现"), names);
+        assertTrue(welcome.isFinishing());
+    }
+}

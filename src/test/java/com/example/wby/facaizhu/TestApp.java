@@ -1,0 +1,63 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/** Test support: the local server (started once and given to the app), and the device's steps. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Starts the local server once and points the app at it; call before the app's first request. */
+    public static synchronized String server() {
+        if (System.getProperty("facaizhu.baseUrl") == null) {
+            try {
+                System.setProperty("facaizhu.baseUrl", StubServer.start(0));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return System.getProperty("facaizhu.baseUrl");
+    }
+
+    /** Grants the manifest's permissions, as an install does. */
+    public static Application installed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) Shadows.shadowOf(app).grantPermissions(permissions);
+        return app;
+    }
+
+    /** Runs the main thread for about ms milliseconds of clock time while the server's answers arrive. */
+    public static void settle(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The activity that the app asked to start last, created and shown as the system would. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) return null;
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
