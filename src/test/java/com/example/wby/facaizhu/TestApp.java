@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.EditText;
+
+import com.example.wby.facaizhu.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +19,10 @@ import stubserver.StubServer;
 
 /** Test support: the local server (started once and given to the app), and the device's steps. */
 public final class TestApp {
+    /** The seed user of stubs/server/seed.json. */
+    public static final String SEED_PHONE = "13800000000";
+    public static final String SEED_PASSWORD = "abc123";
+
     private TestApp() {
     }
 
@@ -50,6 +57,19 @@ public final class TestApp {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Logs in through LoginActivity as a user does (the seed user unless told otherwise). */
+    public static void logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_number_text)).setText(phone);
+        ((EditText) login.findViewById(R.id.account_password_text)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        settle(1500);
+    }
+
+    public static void logIn() {
+        logIn(SEED_PHONE, SEED_PASSWORD);
     }
 
     /** The activity that the app asked to start last, created and shown as the system would. */

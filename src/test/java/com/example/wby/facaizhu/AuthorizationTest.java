@@ -1,0 +1,50 @@
+package com.example.wby.facaizhu;
+
+import android.content.SharedPreferences;
+
+import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
+import com.example.wby.facaizhu.application.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J01: with a stored token, Welcome_Activity asks /User/checkAuthorization and sets the login state. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationTest {
+    static {
+        TestApp.server();
+    }
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        prefs = TestApp.installed().getSharedPreferences("Facai", 0);
+        prefs.edit().putString("isfrist", "1").commit();
+    }
+
+    @Test
+    public void validTokenLogsTheUserIn() {
+        TestApp.logIn();
+        BaseApplication.isLogin = false;
+        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.settle(2500);
+        assertTrue(BaseApplication.isLogin);
+    }
+
+    @Test
+    public void rejectedTokenLeavesTheUserLoggedOut() {
+        prefs.edit().putString("username", TestApp.SEED_PHONE)
+                .putString(TestApp.SEED_PHONE + "authorization", "not-a-token").commit();
+        BaseApplication.isLogin = true;
+        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.settle(2500);
+        assertFalse(BaseApplication.isLogin);
+    }
+}
