@@ -4,7 +4,7 @@
  * Request keys beyond endpoints.md E01-E05 (for the screens written later):
  *   /User/register           username, password, code (SMS type 1)           -> same answer as login
  *   /User/resetPwd           username, password, code (SMS type 2)
- *   /User/resetPayPwd        username, authorization, payPwd (6 digits), code (SMS type 3)
+ *   /User/resetPayPwd        username, password (6 digits), code (SMS type 3)
  *   /User/updatePwd          username, authorization, oldPassword, password
  *   /User/logout             username, authorization
  *   /User/setImage           username, authorization, img (base64 image)      -> img (scheme-less URL)
@@ -37,7 +37,7 @@ class AccountApi {
                 ? end(true, "验证成功") : end(false, "验证码错误"));
         r.put("/User/register", AccountApi::register);
         r.put("/User/resetPwd", AccountApi::resetPwd);
-        r.put("/User/resetPayPwd", auth(AccountApi::resetPayPwd));
+        r.put("/User/resetPayPwd", AccountApi::resetPayPwd);
         r.put("/User/updatePwd", auth(AccountApi::updatePwd));
         r.put("/User/logout", auth((u, p) -> {
             u.token = null;
@@ -129,8 +129,10 @@ class AccountApi {
         return end(true, "密码重置成功");
     }
 
-    static Object resetPayPwd(User u, Map<String, String> p) {
-        String pwd = p.getOrDefault("payPwd", "");
+    static Object resetPayPwd(Map<String, String> p) {
+        User u = store.users.get(p.get("username"));
+        if (u == null) return end(false, "该手机号未注册");
+        String pwd = p.getOrDefault("password", "");
         if (!pwd.matches("\\d{6}")) return end(false, "交易密码须为6位数字");
         if (!store.useCode(u.username, "3", p.get("code"))) return end(false, "验证码错误");
         u.payPassword = pwd;

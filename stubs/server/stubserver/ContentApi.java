@@ -1,5 +1,5 @@
 /* Local stand-in for the app's backend, written for this build: pages and lists (home, product lists,
- * investors of a product, discover, notices, push messages, hot activities, VIP privileges, newbie-task
+ * investors of a product, discover, news, notices, push messages, hot activities, VIP privileges, newbie-task
  * data, crash reports). Seed content comes from seed.json; counters come from the live state. */
 package stubserver;
 
@@ -31,8 +31,10 @@ class ContentApi {
         r.put("/Views/getProInvestors", ContentApi::productInvestors);
         r.put("/Views/discover", p -> map("banners", seed("banners"), "financialAdvisorys", seed("news"),
                 "publicNotice", newestFirst(seed("publicNotices"))));
+        r.put("/Views/getNews", p -> map("info", Store.page(newestFirst(seed("news")), p)));
         r.put("/Views/getCrashReason", p -> {
             System.out.println("crash report: " + p);
+            store.crashReports.add(p);
             return map("code", "success");
         });
         r.put("/Notice/getPublicNotice", p -> map("info", byMonth(Store.page(newestFirst(seed("publicNotices")), p), "publicNoticeOpenList")));

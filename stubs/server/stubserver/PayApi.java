@@ -1,18 +1,26 @@
 /* Local stand-in for the app's backend, written for this build: money paths (balance and usable
  * coupons, investing in a fixed-income product, the experience product, a baina order, bank card,
- * fund records, my coupons, my investments, my baina orders, repayment calendar).
- * Payments answer "code" + "msg" (success_bean). No recharge path: a bank charge is an outside
- * billing service that this stand-in does not offer.
+ * supported banks, recharge, withdrawal, fund records, my coupons, my investments, my baina orders,
+ * repayment calendar).
+ * Payments answer "code" + "msg" (success_bean). A recharge charges the card through the bank
+ * gateway, an outside billing service: its stand-in (BankGateway) answers unpaid unless a test says
+ * otherwise. Bank-card and recharge refusals answer "resp_code" + "resp_msg" like that gateway.
  *
  * Request keys beyond endpoints.md (for the screens written later):
  *   /pay/exppro           username, authorization, detailId (free_beanv3 DetailOpenListBean.id),
  *                         addressId (optional, default address otherwise), payPwd
- *   /pay/bindUserAccount  username, authorization, bankId (seed banks: icbc, ccb, abc), cardNo,
- *                         realName, idCard */
+ *   /pay/bindUserAccount  username, authorization, cardNo (its first digits name the bank: seed
+ *                         banks' cardBin), realName, idCard, mobile (the phone the bank holds)
+ *   /pay/getBankList      (nothing)                                 -> banks[] (bank_bean)
+ *   /pay/getRechargeCode  username, authorization, money (cents)    -> czRecord (getcode); SMS type 4
+ *                         to the card's phone
+ *   /pay/recharge         username, authorization, id (czRecord.id), code -> code, tradeNo, fundRecord
+ *   /pay/withdraw         username, authorization, money (cents), payPwd */
 package stubserver;
 
 import com.google.gson.JsonObject;
 import stubserver.Store.Address;
+import stubserver.Store.Charge;
 import stubserver.Store.Coupon;
 import stubserver.Store.Fund;
 import stubserver.Store.Investment;
@@ -43,6 +51,10 @@ class PayApi {
         r.put("/pay/exppro", auth(PayApi::exppro));
         r.put("/pay/getUserAccount", auth(PayApi::account));
         r.put("/pay/bindUserAccount", auth(PayApi::bindAccount));
+        r.put("/pay/getBankList", p -> map("banks", ContentApi.seed("banks")));
+        r.put("/pay/getRechargeCode", auth(PayApi::rechargeCode));
+        r.put("/pay/recharge", auth(PayApi::recharge));
+        r.put("/pay/withdraw", auth(PayApi::withdraw));
         r.put("/pay/getFundRecord", auth(PayApi::fundRecords));
         r.put("/User/getCoupons", auth(PayApi::coupons));
         r.put("/User/getInvestors", auth(PayApi::investments));
@@ -275,24 +287,102 @@ class PayApi {
         return map("info", info);
     }
 
+    /* the supported bank that issued this card number, by its first digits */
+    static JsonObject bankOfCard(String card) {
+        for (JsonObject b : ContentApi.seed("banks")) {
+            for (var bin : b.getAsJsonArray("cardBin")) if (card.startsWith(bin.getAsString())) return b;
+        }
+        return null;
+    }
+
+    /* a refusal as the bank gateway words it */
+    static Map<String, Object> refused(String msg) {
+        return map("resp_code", "9999", "resp_msg", msg);
+    }
+
     static Object bindAccount(User u, Map<String, String> p) {
         String card = p.getOrDefault("cardNo", "").replace(" ", "");
-        if (u.account != null) return end(false, "已绑定银行卡");
-        if (bank(p.getOrDefault("bankId", "")) == null) return end(false, "不支持该银行");
-        if (!card.matches("\\d{12,19}")) return end(false, "银行卡号有误");
+        if (u.account != null) return refused("已绑定银行卡");
+        if (!card.matches("\\d{12,19}")) return refused("银行卡号有误");
+        JsonObject bank = bankOfCard(card);
+        if (bank == null) return refused("不支持该银行卡");
         if (p.getOrDefault("realName", "").isEmpty() || !p.getOrDefault("idCard", "").matches("\\d{17}[\\dXx]")) {
-            return end(false, "请填写正确的姓名和身份证号");
+            return refused("请填写正确的姓名和身份证号");
         }
+        if (!p.getOrDefault("mobile", "").matches("1\\d{10}")) return refused("手机号码有误");
         u.account = new JsonObject();
-        u.account.addProperty("bankId", p.get("bankId"));
+        u.account.addProperty("bankId", Store.str(bank, "id"));
         u.account.addProperty("bankAccountName", p.get("realName"));
         u.account.addProperty("cardTop", card.substring(0, 4));
         u.account.addProperty("cardLast", card.substring(card.length() - 4));
+        u.account.addProperty("idCard", p.get("idCard"));
+        u.account.addProperty("mobile", p.get("mobile"));
         Map<String, Object> m = end(true, "绑定成功");
         m.put("resp_code", "0000");
         m.put("resp_msg", "绑定成功");
         m.put("bind_id", store.nextId("b"));
         return m;
+    }
+
+    // ---- recharge and withdrawal
+
+    /* a recharge waits for the SMS code sent to the card's phone; the bank's single limit is in yuan */
+    static Object rechargeCode(User u, Map<String, String> p) {
+        long money = Store.parseLong(p.get("money"), -1);
+        if (u.account == null) return refused("请先绑定银行卡");
+        if (money <= 0) return refused("请输入正确的充值金额");
+        JsonObject bank = bank(Store.str(u.account, "bankId"));
+        if (money > Store.parseLong(Store.str(bank, "limitSingle"), 0) * 100) return refused("超过银行单笔限额");
+        Charge c = new Charge();
+        c.id = store.nextId("r");
+        c.user = u;
+        c.usersId = u.id;
+        c.money = money;
+        c.insertTime = System.currentTimeMillis();
+        c.recordNumber = "CZ" + c.insertTime;
+        c.ybOrderId = store.nextId("YB");
+        c.accNo = Store.str(u.account, "cardTop") + "********" + Store.str(u.account, "cardLast");
+        c.idHolder = Store.str(u.account, "bankAccountName");
+        c.idCard = Store.str(u.account, "idCard");
+        c.mobile = Store.hidePhone(Store.str(u.account, "mobile"));
+        store.charges.put(c.id, c);
+        store.sendCode(Store.str(u.account, "mobile"), "4");
+        return map("czRecord", c);
+    }
+
+    /* with the right SMS code the bank gateway charges the card; only a paid charge adds to the balance */
+    static Object recharge(User u, Map<String, String> p) {
+        Charge c = store.charges.get(p.getOrDefault("id", ""));
+        if (c == null || c.user != u || !"0".equals(c.status)) return refused("充值订单不存在");
+        if (!store.useCode(Store.str(u.account, "mobile"), "4", p.get("code"))) return refused("验证码错误");
+        boolean paid = BankGateway.charge(Store.str(u.account, "cardTop"), Store.str(u.account, "cardLast"), c.money);
+        c.status = paid ? "1" : "2";
+        Fund f = store.fund(u, "cz", "0", c.money, "充值", paid ? "充值成功" : "充值失败");
+        f.cashBank = Store.str(bank(Store.str(u.account, "bankId")), "bankName");
+        f.fromOrderId = c.ybOrderId;
+        if (paid) {
+            u.leftMoney += c.money;
+        } else {
+            f.accountTime = 0;
+        }
+        Map<String, Object> m = paid ? map("resp_code", "0000", "resp_msg", "充值成功") : refused("充值失败：银行未扣款");
+        m.put("code", paid ? "success" : "error");
+        m.put("tradeNo", c.ybOrderId);
+        m.put("fundRecord", f);
+        return m;
+    }
+
+    /* the money leaves the balance at once; the bank's payout is not part of this stand-in */
+    static Object withdraw(User u, Map<String, String> p) {
+        long money = Store.parseLong(p.get("money"), -1);
+        if (u.account == null) return code(false, "请先绑定银行卡");
+        if (u.payPassword.isEmpty() || !u.payPassword.equals(p.get("payPwd"))) return code(false, "交易密码错误");
+        if (money <= 0) return code(false, "请输入正确的提现金额");
+        if (money > u.leftMoney) return code(false, "余额不足");
+        u.leftMoney -= money;
+        Fund f = store.fund(u, "tx", "1", money, "提现", "提现申请已提交");
+        f.cashBank = Store.str(bank(Store.str(u.account, "bankId")), "bankName");
+        return code(true, "提现申请已提交");
     }
 
     // ---- records

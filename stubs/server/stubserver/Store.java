@@ -1,5 +1,6 @@
 /* Local stand-in for the app's backend, written for this build: the server's state (users, tokens,
- * SMS codes, products, coupons, investments, baina orders, fund records), loaded from seed.json.
+ * SMS codes, products, coupons, investments, baina orders, recharges, fund records, crash reports), loaded
+ * from seed.json.
  * Money is in cents, times in epoch ms, days counted in GMT+8 like the app. */
 package stubserver;
 
@@ -31,9 +32,11 @@ class Store {
     final List<Investment> investments = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final List<Fund> funds = new ArrayList<>();
+    final Map<String, Charge> charges = new LinkedHashMap<>();    // recharges by id, from the SMS code request on
     final Map<String, String> smsCodes = new LinkedHashMap<>();   // "<phone>/<type>" -> code waiting to be used
     final Map<String, String> lastCodes = new LinkedHashMap<>();  // phone -> last code sent
     final Map<String, byte[]> images = new LinkedHashMap<>();     // uploaded avatars, served under /img/
+    final List<Map<String, String>> crashReports = new ArrayList<>();   // what the app's crash handler posted
     private int seq = 1000;
 
     static class User {
@@ -42,7 +45,7 @@ class Store {
         String buyFreshmanProduct = "0", buyFreshmanProductPaid = "0", token;
         long leftMoney, freezeMoney, insertTime, investedTotal, totalProfit;
         boolean invested;
-        JsonObject account;     // bound bank card: bankId, bankAccountName, cardTop, cardLast
+        JsonObject account;     // bound bank card: bankId, bankAccountName, cardTop, cardLast, idCard, mobile
         final List<Coupon> coupons = new ArrayList<>();
         final List<Address> addresses = new ArrayList<>();
     }
@@ -92,6 +95,14 @@ class Store {
         String id, flowId, status, type, note, cashBank = "", fromOrderId = "", operateStatus;
         long money, insertTime, usersCost, chargeTime, accountTime, atleastCashTime, invTime, backTime;
         int usersId, operatedWay, txRecordId;
+    }
+
+    /* a recharge: status "0" waiting for its SMS code, "1" paid, "2" unpaid; the non-transient fields are
+     * the JSON the app reads (getcode.CzRecordBean) */
+    static class Charge {
+        String id, recordNumber, ybOrderId, status = "0", productName = "充值", accNo, idHolder, mobile, idCard;
+        long usersId, money, insertTime;
+        transient User user;
     }
 
     Store(String host, String seedText) {

@@ -276,15 +276,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(headers.get(viewType - HEADER_TYPE).a(parent));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int dataPosition = holder.getAdapterPosition() - headers.size();
-                if (itemClickListener != null && dataPosition >= 0 && dataPosition < objects.size()) {
-                    itemClickListener.onItemClick(dataPosition);
+        // Only with an item click listener: otherwise a click listener the holder set on its own
+        // row stays in place.
+        if (itemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int dataPosition = holder.getAdapterPosition() - headers.size();
+                    if (dataPosition >= 0 && dataPosition < objects.size()) {
+                        itemClickListener.onItemClick(dataPosition);
+                    }
                 }
-            }
-        });
+            });
+        }
         return holder;
     }
 

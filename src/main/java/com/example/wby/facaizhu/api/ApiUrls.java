@@ -24,4 +24,10 @@ public class ApiUrls {
     public static String newbieTaskUrl = baseUrl + "/html5/xinshourenwu/xinshourenwu.html";
     public static String freshProPath = "/pay/freshpro";
     public static String bindUserAccountPath = "/pay/bindUserAccount";
+    public static String userInfoPath = "/User/getUserInfo";
+    public static String bankListPath = "/pay/getBankList";
+    public static String rechargeCodePath = "/pay/getRechargeCode";
+    public static String rechargePath = "/pay/recharge";
+    public static String withdrawPath = "/pay/withdraw";
+    public static String newsPath = "/Views/getNews";
 }

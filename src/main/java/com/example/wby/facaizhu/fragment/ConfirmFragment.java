@@ -49,6 +49,10 @@ public class ConfirmFragment extends BaseFragment {
     private  String username;
     private  String code;
 
+    /** The layout and the path the password goes to; RegistSettingPwdFragment and TradePwdFragment set their own. */
+    protected int layout = R.layout.confirm_fragment;
+    protected String path = ApiUrls.resetPwdPath;
+
     /*设置文本变化的监听事件*/
     private TextWatcher pwdWatcher = new TextWatcher() {
         @Override
@@ -86,7 +90,7 @@ public class ConfirmFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.confirm_fragment, null);
+        View view = LayoutInflater.from(getActivity()).inflate(layout, null);
         ButterKnife.bind(this, view);
 
         // One watcher serves both fields, so editing either one re-evaluates both lengths.
@@ -149,24 +153,13 @@ public class ConfirmFragment extends BaseFragment {
 
         String parame = AppUtils.mapToString(params);
 
-        ApiClient.getInstance().postParameters(ApiUrls.resetPwdPath, parame, new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(path, parame, new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String String) {
                 password_reset_bean reset_bean = GsonUtils.fromJson(String, password_reset_bean.class);
                 // Comparing from the literal tolerates a null end value.
                 if ("ok".equals(reset_bean.getEnd())){  //如果data 里面的end 为 ok 则表示，可以重置 并设置成功
-                    // The username is saved under the "Facai" preferences after a successful
-                    // reset.
-                    PrefsUtils.putString("Facai","username",username);
-                    //密码重置成功后跳到main 界面
-                    Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
-                    // MainActivity is started first and LoginActivity second, so LoginActivity
-                    // ends up in front.
-                    startActivity(intent);
-                    Intent intent1 = new Intent(AppUtils.getAppContext(), LoginActivity.class);
-                    startActivity(intent1);
-
-                    getActivity().finish(); //跳转成功 则关闭当前界面
+                    onSaved(String);
                 } else {
                     ToastUtils.show(reset_bean.getMessage());  //显示服务器端返回提示信息
                     confirmpwdBtn.setEnabled(true);
@@ -178,6 +171,22 @@ public class ConfirmFragment extends BaseFragment {
 
             }
         });
+    }
+
+    /** Runs when the server answered "ok" with this data. */
+    protected void onSaved(String data) {
+        // The username is saved under the "Facai" preferences after a successful
+        // reset.
+        PrefsUtils.putString("Facai","username",username);
+        //密码重置成功后跳到main 界面
+        Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
+        // MainActivity is started first and LoginActivity second, so LoginActivity
+        // ends up in front.
+        startActivity(intent);
+        Intent intent1 = new Intent(AppUtils.getAppContext(), LoginActivity.class);
+        startActivity(intent1);
+
+        getActivity().finish(); //跳转成功 则关闭当前界面
     }
 
 }

@@ -55,6 +55,11 @@ public class RegistSettingPhoneFragment extends BaseFragment {
 
     private ViewListeners.OnViewClickListener listener;
 
+    /** The layout, SMS type and sent-code event text; RetrieveFragment and TradePhoneFragment set their own. */
+    protected int layout = R.layout.regist_phone_fragment;
+    protected String type = "1";
+    protected String event = "显示发送验证码的通知";
+
     private load_dialog loadingDialog;
     private SendCodeTimer countDownTimer;
 
@@ -99,7 +104,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.regist_phone_fragment, null);
+        View view = LayoutInflater.from(getActivity()).inflate(layout, null);
         ButterKnife.bind(this, view);
 
         userPhoneText.addTextChangedListener(phoneWatcher);
@@ -129,8 +134,8 @@ public class RegistSettingPhoneFragment extends BaseFragment {
                 // 60 * 1000 = 60000 ms total with a 1000 ms step, which is 60 steps.
                 countDownTimer = new SendCodeTimer(60 * 1000, 1 * 1000,sendCodeBtn);
                 countDownTimer.start();
-                // Uses the same type "1" that verifyPhoneCode sends.
-                requestSmsCode(userPhoneText.getText().toString().toString(), "1");
+                // Uses the same type that verifyPhoneCode sends.
+                requestSmsCode(userPhoneText.getText().toString().toString(), type);
                 userAuthCode.requestFocus();//点击发送验证码后设置焦点在验证码的EditText上
                 break;
             case R.id.next_btn://点下一步
@@ -139,7 +144,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
                 if (ValidateUtils.isPhoneNumber(userPhoneText.getText().toString())) { //如果手机号码符合手机号格式，则进行提交操作
                     nextBtn.setEnabled(false); //设置不可点击，防止多次点击产生多次访问事件
                     loadingDialog.show(); //显示正在提交信息界面
-                    verifyPhoneCode(userPhoneText.getText().toString(), userAuthCode.getText().toString(), "1");
+                    verifyPhoneCode(userPhoneText.getText().toString(), userAuthCode.getText().toString(), type);
                 } else {
                     ToastUtils.show("请输入正确的手机号码");
                 }
@@ -202,7 +207,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
                     MsgBean regiist_identify_bean = GsonUtils.fromJson(String, MsgBean.class); //解析回调字符串，转换成对象
                     if ("ok".equals(regiist_identify_bean.getEnd())) {//如果data 里面的end 为ok 状态，则表示，验证码发送成功
                         Logger.info("wby", "返回是" + String);
-                        EventBus.getDefault().post(new EventMessage("显示发送验证码的通知", userPhoneText.getText().toString()));
+                        EventBus.getDefault().post(new EventMessage(event, userPhoneText.getText().toString()));
                     } else {  //如果data 里面的end 状态不是ok ，则表示发送失败
                         /*关闭计时器*/
                         countDownTimer.cancel();

@@ -6,26 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.wby.facaizhu.R;
-import com.example.wby.facaizhu.listener.ViewListeners;
+import com.example.wby.facaizhu.util.PrefsUtils;
 
 /**
- * Trade password step 1 (phone and SMS code). The listener receives the phone and the code.
+ * 交易密码第一步：验证登录手机号
+ * The registration phone step for the logged-in phone, with the trade-password SMS type "3" and
+ * the event TradePwdActivity shows. The listener receives the phone and the code.
  */
-public class TradePhoneFragment extends BaseFragment {
+public class TradePhoneFragment extends RegistSettingPhoneFragment {
 
-    private ViewListeners.OnViewClickListener listener;
+    {
+        layout = R.layout.tradephone_fragment;
+        type = "3";
+        event = "修改交易密码";
+    }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.tradephone_fragment, container, false);
-    }
-
-    @Override
-    public void initView(View view, Bundle savedInstanceState) {
-
-    }
-
-    public void setListener(ViewListeners.OnViewClickListener listener) {
-        this.listener = listener;
+        View view = super.createView(inflater, container, savedInstanceState);
+        // The code goes to the phone of the logged-in user, which cannot be changed here.
+        userPhoneText.setText(PrefsUtils.getString2("Facai", "username"));
+        userPhoneText.setEnabled(false);
+        registPhoneCleanImg.setVisibility(View.GONE);
+        return view;
     }
 }

@@ -1,24 +1,29 @@
 package com.example.wby.facaizhu.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.example.wby.facaizhu.R;
+import com.example.wby.facaizhu.api.ApiUrls;
+import com.example.wby.facaizhu.bean.password_reset_bean;
+import com.example.wby.facaizhu.util.GsonUtils;
+import com.example.wby.facaizhu.util.PrefsUtils;
+import com.example.wby.facaizhu.util.ToastUtils;
 
 /**
- * Trade password step 2 (set the pay password). TradePwdActivity passes "username" and "yzm" as arguments.
+ * 交易密码第二步：设置六位交易密码
+ * The password-twice step of ConfirmFragment (six digits in this layout), sent to the trade
+ * password path with the "username" and "yzm" arguments TradePwdActivity passes. The new trade
+ * password is stored as "paypwd", as login stores it, for the pay dialogs to check.
  */
-public class TradePwdFragment extends BaseFragment {
+public class TradePwdFragment extends ConfirmFragment {
 
-    @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.tradepwd_fragment, container, false);
+    {
+        layout = R.layout.tradepwd_fragment;
+        path = ApiUrls.resetPayPwdPath;
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
-
+    protected void onSaved(String data) {
+        ToastUtils.show(GsonUtils.fromJson(data, password_reset_bean.class).getMessage());
+        PrefsUtils.putString("Facai", "paypwd", confirmpwdTwoPwd.getText().toString());
+        getActivity().finish();
     }
 }

@@ -1,0 +1,177 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.MainActivity;
+import com.example.wby.facaizhu.activity.free.FreeDetail_Activity;
+import com.example.wby.facaizhu.activity.homepage.InvestRecord_Activity;
+import com.example.wby.facaizhu.activity.homepage.OrderDetailActivity;
+import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
+import com.example.wby.facaizhu.bean.free_dps_beanv2;
+import com.example.wby.facaizhu.bean.success_bean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 9: a baina product's detail and plan choice (J38), claiming a plan (J39), a sold-out plan. */
+@RunWith(RobolectricTestRunner.class)
+public class BainaTest {
+    static {
+        TestApp.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        TestApp.logIn();
+    }
+
+    /** J38: the detail shows the product and its tabs; the title bar follows the scroll; the claim button follows the choice. */
+    @Test
+    public void detailShowsThePlansAndTheClaimButtonFollowsTheChoice() throws Exception {
+        Activity detail = openProduct("蓝牙耳机");
+        assertTrue(detail instanceof FreeDetail_Activity);
+        View root = detail.getWindow().getDecorView();
+        assertEquals("蓝牙耳机", text(detail, R.id.title));
+        assertNotNull(findText(root, "商品详情"));
+        assertNotNull(findText(root, "白拿Q&A"));
+        View claim = detail.findViewById(R.id.free_detail_claim);
+        assertFalse(claim.isEnabled());
+
+        View titleBar = detail.findViewById(R.id.free_detail_titlebar);
+        assertEquals(0, ((ColorDrawable) titleBar.getBackground()).getAlpha());
+        detail.findViewById(R.id.csv).scrollTo(0, 10000);
+        assertTrue(((ColorDrawable) titleBar.getBackground()).getAlpha() > 0);
+
+        detail.findViewById(R.id.button_3).performClick();
+        assertEquals("有收益，到期返款1010.00元", text(detail, R.id.button_2style));
+        detail.findViewById(R.id.button_2style).performClick();
+        assertEquals("1000.00元", text(detail, R.id.mon));
+        assertEquals("白拿该产品9个月后\n获得本金返款1010.00元", text(detail, R.id.oh));
+        assertTrue(claim.isEnabled());
+
+        detail.findViewById(R.id.button_1).performClick();
+        assertFalse(claim.isEnabled());
+        assertEquals("0元", text(detail, R.id.mon));
+    }
+
+    /** J39: claim with the trade password; PaySuccessActivity label "1"; the order is in 我的白拿 and opens OrderDetailActivity. */
+    @Test
+    public void claimPaysThePlanAndTheOrderShowsInMyBaina() throws Exception {
+        Activity detail = openProduct("蓝牙耳机");
+        detail.findViewById(R.id.button_3).performClick();
+        detail.findViewById(R.id.button_2style).performClick();
+        detail.findViewById(R.id.free_detail_claim).performClick();
+
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText("654321");
+        pay.findViewById(R.id.positiveButton).performClick();
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.dialog_error_text).getVisibility());
+        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText("123456");
+        pay.findViewById(R.id.positiveButton).performClick();
+        TestApp.settle(1500);
+
+        Intent paid = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        assertEquals("1", paid.getStringExtra("label"));
+        assertEquals("success", ((success_bean) paid.getParcelableExtra("result")).getCode());
+        assertTrue(detail.isFinishing());
+        Robolectric.buildActivity(PaySuccessActivity.class, paid).setup();
+
+        InvestRecord_Activity records = Robolectric.buildActivity(InvestRecord_Activity.class).setup().get();
+        records.findViewById(R.id.ll).performClick();
+        PopupWindow menu = Shadows.shadowOf(TestApp.installed()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv2).performClick();
+        TestApp.settle(1500);
+        layOut(records);
+        TextView title = findText(records.getWindow().getDecorView(), "蓝牙耳机");
+        assertNotNull("order in 我的白拿 / 待配送", title);
+        rowOf(title).performClick();
+        Intent order = Shadows.shadowOf(records).getNextStartedActivity();
+        if (order == null) order = Shadows.shadowOf(TestApp.installed()).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        free_dps_beanv2.InfoBean bean = order.getParcelableExtra("bean");
+        assertEquals("9", bean.getInv_time());
+        assertEquals("张三", bean.getContract_name());
+    }
+
+    /** A plan whose amount is taken up cannot be chosen: its style button is disabled, the claim button stays off. */
+    @Test
+    public void soldOutPlanCannotBeChosen() throws Exception {
+        Activity detail = openProduct("蓝牙耳机");
+        RadioButton soldOut = (RadioButton) detail.findViewById(R.id.button_2style);
+        assertEquals("有收益，到期返款3030.00元", soldOut.getText().toString());
+        assertFalse(soldOut.isEnabled());
+        assertTrue(detail.findViewById(R.id.button_1style).isEnabled());
+        assertFalse(detail.findViewById(R.id.free_detail_claim).isEnabled());
+    }
+
+    // ---- the user's steps
+
+    /** Main screen, a tap on the 白拿 tab, a tap on the product in the list: the detail screen. */
+    private static Activity openProduct(String title) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // what a tap on the tab does (Robolectric's ShadowTabHost gives the indicators no click listener)
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("baina");
+        TestApp.settle(2000);
+        layOut(main);
+        TextView name = findText(main.getWindow().getDecorView(), title);
+        assertNotNull(title + " in the 白拿 list", name);
+        rowOf(name).performClick();
+        Activity detail = TestApp.next(main);
+        TestApp.settle(500);
+        layOut(detail);
+        return detail;
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+}

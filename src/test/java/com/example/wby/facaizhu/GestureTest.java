@@ -1,0 +1,169 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.LoginActivity;
+import com.example.wby.facaizhu.activity.MainActivity;
+import com.example.wby.facaizhu.activity.homepage.CreateGesturePasswordActivity;
+import com.example.wby.facaizhu.activity.homepage.GestureVerifyActivity;
+import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
+import com.example.wby.facaizhu.application.BaseApplication;
+import com.example.wby.facaizhu.util.PrefsUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 5, gesture lock: J10 create a gesture, J13 unlock with it. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureTest {
+    static {
+        TestApp.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.installed();
+        // PrefsUtils keeps the context of the first test's application: its store is the app's one
+        PrefsUtils.putString("Facai", "isfrist", "1");
+        BaseApplication.isLogin = false;
+        BaseApplication.LoginStateChange = false;
+        TestApp.logIn();
+        PrefsUtils.removeValue("Facai", "isSet");
+        PrefsUtils.removeValue("Facai", "PARAM_INTENT_CODE");
+    }
+
+    /** Draws the points of pattern ("1".."9", row by row) on the screen's gesture grid. */
+    static void draw(Activity a, String pattern) {
+        ViewGroup container = (ViewGroup) a.findViewById(R.id.gesture_container);
+        View grid = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        float cell = Math.min(grid.getWidth(), grid.getHeight()) / 3f;
+        assertTrue("the grid is laid out", cell > 0);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= pattern.length(); i++) {
+            int index = pattern.charAt(Math.min(i, pattern.length() - 1)) - '1';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pattern.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i, action, (index % 3 + 0.5f) * cell, (index / 3 + 0.5f) * cell, 0);
+            grid.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    static String tip(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Activity createGesture(String pattern) {
+        Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
+        draw(create, pattern);
+        draw(create, pattern);
+        return create;
+    }
+
+    /** J10: drawn twice alike, the gesture is stored for the user. */
+    @Test
+    public void gestureIsCreated() {
+        Activity create = createGesture("12369");
+        assertEquals("设置成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("12369", PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE"));
+        assertTrue(PrefsUtils.getBoolean2("Facai", "isSet"));
+        assertTrue(create.isFinishing());
+    }
+
+    /** J13: at the app's start the gesture screen sits above the home; the right gesture unlocks it. */
+    @Test
+    public void rightGestureUnlocksAtStart() throws Exception {
+        createGesture("14789");
+        BaseApplication.isLogin = false;
+        Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        TestApp.settle(2500);
+        assertTrue(TestApp.next(welcome) instanceof MainActivity);
+        Activity verify = TestApp.next(welcome);
+        assertTrue(verify instanceof GestureVerifyActivity);
+        BaseApplication.isLogin = false;
+        draw(verify, "14789");
+        assertTrue(BaseApplication.isLogin);
+        assertTrue(BaseApplication.LoginStateChange);
+        assertTrue(verify.isFinishing());
+    }
+
+    /** J13: "忘记手势密码", "其他账号登录" and back each leave the user logged out. */
+    @Test
+    public void gestureScreenWaysOut() throws Exception {
+        createGesture("14789");
+        Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        verify.findViewById(R.id.text_forget_gesture).performClick();
+        Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(TestApp.SEED_PHONE, login.getStringExtra("username"));
+        assertFalse(BaseApplication.isLogin);
+        assertTrue(verify.isFinishing());
+
+        verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        verify.findViewById(R.id.text_other_account).performClick();
+        login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(login.getStringExtra("username"));
+
+        verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        BaseApplication.isLogin = true;
+        BaseApplication.LoginStateChange = false;
+        verify.onBackPressed();
+        assertFalse(BaseApplication.isLogin);
+        assertTrue(BaseApplication.LoginStateChange);
+        assertTrue(verify.isFinishing());
+    }
+
+    /** A gesture under four points is refused when creating and when unlocking. */
+    @Test
+    public void gestureUnderFourPointsIsRefused() {
+        Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
+        draw(create, "123");
+        assertEquals("最少连接4个点, 请重新输入", tip(create, R.id.text_tip));
+        draw(create, "1235");
+        draw(create, "1235");
+        assertEquals("1235", PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE"));
+
+        Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        BaseApplication.isLogin = false;
+        draw(verify, "123");
+        assertEquals("最少连接4个点, 请重新输入", tip(verify, R.id.state_text));
+        assertFalse(BaseApplication.isLogin);
+        assertFalse(verify.isFinishing());
+    }
+
+    /** A wrong gesture: a second drawing unlike the first is not stored, and unlocking with it fails. */
+    @Test
+    public void wrongGestureIsRefused() {
+        Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
+        draw(create, "2589");
+        draw(create, "1478");
+        assertEquals("设置失败，请重新绘制", tip(create, R.id.text_tip));
+        assertFalse(PrefsUtils.getBoolean2("Facai", "isSet"));
+        assertFalse(create.isFinishing());
+
+        createGesture("3579");
+        Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        BaseApplication.isLogin = false;
+        draw(verify, "1597");
+        assertEquals("密码错误", tip(verify, R.id.state_text));
+        assertFalse(BaseApplication.isLogin);
+        assertFalse(verify.isFinishing());
+    }
+}

@@ -1,0 +1,568 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.MainActivity;
+import com.example.wby.facaizhu.activity.webview_new;
+import com.example.wby.facaizhu.activity.homepage.Calendar_Activity;
+import com.example.wby.facaizhu.activity.homepage.DealRecordDetail_Activity;
+import com.example.wby.facaizhu.activity.homepage.DealRecord_Activity;
+import com.example.wby.facaizhu.activity.homepage.EarnDetailActivity;
+import com.example.wby.facaizhu.activity.homepage.Explain_Activity;
+import com.example.wby.facaizhu.activity.homepage.InvestRecord_Activity;
+import com.example.wby.facaizhu.activity.homepage.MessageDetailActivity;
+import com.example.wby.facaizhu.activity.homepage.MyCardDetail_Activity;
+import com.example.wby.facaizhu.activity.homepage.MyCard_Activity;
+import com.example.wby.facaizhu.activity.homepage.Notice_Activity;
+import com.example.wby.facaizhu.activity.homepage.OrderDetailActivity;
+import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
+import com.example.wby.facaizhu.activity.homepage.VipGrade_Activity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 6, the logged-in home page's second level: J21 notices and push messages, J24 their detail,
+ * J22 repayment calendar, J23 my investments, J25 an investment's detail, J26 transaction records,
+ * J28 my coupons, J29 coupon rules, J36 the experience product, J31 VIP levels, J27 newbie tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    static {
+        TestApp.server();
+    }
+
+    private static final String TRADE_PASSWORD = "123456";
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+    }
+
+    /** J21 + J24: the bell, both tabs with month headers and unread dots, reading every item, back to a quiet bell. */
+    @Test
+    public void noticesAndMessagesAreReadFromTheBell() throws Exception {
+        TestApp.logIn();
+        Activity main = home();
+        ImageView bell = (ImageView) main.findViewById(R.id.message_imagebtn);
+        assertEquals(R.drawable.notification_bell_xx, Shadows.shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        bell.performClick();
+        Activity notices = show(TestApp.next(main));
+        TabHost tabs = (TabHost) notices.findViewById(R.id.detail_tabhost);
+        List<String> shown = texts(notices.findViewById(R.id.zanwei));
+        assertTrue(shown.toString(), shown.containsAll(List.of("2017年3月", "2017年2月", "2017年1月", "春节放假安排", "平台上线公告", "系统升级通知")));
+        System.out.println("DEBUG notices " + shown);
+        RecyclerView rv = recycler(notices.findViewById(R.id.zanwei));
+        System.out.println("DEBUG rv items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DEBUG child " + rv.getChildAt(i) + " " + rv.getChildAt(i).getTop() + " " + texts(rv.getChildAt(i)));
+        assertTrue("paged to the end", shown.contains("没有更多了"));
+        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.notice_point).getVisibility());
+
+        MessageDetailActivity detail = (MessageDetailActivity) readEach(notices, "平台上线公告", "春节放假安排", "系统升级通知");
+        assertEquals("平台公告详情", text(detail, R.id.tip));
+        assertTrue(text(detail, R.id.msg_detail_time).matches("\\d{4}\\.\\d{2}\\.\\d{2} {5}\\d{2}:\\d{2}"));
+        assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.notice_point).getVisibility());
+
+        tabs.setCurrentTabByTag("second");
+        show(notices);
+        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.notice_point).getVisibility());
+        detail = (MessageDetailActivity) readEach(notices, "欢迎注册", "活动提醒");
+        assertEquals("系统推送详情", text(detail, R.id.tip));
+        assertEquals("新手专享产品限时发售。", text(detail, R.id.msg_detail_user).trim());
+        assertEquals(View.GONE, tabs.getChildAt(1).findViewById(R.id.notice_point).getVisibility());
+
+        notices.onBackPressed();
+        assertEquals(R.drawable.notification_bell, Shadows.shadowOf(bell.getDrawable()).getCreatedFromResId());
+    }
+
+    /** J22: dots on repayment days, month changes, the day's list, its rows opening the investment and the baina order. */
+    @Test
+    public void calendarListsTheDaysRepayments() throws Exception {
+        String token = httpLogIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
+        assertPaid(post("/pay/exppro", "username", TestApp.SEED_PHONE, "authorization", token, "detailId", "d5", "payPwd", TRADE_PASSWORD));
+        assertPaid(post("/pay/fixpro", "username", TestApp.SEED_PHONE, "authorization", token, "proId", "p1", "money", "10000",
+                "payPwd", TRADE_PASSWORD, "couponType", ""));
+        LocalDate today = LocalDate.now(ZoneOffset.ofHours(8));
+        TestApp.logIn();
+        Activity calendar = grid(home(), 0);
+        assertTrue(calendar instanceof Calendar_Activity);
+        MaterialCalendarView view = (MaterialCalendarView) calendar.findViewById(R.id.calendarView);
+
+        LocalDate fixDay = today.plusDays(31);
+        toMonth(calendar, view, today, fixDay);
+        View fixDayView = dayView(view, fixDay);
+        assertTrue("dot on the repayment day", hasDot(fixDayView));
+        fixDayView.performClick();
+        show(calendar);
+        TextView fixTitle = findText(calendar.findViewById(R.id.rlcyc), "新手专享30天");
+        assertNotNull(texts(calendar.findViewById(R.id.rlcyc)).toString(), fixTitle);
+        rowOf(fixTitle).performClick();
+        Activity earn = show(TestApp.next(calendar));
+        assertTrue(earn instanceof EarnDetailActivity);
+        assertEquals("新手专享30天", text(earn, R.id.chanpin_name));
+        assertEquals("100.00", text(earn, R.id.earn_yuan));
+
+        LocalDate bainaDay = today.plusMonths(9);
+        toMonth(calendar, view, fixDay, bainaDay);
+        dayView(view, bainaDay).performClick();
+        show(calendar);
+        TextView bainaTitle = findText(calendar.findViewById(R.id.rlcyc), "蓝牙耳机");
+        assertTrue(texts(rowOf(bainaTitle)).contains("本金1000元+收益10元"));
+        rowOf(bainaTitle).performClick();
+        Activity order = show(TestApp.next(calendar));
+        assertTrue(order instanceof OrderDetailActivity);
+        assertEquals("蓝牙耳机", text(order, R.id.order_title));
+        assertEquals("订单状态：待配送", text(order, R.id.order_state));
+
+        dayView(view, bainaDay.plusDays(1)).performClick();
+        assertEquals(View.VISIBLE, calendar.findViewById(R.id.none).getVisibility());
+        calendar.findViewById(R.id.use).performClick();
+        assertTrue(TestApp.next(calendar) instanceof InvestRecord_Activity);
+    }
+
+    /** J23 + J25: 我的固收 rows open the investment's detail and its contract, 我的白拿 rows open the order. */
+    @Test
+    public void myInvestmentsOpenTheirDetails() throws Exception {
+        String token = httpLogIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
+        assertPaid(post("/pay/exppro", "username", TestApp.SEED_PHONE, "authorization", token, "detailId", "d5", "payPwd", TRADE_PASSWORD));
+        assertPaid(post("/pay/fixpro", "username", TestApp.SEED_PHONE, "authorization", token, "proId", "p1", "money", "10000",
+                "payPwd", TRADE_PASSWORD, "couponType", ""));
+        TestApp.logIn();
+        Activity records = grid(home(), 1);
+        assertTrue(records instanceof InvestRecord_Activity);
+        assertEquals(List.of("持有中", "已结算"), tabNames(visibleTabHost(records)));
+        TextView title = findText(records.findViewById(R.id.zanwei), "新手专享30天");
+        rowOf(title).performClick();
+        Activity detail = show(TestApp.next(records));
+        assertTrue(detail instanceof EarnDetailActivity);
+        assertEquals("持有中", text(detail, R.id.earn_state));
+        assertEquals("未使用卡券", text(detail, R.id.text2));
+        detail.findViewById(R.id.hetong).performClick();
+        Intent contract = Shadows.shadowOf(TestApp.installed()).getNextStartedActivity();
+        assertEquals(webview_new.class.getName(), contract.getComponent().getClassName());
+        assertTrue(contract.getStringExtra("url"), contract.getStringExtra("url").startsWith("api.app.example/html5/fix/contract?id=i"));
+
+        records.findViewById(R.id.ll).performClick();
+        PopupWindow popup = field(records, "popupWindow");
+        popup.getContentView().findViewById(R.id.tv2).performClick();
+        show(records);
+        assertEquals("我的白拿", text(records, R.id.baina));
+        assertEquals(List.of("待配送", "已配送", "已结算"), tabNames(visibleTabHost(records)));
+        rowOf(findText(records.findViewById(R.id.zanwei), "蓝牙耳机")).performClick();
+        Activity order = show(TestApp.next(records));
+        assertTrue(order instanceof OrderDetailActivity);
+        assertEquals("白拿金额：1000元    期限：9个月", text(order, R.id.order_money));
+        assertEquals("收货人：张三  13800000000", text(order, R.id.order_receiver));
+    }
+
+    /** J26: five record tabs; a record opens its detail with the same type, sign and amount. */
+    @Test
+    public void transactionRecordsOpenTheirDetail() throws Exception {
+        TestApp.logIn();
+        Activity records = grid(home(), 2);
+        assertTrue(records instanceof DealRecord_Activity);
+        TabHost tabs = (TabHost) records.findViewById(android.R.id.tabhost);
+        assertEquals(List.of("全部", "充值", "提现", "投资", "返款"), tabNames(tabs));
+        assertFalse(texts(records.findViewById(R.id.zanwei)).isEmpty());
+
+        tabs.setCurrentTabByTag("充值");
+        show(records);
+        RecyclerView list = recycler(records.findViewById(R.id.zanwei));
+        View row = list.getChildAt(0);
+        List<String> rowTexts = texts(row);
+        assertEquals("充值", text(row, R.id.record_item_state));
+        assertTrue(rowTexts.toString(), text(row, R.id.record_item_money).startsWith("+"));
+        row.performClick();
+        Activity detail = show(TestApp.next(records));
+        assertTrue(detail instanceof DealRecordDetail_Activity);
+        assertEquals("充值", text(detail, R.id.deal_detail_type));
+        assertEquals(text(row, R.id.record_item_money), text(detail, R.id.deal_detail_money));
+        assertEquals(text(row, R.id.text).replace("  ", ""), text(detail, R.id.deal_detail_flowid));
+    }
+
+    /** J28 + J29: three coupon tabs, a coupon row leads to investing, the rules screen. */
+    @Test
+    public void myCouponsAndTheirRules() throws Exception {
+        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        Activity cards = grid(home(), 4);
+        assertTrue(cards instanceof MyCard_Activity);
+        TabHost tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
+        assertEquals(List.of("未使用", "已使用", "已失效"), tabNames(tabs));
+        List<String> unused = texts(cards.findViewById(R.id.zanwei));
+        assertTrue(unused.toString(), unused.containsAll(List.of("现金券(元)", "加息券(%)", "本金券(元)", "满5000元可用", "加息1.5%")));
+
+        cards.findViewById(R.id.use).performClick();
+        Activity rules = show(TestApp.next(cards));
+        assertTrue(rules instanceof Explain_Activity);
+        assertTrue(texts(rules.getWindow().getDecorView()).containsAll(List.of("本金券", "现金券", "加息券", "体验金")));
+
+        rowOf(findText(cards.findViewById(R.id.zanwei), "满5000元可用")).performClick();
+        Intent invest = Shadows.shadowOf(TestApp.installed()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), invest.getComponent().getClassName());
+        assertEquals("gushou", invest.getStringExtra("wby"));
+        assertTrue(cards.isFinishing());
+    }
+
+    /** Rule (J28): a coupon reads "有效期至： 永久有效" when it never expires, otherwise its last day. */
+    @Test
+    public void couponValidityText() throws Exception {
+        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        Activity cards = grid(home(), 4);
+        View list = cards.findViewById(R.id.zanwei);
+        String lastDay = LocalDate.now(ZoneOffset.ofHours(8)).plusDays(90).toString().replace('-', '.');
+        assertEquals("有效期至： " + lastDay, text(rowOf(findText(list, "满5000元可用")), R.id.time));
+        assertEquals("有效期至： 永久有效", text(rowOf(findText(list, "满1000元可用")), R.id.time));
+    }
+
+    /** J36 + rule: the unused 体验金 card is bought with the trade password and then shows as used. */
+    @Test
+    public void experienceCardIsBoughtAndMovesToUsed() throws Exception {
+        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        Activity main = home();
+        Activity cards = grid(main, 4);
+        TabHost tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("已使用");
+        show(cards);
+        assertNull(findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
+        tabs.setCurrentTabByTag("未使用");
+        show(cards);
+        rowOf(findText(cards.findViewById(R.id.zanwei), "体验金(元)")).performClick();
+
+        Activity experience = show(TestApp.next(cards));
+        assertTrue(experience instanceof MyCardDetail_Activity);
+        assertEquals(new SimpleDateFormat("MM.dd").format(new Date(System.currentTimeMillis() + 86400000)), text(experience, R.id.time2));
+        Dialog pay = payWith(experience, TRADE_PASSWORD);
+        Intent success = Shadows.shadowOf(experience).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("2", success.getStringExtra("label"));
+        assertEquals("体验成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(experience.isFinishing());
+        assertFalse(pay.isShowing());
+
+        cards = grid(main, 4);
+        assertNull(findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
+        tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("已使用");
+        show(cards);
+        assertNotNull(findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
+    }
+
+    /** Rule (J36): a wrong trade password is refused on the device: the error shakes, nothing is paid. */
+    @Test
+    public void wrongTradePasswordIsRefused() throws Exception {
+        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        Activity cards = grid(home(), 4);
+        rowOf(findText(cards.findViewById(R.id.zanwei), "体验金(元)")).performClick();
+        Activity experience = show(TestApp.next(cards));
+        Dialog pay = payWith(experience, "654321");
+        assertNotNull("the error text shakes", pay.findViewById(R.id.dialog_error_text).getAnimation());
+        assertTrue(pay.isShowing());
+        assertNull(Shadows.shadowOf(experience).getNextStartedActivity());
+        assertFalse(experience.isFinishing());
+
+        cards = grid(home(), 4);
+        assertNotNull("still unused", findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
+    }
+
+    /** J31: one tab per level, the user's level first, each with its privileges from the server. */
+    @Test
+    public void vipLevelsShowTheirPrivileges() throws Exception {
+        TestApp.logIn();
+        Activity vip = grid(home(), 5);
+        assertTrue(vip instanceof VipGrade_Activity);
+        TabHost tabs = (TabHost) vip.findViewById(android.R.id.tabhost);
+        assertEquals(List.of("普通", "白银", "黄金", "铂金"), tabNames(tabs));
+        assertEquals("白银", tabs.getCurrentTabTag());
+        assertEquals("10元现金券", text(vip, R.id.vip_item_content));
+        assertEquals("加息0.1%", text(vip, R.id.vip_item_content1));
+        tabs.setCurrentTabByTag("铂金");
+        show(vip);
+        assertEquals("200元现金券", text(vip, R.id.bojin_vip_content));
+        assertEquals("100元现金券", text(vip, R.id.bojin_vip_content2));
+    }
+
+    /** J27: the newbie-task page gets the user's task data, and its bridge opens the coupon and experience screens. */
+    @Test
+    public void newbieTaskPageBridge() throws Exception {
+        TestApp.logIn();
+        Activity page = grid(home(), 3);
+        assertTrue(page instanceof webview_new);
+        assertEquals("新手任务", text(page, R.id.tit));
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        assertEquals("https://img.finance-app.example/html/xinshourenwu/xinshourenwu.html", Shadows.shadowOf(web).getLastLoadedUrl());
+        webview_new.JsBridge bridge = (webview_new.JsBridge) Shadows.shadowOf(web).getJavascriptInterface("android");
+        JsonObject content = JsonParser.parseString(bridge.getContent()).getAsJsonObject();
+        assertEquals("1", content.get("reg").getAsString());
+
+        bridge.openCk();
+        assertTrue(TestApp.next(page) instanceof MyCard_Activity);
+        bridge.openTz();
+        assertTrue(TestApp.next(page) instanceof MyCardDetail_Activity);
+        bridge.openLq();
+        Intent invest = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals("gushou", invest.getStringExtra("wby"));
+        bridge.canNotqlz();
+        bridge.openTz();
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    // ---- the user's steps
+
+    /** The main screen on its home tab, loaded. */
+    private static Activity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle(2000);
+        return main;
+    }
+
+    /** A tap on the home grid's item i: the screen it opens, loaded. */
+    private static Activity grid(Activity main, int i) throws Exception {
+        GridView gv = (GridView) main.findViewById(R.id.gv);
+        gv.performItemClick(gv.getAdapter().getView(i, null, gv), i, i);
+        return show(TestApp.next(main));
+    }
+
+    /** Waits for the screen's answers and lays it out, so that its lists have their rows. */
+    private static Activity show(Activity activity) {
+        for (int pass = 0; pass < 3; pass++) {
+            TestApp.settle(700);
+            layOut(activity);
+        }
+        return activity;
+    }
+
+    /** Opens each item of the list in turn; the detail screen of the last one. */
+    private static Activity readEach(Activity list, String... titles) throws Exception {
+        Activity detail = null;
+        for (String title : titles) {
+            TextView item = findText(list.findViewById(R.id.zanwei), title);
+            assertNotNull(title + " in " + texts(list.findViewById(R.id.zanwei)), item);
+            rowOf(item).performClick();
+            detail = TestApp.next(list);
+            assertTrue(detail instanceof MessageDetailActivity);
+            assertEquals(title, text(detail, R.id.msg_detail_title));
+            show(list);
+        }
+        return detail;
+    }
+
+    /** The pay dialog of the experience screen, with the password typed and confirmed. */
+    private static Dialog payWith(Activity experience, String password) {
+        experience.findViewById(R.id.macard_detail_btn).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + pay + " next=" + Shadows.shadowOf(experience).peekNextStartedActivity());
+        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText(password);
+        pay.findViewById(R.id.positiveButton).performClick();
+        TestApp.settle(1500);
+        return pay;
+    }
+
+    /** Swipes the calendar from one day's month to another's, waiting for each month's answer. */
+    private static void toMonth(Activity calendar, MaterialCalendarView view, LocalDate from, LocalDate to) {
+        int months = (to.getYear() - from.getYear()) * 12 + to.getMonthValue() - from.getMonthValue();
+        for (int i = 0; i < months; i++) {
+            view.goToNext();
+            TestApp.settle(500);
+        }
+        show(calendar);
+    }
+
+    /** The calendar's cell of the given day on the shown month page. */
+    private static View dayView(View view, LocalDate day) throws Exception {
+        CalendarDay wanted = CalendarDay.from(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        if ("DayView".equals(view.getClass().getSimpleName()) && view.isShown()) {
+            java.lang.reflect.Method getDate = view.getClass().getMethod("getDate");
+            getDate.setAccessible(true);
+            Object date = getDate.invoke(view);
+            if (wanted.equals(date)) return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayView(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasDot(View dayView) {
+        CharSequence label = ((TextView) dayView).getText();
+        return label instanceof Spanned && ((Spanned) label).getSpans(0, label.length(), DotSpan.class).length > 0;
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+
+    // ---- reading the screen
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The visible texts under view, in order. */
+    private static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        collect(view, list);
+        return list;
+    }
+
+    private static void collect(View view, List<String> list) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) list.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), list);
+        }
+    }
+
+    /** The names on a tab host's tabs (Robolectric keeps the indicators as the host's children). */
+    private static List<String> tabNames(View tabHost) {
+        List<String> names = new ArrayList<>();
+        ViewGroup host = (ViewGroup) tabHost;
+        for (int i = 0; i < host.getChildCount(); i++) {
+            TextView name = (TextView) host.getChildAt(i).findViewById(R.id.name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    private static TabHost visibleTabHost(Activity activity) {
+        return (TabHost) firstShown(activity.getWindow().getDecorView(), TabHost.class);
+    }
+
+    private static View firstShown(View view, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstShown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView recycler(View view) {
+        return (RecyclerView) firstShown(view, RecyclerView.class);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row holding view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+
+    // ---- setting up the server's side, as other devices of the user would
+
+    /** A POST as the app sends it: one "parameters" field holding flat JSON. */
+    private static JsonObject post(String path, String... keysAndValues) throws Exception {
+        StringBuilder json = new StringBuilder("{");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            json.append(i > 0 ? "," : "").append('"').append(keysAndValues[i]).append("\":\"").append(keysAndValues[i + 1]).append('"');
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("parameters=" + URLEncoder.encode(json.append('}').toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static String httpLogIn(String phone, String password) throws Exception {
+        return post("/User/login", "username", phone, "password", password).get("authorization").getAsString();
+    }
+
+    private static void assertPaid(JsonObject answer) {
+        assertEquals(answer.toString(), "success", answer.get("code").getAsString());
+    }
+
+    /** A newly registered user (login password as the seed user's) with the trade password set. */
+    private static String newUser() throws Exception {
+        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
+        post("/User/getIdentifyingCode", "username", phone, "type", "1");
+        String token = post("/User/register", "username", phone, "password", TestApp.SEED_PASSWORD,
+                "code", StubServer.lastCode(phone)).get("authorization").getAsString();
+        post("/User/getIdentifyingCode", "username", phone, "type", "3");
+        post("/User/resetPayPwd", "username", phone, "authorization", token, "payPwd", TRADE_PASSWORD, "code", StubServer.lastCode(phone));
+        return phone;
+    }
+}

@@ -1,0 +1,291 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.MainActivity;
+import com.example.wby.facaizhu.activity.earn.EarnDetail_Activity;
+import com.example.wby.facaizhu.activity.earn.Earn_card;
+import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
+import com.example.wby.facaizhu.activity.homepage.SnappedActivity;
+import com.example.wby.facaizhu.bean.earn_bean;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J33 product detail, J34 invest (amount rules, coupon picker, trade password), J35 pay success. */
+@RunWith(RobolectricTestRunner.class)
+public class InvestTest {
+    static {
+        TestApp.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        TestApp.logIn();
+    }
+
+    /** J33: summary, details with the image pager and zoom, the records tab, buy opens the invest screen. */
+    @Test
+    public void detailShowsTheProductAndItsRecordsAndBuyOpensTheInvestScreen() throws Exception {
+        Activity detail = openProduct("新手专享30天");
+        assertTrue(detail instanceof EarnDetail_Activity);
+        assertEquals("30", text(detail, R.id.ti));
+        assertEquals("100", text(detail, R.id.beagin));
+        assertEquals("到期还本付息", text(detail, R.id.payway));
+        assertEquals("T (购买日期)+1", text(detail, R.id.type));
+        assertNotNull(findText(detail.findViewById(R.id.gs_detail), "还款来源"));
+
+        ViewPager pictures = (ViewPager) detail.findViewById(R.id.view_pager);
+        assertEquals(2, pictures.getAdapter().getCount());
+        pictures.getChildAt(0).performClick();
+        Dialog zoom = ShadowDialog.getLatestDialog();
+        assertTrue(zoom.isShowing());
+        assertNotNull(zoom.findViewById(R.id.vp));
+        zoom.dismiss();
+
+        ((TabHost) detail.findViewById(R.id.detail_tabhost)).setCurrentTab(1);
+        TestApp.settle(1500);
+        assertTrue(text(detail, R.id.person).matches("已有\\d+人投资"));
+
+        detail.findViewById(R.id.earn_detail_buy_btn).performClick();
+        Activity snapped = TestApp.next(detail);
+        assertTrue(snapped instanceof SnappedActivity);
+        assertEquals("p1", ((earn_bean.ProductBean) snapped.getIntent().getParcelableExtra("bean")).getId());
+    }
+
+    /** J34: amount, VIP rate, a cash coupon from Earn_card, the trade password, /pay/fixpro. */
+    @Test
+    public void investsWithACouponAndTheTradePassword() throws Exception {
+        Activity snapped = investScreen("稳盈90天");
+        assertEquals("0.1%", text(snapped, R.id.snapped_vip));
+        type(snapped, "1000");
+        // (9.5% + 0.1% VIP) over 90 days on 1000元
+        assertEquals("23.67元", text(snapped, R.id.snapped_earnings));
+        assertEquals("您有3张可用卡券", text(snapped, R.id.snapped_kajuan));
+
+        Activity card = pickCoupon(snapped, "满1000元可用");
+        assertEquals(50, Shadows.shadowOf(card).getResultCode());
+        assertEquals("已选20元现金券", text(snapped, R.id.snapped_kajuan));
+        assertEquals("980", text(snapped, R.id.snapper_jine_text));
+
+        Dialog pay = payDialog(snapped, "123456");
+        pay.findViewById(R.id.positiveButton).performClick();
+        TestApp.settle(1500);
+        assertEquals("投资成功", ShadowToast.getTextOfLatestToast());
+        Activity success = TestApp.next(snapped);
+        assertTrue(success instanceof PaySuccessActivity);
+        assertEquals("0", success.getIntent().getStringExtra("label"));
+        assertEquals("980", success.getIntent().getStringExtra("money"));
+        assertTrue(snapped.isFinishing());
+    }
+
+    /** J35: the success page lists the hot activities and goes back to the fixed-income lists. */
+    @Test
+    public void paySuccessListsHotActivitiesAndGoesBackToMain() throws Exception {
+        Activity snapped = investScreen("新手专享30天");
+        type(snapped, "100");
+        payDialog(snapped, "123456").findViewById(R.id.positiveButton).performClick();
+        TestApp.settle(1500);
+        Activity success = TestApp.next(snapped);
+        TestApp.settle(1500);
+        layOut(success);
+
+        RecyclerView list = recycler(success.findViewById(R.id.content_view));
+        assertEquals(2, ((RecyclerArrayAdapter) list.getAdapter()).getCount());
+        assertNotNull(findText(success.getWindow().getDecorView(), "投资成功"));
+        list.getChildAt(1).performClick();
+        Intent link = Shadows.shadowOf(success.getApplication()).getNextStartedActivity();
+        assertTrue(link.getStringExtra("url").endsWith("/h5/h1.html"));
+
+        success.findViewById(R.id.pay_success_exit_btn).performClick();
+        TestApp.settle(200);
+        Intent back = Shadows.shadowOf(success).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(success.isFinishing());
+    }
+
+    /** J34 rules: a multiple of 50, the minimum, the balance. */
+    @Test
+    public void amountRules() throws Exception {
+        Activity snapped = investScreen("长盈365天");   // from 1000元
+        type(snapped, "1020");
+        tapPay(snapped);
+        assertEquals("请输入50整数倍的金额", ShadowToast.getTextOfLatestToast());
+        type(snapped, "500");
+        tapPay(snapped);
+        assertEquals("未达到起投金额", ShadowToast.getTextOfLatestToast());
+        type(snapped, "1000000");
+        tapPay(snapped);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("no pay dialog", latest == null || latest.findViewById(R.id.dialog_pwd_edit) == null);
+    }
+
+    /** J34 rule: a cash coupon needs its minimum amount (满5000元可用), so it is offered only from 5000元. */
+    @Test
+    public void couponNeedsItsMinimumAmount() throws Exception {
+        Activity snapped = investScreen("稳盈90天");
+        type(snapped, "1000");
+        String offered = text(snapped, R.id.snapped_kajuan);
+        Activity card = openCoupons(snapped);
+        assertNull(findText(card.getWindow().getDecorView(), "满5000元可用"));
+        card.onBackPressed();
+        assertEquals(30, Shadows.shadowOf(card).getResultCode());
+
+        type(snapped, "5000");
+        assertEquals(count(offered) + 1, count(text(snapped, R.id.snapped_kajuan)));
+        assertNotNull(findText(openCoupons(snapped).getWindow().getDecorView(), "满5000元可用"));
+    }
+
+    /** J34 rule: a wrong trade password shakes the error text and pays nothing. */
+    @Test
+    public void wrongTradePasswordPaysNothing() throws Exception {
+        Activity snapped = investScreen("稳盈90天");
+        type(snapped, "1000");
+        Dialog pay = payDialog(snapped, "654321");
+        pay.findViewById(R.id.positiveButton).performClick();
+        assertNotNull(pay.findViewById(R.id.dialog_error_text).getAnimation());
+        TestApp.settle(1000);
+        assertTrue(pay.isShowing());
+        assertNull(Shadows.shadowOf(snapped).getNextStartedActivity());
+        assertFalse(snapped.isFinishing());
+    }
+
+    // ---- the user's steps
+
+    /** Main screen on the fixed-income tab, a tap on the product's row: the detail screen. */
+    private static Activity openProduct(String title) throws Exception {
+        Intent start = new Intent(TestApp.installed(), MainActivity.class).putExtra("wby", "gushou");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        TestApp.settle(2000);
+        layOut(main);
+        View row = findText(main.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity detail = TestApp.next(main);
+        TestApp.settle(1500);
+        layOut(detail);
+        return detail;
+    }
+
+    /** The detail's buy button: the invest screen, with the balance and coupons loaded. */
+    private static Activity investScreen(String title) throws Exception {
+        Activity detail = openProduct(title);
+        detail.findViewById(R.id.earn_detail_buy_btn).performClick();
+        Activity snapped = TestApp.next(detail);
+        TestApp.settle(1500);
+        return snapped;
+    }
+
+    /** 立即支付 (a butterknife click: it takes the next click only after the main looper has run). */
+    private static void tapPay(Activity snapped) {
+        snapped.findViewById(R.id.lijizhifu_btn).performClick();
+        TestApp.settle(200);
+    }
+
+    private static void type(Activity snapped, String amount) {
+        ((EditText) snapped.findViewById(R.id.snapper_investment_edit)).setText(amount);
+    }
+
+    /** Taps the coupon line: Earn_card, started for result 90 with the usable coupons. */
+    private static Activity openCoupons(Activity snapped) throws Exception {
+        snapped.findViewById(R.id.ohcard).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(snapped).peekNextStartedActivityForResult();
+        assertEquals(90, started.requestCode);
+        Activity card = TestApp.next(snapped);
+        layOut(card);
+        return card;
+    }
+
+    /** Picks the coupon with this note and hands the picker's answer back as the system does. */
+    private static Activity pickCoupon(Activity snapped, String note) throws Exception {
+        snapped.findViewById(R.id.ohcard).performClick();
+        Intent request = Shadows.shadowOf(snapped).peekNextStartedActivityForResult().intent;
+        Activity card = TestApp.next(snapped);
+        layOut(card);
+        View row = findText(card.getWindow().getDecorView(), note);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(card.isFinishing());
+        Shadows.shadowOf(snapped).receiveResult(request, Shadows.shadowOf(card).getResultCode(),
+                Shadows.shadowOf(card).getResultIntent());
+        return card;
+    }
+
+    /** 立即支付, then the six digits typed into the pay dialog. */
+    private static Dialog payDialog(Activity snapped, String password) {
+        tapPay(snapped);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText(password);
+        assertTrue(pay.findViewById(R.id.positiveButton).isEnabled());
+        return pay;
+    }
+
+    // ---- views
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The N of "您有N张可用卡券". */
+    private static int count(String offer) {
+        return Integer.parseInt(offer.replaceAll("\\D", ""));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,367 @@
+package com.example.wby.facaizhu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.wby.facaizhu.activity.MainActivity;
+import com.example.wby.facaizhu.activity.ProntopagoActivity;
+import com.example.wby.facaizhu.activity.homepage.AssetsDetail_Activity;
+import com.example.wby.facaizhu.activity.homepage.Bank_List_Activity;
+import com.example.wby.facaizhu.activity.homepage.BindingBankCardActivity;
+import com.example.wby.facaizhu.activity.homepage.MyBankActivity;
+import com.example.wby.facaizhu.activity.homepage.RechargeActivity;
+import com.example.wby.facaizhu.activity.homepage.WithdrawActivity;
+import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.api.ApiUrls;
+import com.example.wby.facaizhu.application.BaseApplication;
+import com.example.wby.facaizhu.bean.deal_detail_bean;
+import com.example.wby.facaizhu.bean.user;
+import com.example.wby.facaizhu.util.AppUtils;
+import com.example.wby.facaizhu.util.GsonUtils;
+import com.example.wby.facaizhu.util.PrefsUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import stubserver.BankGateway;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 7, money: asset details, bank card and bank list, binding a card, recharge, withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+    static {
+        TestApp.server();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        BaseApplication.wayincard = -1;
+        BaseApplication.earn_cz = false;
+    }
+
+    @After
+    public void tearDown() {
+        BankGateway.answerPaid(false);
+    }
+
+    /** J17: the money block of the home page opens the asset details with the same amounts. */
+    @Test
+    public void assetDetailsShowTheHomeAmounts() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.money).performClick();
+        Activity assets = TestApp.next(main);
+        assertTrue(assets instanceof AssetsDetail_Activity);
+        assertEquals(text(main, R.id.money_sumhave), text(assets, R.id.assets_total));
+        assertEquals(text(main, R.id.money_canuse), text(assets, R.id.assets_left));
+    }
+
+    /** J30: the asset details' card line opens my bank card (wayincard 5), its limits the supported banks; back returns to the asset details. */
+    @Test
+    public void myBankShowsTheCardAndTheSupportedBanks() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.money).performClick();
+        Activity assets = TestApp.next(main);
+        assets.findViewById(R.id.assets_bank).performClick();
+        Activity myBank = TestApp.next(assets);
+        TestApp.settle(1500);
+        assertTrue(myBank instanceof MyBankActivity);
+        assertEquals("工商银行", text(myBank, R.id.mybank_name));
+        assertEquals("6222 **** **** 1234", text(myBank, R.id.mybank_number));
+        assertEquals("单笔限额5W 当日5W 当月100W ", text(myBank, R.id.mybank_info));
+
+        myBank.findViewById(R.id.mybank_info).performClick();
+        Activity banks = TestApp.next(myBank);
+        TestApp.settle(1500);
+        assertTrue(banks instanceof Bank_List_Activity);
+        List<String> rows = shownTexts(banks);
+        assertTrue(rows.toString(), rows.contains("建设银行") && rows.contains("单笔限额10000 当日5W 当月50W "));
+
+        myBank.onBackPressed();
+        Activity back = TestApp.next(myBank);
+        assertTrue(back instanceof AssetsDetail_Activity);
+        assertEquals(text(main, R.id.money_sumhave), text(back, R.id.assets_total));
+    }
+
+    /** J20: a user without a card taps 充值, binds a card and goes on to the recharge screen. */
+    @Test
+    public void bindingACardGoesOnToRecharge() throws Exception {
+        MainActivity main = home(newUser("13900000701"));
+        main.findViewById(R.id.chongzhi_btn).performClick();
+        Activity binding = TestApp.next(main);
+        assertTrue(binding instanceof BindingBankCardActivity);
+        bind(binding, "6222021234567890123");
+        assertTrue(TestApp.next(binding) instanceof RechargeActivity);
+        assertEquals("1", PrefsUtils.getString2("Facai", "isbank"));
+        assertEquals("0123", PrefsUtils.getString2("Facai", "cardlast"));
+    }
+
+    /** J20 check: the bank refuses a card it does not support; the user stays on the form, still without a card. */
+    @Test
+    public void aRefusedBindingLeavesTheUserWithoutCard() throws Exception {
+        MainActivity main = home(newUser("13900000702"));
+        main.findViewById(R.id.tixian_btn).performClick();
+        Activity binding = TestApp.next(main);
+        assertEquals("tx", binding.getIntent().getStringExtra("ha"));
+        bind(binding, "6212345678901234");
+        assertEquals("不支持该银行卡", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.next(binding));
+        assertFalse(binding.isFinishing());
+        assertEquals("0", PrefsUtils.getString2("Facai", "isbank"));
+    }
+
+    /** J18: 充值 → amount → quick pay with the SMS code; the paid charge shows in the balance and the records. */
+    @Test
+    public void quickPayWithTheSmsCodeAddsToTheBalanceAndTheRecords() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.chongzhi_btn).performClick();
+        ActivityController<?> recharge = nextController(main);
+        TestApp.settle(1000);
+        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        Activity pay = askCode(recharge.get(), "100");
+        recharge.pause().stop();
+        BankGateway.answerPaid(true);
+        confirm(pay);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        assertTrue(BaseApplication.earn_cz && BaseApplication.free_cz);
+
+        recharge.restart().resume();
+        TestApp.settle(1000);
+        assertEquals(yuan(before + 10000), text(recharge.get(), R.id.recharge_balance));
+        assertEquals(String.valueOf(before + 10000), PrefsUtils.getString2("Facai", "leftmoney"));
+        deal_detail_bean.InfoBean record = latestRecord("cz");
+        assertEquals(10000, record.getMoney());
+        assertEquals("充值成功", record.getOperateStatus());
+    }
+
+    /** J18 check: the bank gateway leaves the charge unpaid; nothing reaches the balance, the record says it failed. */
+    @Test
+    public void anUnpaidChargeAddsNothing() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.chongzhi_btn).performClick();
+        ActivityController<?> recharge = nextController(main);
+        TestApp.settle(1000);
+        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        Activity pay = askCode(recharge.get(), "66");
+        recharge.pause().stop();
+        confirm(pay);
+        assertEquals("充值失败：银行未扣款", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertFalse(BaseApplication.earn_cz);
+
+        recharge.restart().resume();
+        TestApp.settle(1000);
+        assertEquals(String.valueOf(before), PrefsUtils.getString2("Facai", "leftmoney"));
+        deal_detail_bean.InfoBean record = latestRecord("cz");
+        assertEquals(6600, record.getMoney());
+        assertEquals("充值失败", record.getOperateStatus());
+    }
+
+    /** wayincard 2: quick pay's card line opens my bank card; back returns to quick pay with the same charge. */
+    @Test
+    public void quickPayCardLineComesBackToTheSameCharge() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.chongzhi_btn).performClick();
+        Activity recharge = TestApp.next(main);
+        Activity pay = askCode(recharge, "88");
+        pay.findViewById(R.id.prontopago_bank).performClick();
+        Activity myBank = TestApp.next(pay);
+        assertTrue(myBank instanceof MyBankActivity);
+        assertEquals(2, BaseApplication.wayincard);
+        myBank.onBackPressed();
+        Activity back = TestApp.next(myBank);
+        assertTrue(back instanceof ProntopagoActivity);
+        assertEquals("88.00", text(back, R.id.prontopago_money));
+    }
+
+    /** J19: 提现 with an amount and the trade password; the balance drops and the records hold the withdrawal. */
+    @Test
+    public void withdrawalLeavesTheBalanceAndIsRecorded() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.tixian_btn).performClick();
+        Activity withdraw = TestApp.next(main);
+        assertTrue(withdraw instanceof WithdrawActivity);
+        TestApp.settle(1000);
+        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        withdraw(withdraw, "50");
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(withdraw.isFinishing());
+        assertEquals(String.valueOf(before - 5000), PrefsUtils.getString2("Facai", "leftmoney"));
+        deal_detail_bean.InfoBean record = latestRecord("tx");
+        assertEquals(5000, record.getMoney());
+        assertEquals("1", record.getStatus());
+    }
+
+    /** J19 check: an amount over the balance is refused and nothing is withdrawn. */
+    @Test
+    public void anAmountOverTheBalanceIsRefused() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.tixian_btn).performClick();
+        Activity withdraw = TestApp.next(main);
+        TestApp.settle(1000);
+        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        int records = records("tx").size();
+        withdraw(withdraw, yuan(before + 1));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
+        assertEquals(before, serverBalance());
+        assertEquals(records, records("tx").size());
+    }
+
+    // ---- the user's steps
+
+    /** the logged-in home page of this user */
+    private static MainActivity home(String phone) {
+        TestApp.logIn(phone, TestApp.SEED_PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle(2000);
+        return main;
+    }
+
+    /** registers a new user (password as the seed user's) through the app's client */
+    private static String newUser(String phone) {
+        post(ApiUrls.identifyingCodePath, map("username", phone, "type", "1"));
+        post(ApiUrls.registerPath, map("username", phone, "password", TestApp.SEED_PASSWORD, "code", StubServer.lastCode(phone)));
+        return phone;
+    }
+
+    private static void bind(Activity binding, String cardNo) {
+        type(binding, R.id.bind_name, "李四");
+        type(binding, R.id.bind_idcard, "110101199202023456");
+        type(binding, R.id.bind_cardno, cardNo);
+        type(binding, R.id.bind_phone, PrefsUtils.getString2("Facai", "username"));
+        binding.findViewById(R.id.bind_btn).performClick();
+        TestApp.settle(1500);
+    }
+
+    /** types the amount on the recharge screen and opens quick pay */
+    private static Activity askCode(Activity recharge, String yuan) throws Exception {
+        type(recharge, R.id.recharge_money, yuan);
+        recharge.findViewById(R.id.recharge_next).performClick();
+        TestApp.settle(1500);
+        Activity pay = TestApp.next(recharge);
+        assertTrue(pay instanceof ProntopagoActivity);
+        return pay;
+    }
+
+    /** types the SMS code the bank sent to the card's phone and confirms */
+    private static void confirm(Activity pay) {
+        type(pay, R.id.prontopago_code, StubServer.lastCode(TestApp.SEED_PHONE));
+        pay.findViewById(R.id.prontopago_confirm).performClick();
+        TestApp.settle(1500);
+    }
+
+    private static void withdraw(Activity withdraw, String yuan) {
+        type(withdraw, R.id.withdraw_money, yuan);
+        type(withdraw, R.id.withdraw_pwd, "123456");
+        withdraw.findViewById(R.id.withdraw_btn).performClick();
+        TestApp.settle(1500);
+    }
+
+    // ---- helpers
+
+    private static String yuan(long cents) {
+        return new BigDecimal(cents).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN).toString();
+    }
+
+    /** the balance as the server reports it (cents) */
+    private static long serverBalance() {
+        String json = post(ApiUrls.userInfoPath, map("username", PrefsUtils.getString2("Facai", "username"),
+                "authorization", PrefsUtils.getString2("Facai", "authorization")));
+        return GsonUtils.fromJson(json, user.class).getUsersInfo().getLeftMoney();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** like TestApp.next, but keeps the controller to bring the screen back later */
+    private static ActivityController<? extends Activity> nextController(Activity from) throws ClassNotFoundException {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** the fund records of this type as /pay/getFundRecord reports them, newest first */
+    private static List<deal_detail_bean.InfoBean> records(String type) {
+        String json = post("/pay/getFundRecord", map("username", PrefsUtils.getString2("Facai", "username"),
+                "authorization", PrefsUtils.getString2("Facai", "authorization"), "pageSize", "100", "currentPage", "1", "type", type));
+        return GsonUtils.fromJson(json, deal_detail_bean.class).getInfo();
+    }
+
+    private static deal_detail_bean.InfoBean latestRecord(String type) {
+        return records(type).get(0);
+    }
+
+    private static HashMap<String, Object> map(String... kv) {
+        HashMap<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** posts through the app's client and waits for the answer */
+    private static String post(String path, HashMap<String, Object> params) {
+        final String[] answer = new String[1];
+        ApiClient.getInstance().postParameters(path, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onSuccessWithData(String data) {
+                answer[0] = data;
+            }
+        });
+        for (int i = 0; i < 30 && answer[0] == null; i++) TestApp.settle(100);
+        return answer[0];
+    }
+
+    /** the texts a user sees on the screen once it is laid out */
+    private static List<String> shownTexts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
