@@ -199,8 +199,8 @@ public class AccountsTest {
         TestApp.settle(1000);
         passwordTwice(retrieve, "second123", "second123");
         assertTrue(retrieve.isFinishing());
+        assertEquals("on top", LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         TestApp.logIn(phone, "second123");
         assertTrue(BaseApplication.isLogin);

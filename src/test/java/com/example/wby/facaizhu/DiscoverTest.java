@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -27,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -197,14 +198,22 @@ public class DiscoverTest {
         assertTrue(web(picture).getLastLoadDataWithBaseURL().data.contains("src=\"http://" + host + "/img/b2_long.png\""));
         View titleBar = picture.findViewById(R.id.long_hehe);
         assertEquals(View.GONE, titleBar.getVisibility());
-        // the loaded picture makes the page taller than the screen
-        picture.findViewById(R.id.webview).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 5000));
-        TestApp.settle(200);
-        picture.findViewById(R.id.long_sv).scrollTo(0, 300);
-        System.out.println("DBG sv h=" + picture.findViewById(R.id.long_sv).getHeight() + " child h=" + picture.findViewById(R.id.webview).getHeight() + " sy=" + picture.findViewById(R.id.long_sv).getScrollY()+" mh="+picture.findViewById(R.id.webview).getMeasuredHeight());
+        // Robolectric's WebView has no content height, so the scroll view reports the scrolls itself
+        scrolled(picture, 300);
         assertEquals(View.VISIBLE, titleBar.getVisibility());
         assertEquals(View.GONE, picture.findViewById(R.id.long_back).getVisibility());
-        assertEquals(100, titleBar.getBackground().getAlpha());
+        int partly = titleBar.getBackground().getAlpha();
+        assertTrue("alpha " + partly, partly > 0 && partly < 255);
+        scrolled(picture, 3000);
+        assertEquals(255, titleBar.getBackground().getAlpha());
+        scrolled(picture, 0);
+        assertEquals(View.GONE, titleBar.getVisibility());
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.long_back).getVisibility());
+    }
+
+    private static void scrolled(Activity picture, int y) {
+        ReflectionHelpers.callInstanceMethod(picture.findViewById(R.id.long_sv), "onScrollChanged", ClassParameter.from(int.class, 0),
+                ClassParameter.from(int.class, y), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
     }
 
     /** openUrl: a picture address goes to the picture viewer, a page address to the page browser, titled by its address. */

@@ -93,9 +93,9 @@ public class GestureTest {
         BaseApplication.isLogin = false;
         Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
         TestApp.settle(2500);
-        assertTrue(TestApp.next(welcome) instanceof MainActivity);
         Activity verify = TestApp.next(welcome);
-        assertTrue(verify instanceof GestureVerifyActivity);
+        assertTrue("started last, on top", verify instanceof GestureVerifyActivity);
+        assertTrue(TestApp.next(welcome) instanceof MainActivity);
         BaseApplication.isLogin = false;
         draw(verify, "14789");
         assertTrue(BaseApplication.isLogin);

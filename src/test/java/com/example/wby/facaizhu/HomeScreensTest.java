@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,7 @@ import static org.junit.Assert.assertTrue;
  * J28 my coupons, J29 coupon rules, J36 the experience product, J31 VIP levels, J27 newbie tasks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class HomeScreensTest {
     static {
         TestApp.server();
@@ -100,25 +102,21 @@ public class HomeScreensTest {
         TabHost tabs = (TabHost) notices.findViewById(R.id.detail_tabhost);
         List<String> shown = texts(notices.findViewById(R.id.zanwei));
         assertTrue(shown.toString(), shown.containsAll(List.of("2017年3月", "2017年2月", "2017年1月", "春节放假安排", "平台上线公告", "系统升级通知")));
-        System.out.println("DEBUG notices " + shown);
-        RecyclerView rv = recycler(notices.findViewById(R.id.zanwei));
-        System.out.println("DEBUG rv items=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) System.out.println("DEBUG child " + rv.getChildAt(i) + " " + rv.getChildAt(i).getTop() + " " + texts(rv.getChildAt(i)));
         assertTrue("paged to the end", shown.contains("没有更多了"));
-        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.notice_point).getVisibility());
+        assertEquals(View.VISIBLE, tab(tabs, "平台公告").findViewById(R.id.notice_point).getVisibility());
 
         MessageDetailActivity detail = (MessageDetailActivity) readEach(notices, "平台上线公告", "春节放假安排", "系统升级通知");
         assertEquals("平台公告详情", text(detail, R.id.tip));
         assertTrue(text(detail, R.id.msg_detail_time).matches("\\d{4}\\.\\d{2}\\.\\d{2} {5}\\d{2}:\\d{2}"));
-        assertEquals(View.GONE, tabs.getChildAt(0).findViewById(R.id.notice_point).getVisibility());
+        assertEquals(View.GONE, tab(tabs, "平台公告").findViewById(R.id.notice_point).getVisibility());
 
         tabs.setCurrentTabByTag("second");
         show(notices);
-        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.notice_point).getVisibility());
+        assertEquals(View.VISIBLE, tab(tabs, "系统推送").findViewById(R.id.notice_point).getVisibility());
         detail = (MessageDetailActivity) readEach(notices, "欢迎注册", "活动提醒");
         assertEquals("系统推送详情", text(detail, R.id.tip));
         assertEquals("新手专享产品限时发售。", text(detail, R.id.msg_detail_user).trim());
-        assertEquals(View.GONE, tabs.getChildAt(1).findViewById(R.id.notice_point).getVisibility());
+        assertEquals(View.GONE, tab(tabs, "系统推送").findViewById(R.id.notice_point).getVisibility());
 
         notices.onBackPressed();
         assertEquals(R.drawable.notification_bell, Shadows.shadowOf(bell.getDrawable()).getCreatedFromResId());
@@ -281,6 +279,7 @@ public class HomeScreensTest {
         assertTrue(experience instanceof MyCardDetail_Activity);
         assertEquals(new SimpleDateFormat("MM.dd").format(new Date(System.currentTimeMillis() + 86400000)), text(experience, R.id.time2));
         Dialog pay = payWith(experience, TRADE_PASSWORD);
+        TestApp.settle(1500);
         Intent success = Shadows.shadowOf(experience).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("2", success.getStringExtra("label"));
@@ -305,6 +304,7 @@ public class HomeScreensTest {
         Activity experience = show(TestApp.next(cards));
         Dialog pay = payWith(experience, "654321");
         assertNotNull("the error text shakes", pay.findViewById(R.id.dialog_error_text).getAnimation());
+        TestApp.settle(1500);
         assertTrue(pay.isShowing());
         assertNull(Shadows.shadowOf(experience).getNextStartedActivity());
         assertFalse(experience.isFinishing());
@@ -399,10 +399,8 @@ public class HomeScreensTest {
     private static Dialog payWith(Activity experience, String password) {
         experience.findViewById(R.id.macard_detail_btn).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + pay + " next=" + Shadows.shadowOf(experience).peekNextStartedActivity());
         ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText(password);
         pay.findViewById(R.id.positiveButton).performClick();
-        TestApp.settle(1500);
         return pay;
     }
 
@@ -483,6 +481,16 @@ public class HomeScreensTest {
         return names;
     }
 
+    /** The indicator of the named tab. */
+    private static View tab(View tabHost, String name) {
+        ViewGroup host = (ViewGroup) tabHost;
+        for (int i = 0; i < host.getChildCount(); i++) {
+            TextView label = (TextView) host.getChildAt(i).findViewById(R.id.name);
+            if (label != null && name.equals(label.getText().toString())) return host.getChildAt(i);
+        }
+        return null;
+    }
+
     private static TabHost visibleTabHost(Activity activity) {
         return (TabHost) firstShown(activity.getWindow().getDecorView(), TabHost.class);
     }
@@ -559,10 +567,10 @@ public class HomeScreensTest {
     private static String newUser() throws Exception {
         String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
         post("/User/getIdentifyingCode", "username", phone, "type", "1");
-        String token = post("/User/register", "username", phone, "password", TestApp.SEED_PASSWORD,
-                "code", StubServer.lastCode(phone)).get("authorization").getAsString();
+        post("/User/register", "username", phone, "password", TestApp.SEED_PASSWORD, "code", StubServer.lastCode(phone));
         post("/User/getIdentifyingCode", "username", phone, "type", "3");
-        post("/User/resetPayPwd", "username", phone, "authorization", token, "payPwd", TRADE_PASSWORD, "code", StubServer.lastCode(phone));
+        assertEquals("ok", post("/User/resetPayPwd", "username", phone, "password", TRADE_PASSWORD, "code", StubServer.lastCode(phone))
+                .get("end").getAsString());
         return phone;
     }
 }

@@ -19,6 +19,8 @@ import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
 import com.example.wby.facaizhu.activity.homepage.SnappedActivity;
 import com.example.wby.facaizhu.bean.earn_bean;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Before;
@@ -31,6 +33,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+import stubserver.BankGateway;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +53,8 @@ import static org.junit.Assert.assertTrue;
 /** J33 product detail, J34 invest (amount rules, coupon picker, trade password), J35 pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
+    private static final String TRADE_PASSWORD = "123456";
+
     static {
         TestApp.server();
     }
@@ -47,12 +62,12 @@ public class InvestTest {
     @Before
     public void setUp() throws Exception {
         TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
-        TestApp.logIn();
     }
 
     /** J33: summary, details with the image pager and zoom, the records tab, buy opens the invest screen. */
     @Test
     public void detailShowsTheProductAndItsRecordsAndBuyOpensTheInvestScreen() throws Exception {
+        TestApp.logIn();
         Activity detail = openProduct("新手专享30天");
         assertTrue(detail instanceof EarnDetail_Activity);
         assertEquals("30", text(detail, R.id.ti));
@@ -82,6 +97,10 @@ public class InvestTest {
     /** J34: amount, VIP rate, a cash coupon from Earn_card, the trade password, /pay/fixpro. */
     @Test
     public void investsWithACouponAndTheTradePassword() throws Exception {
+        String phone = newUser(20000);
+        assertPaid(post("/pay/fixpro", "username", phone, "authorization", httpLogIn(phone), "proId", "p3",
+                "money", "1000000", "couponId", "", "couponType", "", "payPwd", TRADE_PASSWORD));   // now VIP 1
+        TestApp.logIn(phone, TestApp.SEED_PASSWORD);
         Activity snapped = investScreen("稳盈90天");
         assertEquals("0.1%", text(snapped, R.id.snapped_vip));
         type(snapped, "1000");
@@ -94,7 +113,7 @@ public class InvestTest {
         assertEquals("已选20元现金券", text(snapped, R.id.snapped_kajuan));
         assertEquals("980", text(snapped, R.id.snapper_jine_text));
 
-        Dialog pay = payDialog(snapped, "123456");
+        Dialog pay = payDialog(snapped, TRADE_PASSWORD);
         pay.findViewById(R.id.positiveButton).performClick();
         TestApp.settle(1500);
         assertEquals("投资成功", ShadowToast.getTextOfLatestToast());
@@ -105,20 +124,29 @@ public class InvestTest {
         assertTrue(snapped.isFinishing());
     }
 
-    /** J35: the success page lists the hot activities and goes back to the fixed-income lists. */
+    /** J35: a first investment of 10000元 that reaches VIP 1: the gift dialog, then the upgrade; hot activities; back to main. */
     @Test
-    public void paySuccessListsHotActivitiesAndGoesBackToMain() throws Exception {
-        Activity snapped = investScreen("新手专享30天");
-        type(snapped, "100");
-        payDialog(snapped, "123456").findViewById(R.id.positiveButton).performClick();
+    public void paySuccessShowsTheDialogsAndHotActivitiesAndGoesBackToMain() throws Exception {
+        TestApp.logIn(newUser(10000), TestApp.SEED_PASSWORD);
+        Activity snapped = investScreen("稳盈90天");
+        type(snapped, "10000");
+        payDialog(snapped, TRADE_PASSWORD).findViewById(R.id.positiveButton).performClick();
         TestApp.settle(1500);
         Activity success = TestApp.next(snapped);
+        assertTrue(success instanceof PaySuccessActivity);
+
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertEquals("1000", ((TextView) gift.findViewById(R.id.qian)).getText().toString());
+        gift.findViewById(R.id.cash_coupon_close).performClick();
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+        assertEquals("恭喜您升级成为白银会员", ((TextView) upgrade.findViewById(R.id.middle)).getText().toString());
+        upgrade.findViewById(R.id.close).performClick();
+
         TestApp.settle(1500);
         layOut(success);
-
         RecyclerView list = recycler(success.findViewById(R.id.content_view));
         assertEquals(2, ((RecyclerArrayAdapter) list.getAdapter()).getCount());
-        assertNotNull(findText(success.getWindow().getDecorView(), "投资成功"));
         list.getChildAt(1).performClick();
         Intent link = Shadows.shadowOf(success.getApplication()).getNextStartedActivity();
         assertTrue(link.getStringExtra("url").endsWith("/h5/h1.html"));
@@ -133,6 +161,7 @@ public class InvestTest {
     /** J34 rules: a multiple of 50, the minimum, the balance. */
     @Test
     public void amountRules() throws Exception {
+        TestApp.logIn(newUser(2000), TestApp.SEED_PASSWORD);
         Activity snapped = investScreen("长盈365天");   // from 1000元
         type(snapped, "1020");
         tapPay(snapped);
@@ -150,22 +179,24 @@ public class InvestTest {
     /** J34 rule: a cash coupon needs its minimum amount (满5000元可用), so it is offered only from 5000元. */
     @Test
     public void couponNeedsItsMinimumAmount() throws Exception {
+        TestApp.logIn(newUser(0), TestApp.SEED_PASSWORD);
         Activity snapped = investScreen("稳盈90天");
         type(snapped, "1000");
-        String offered = text(snapped, R.id.snapped_kajuan);
+        assertEquals("您有3张可用卡券", text(snapped, R.id.snapped_kajuan));
         Activity card = openCoupons(snapped);
         assertNull(findText(card.getWindow().getDecorView(), "满5000元可用"));
         card.onBackPressed();
         assertEquals(30, Shadows.shadowOf(card).getResultCode());
 
         type(snapped, "5000");
-        assertEquals(count(offered) + 1, count(text(snapped, R.id.snapped_kajuan)));
+        assertEquals("您有4张可用卡券", text(snapped, R.id.snapped_kajuan));
         assertNotNull(findText(openCoupons(snapped).getWindow().getDecorView(), "满5000元可用"));
     }
 
     /** J34 rule: a wrong trade password shakes the error text and pays nothing. */
     @Test
     public void wrongTradePasswordPaysNothing() throws Exception {
+        TestApp.logIn(newUser(2000), TestApp.SEED_PASSWORD);
         Activity snapped = investScreen("稳盈90天");
         type(snapped, "1000");
         Dialog pay = payDialog(snapped, "654321");
@@ -262,11 +293,6 @@ public class InvestTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The N of "您有N张可用卡券". */
-    private static int count(String offer) {
-        return Integer.parseInt(offer.replaceAll("\\D", ""));
-    }
-
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
         if (view instanceof ViewGroup) {
@@ -287,5 +313,55 @@ public class InvestTest {
             }
         }
         return null;
+    }
+
+    // ---- setting up the server's side, as other devices of the user would
+
+    /** A newly registered user (login password as the seed user's, trade password set), with a bound card and this many yuan recharged. */
+    private static String newUser(long yuan) throws Exception {
+        String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
+        post("/User/getIdentifyingCode", "username", phone, "type", "1");
+        post("/User/register", "username", phone, "password", TestApp.SEED_PASSWORD, "code", StubServer.lastCode(phone));
+        post("/User/getIdentifyingCode", "username", phone, "type", "3");
+        post("/User/resetPayPwd", "username", phone, "password", TRADE_PASSWORD, "code", StubServer.lastCode(phone));
+        if (yuan > 0) {
+            String token = httpLogIn(phone);
+            post("/pay/bindUserAccount", "username", phone, "authorization", token, "cardNo", "6222020000001234",
+                    "realName", "李四", "idCard", "110101199202023456", "mobile", phone);
+            String id = post("/pay/getRechargeCode", "username", phone, "authorization", token, "money", yuan * 100 + "")
+                    .getAsJsonObject("czRecord").get("id").getAsString();
+            BankGateway.answerPaid(true);
+            try {
+                assertPaid(post("/pay/recharge", "username", phone, "authorization", token, "id", id, "code", StubServer.lastCode(phone)));
+            } finally {
+                BankGateway.answerPaid(false);
+            }
+        }
+        return phone;
+    }
+
+    private static String httpLogIn(String phone) throws Exception {
+        return post("/User/login", "username", phone, "password", TestApp.SEED_PASSWORD).get("authorization").getAsString();
+    }
+
+    private static void assertPaid(JsonObject answer) {
+        assertEquals(answer.toString(), "success", answer.get("code").getAsString());
+    }
+
+    /** A POST as the app sends it: one "parameters" field holding flat JSON. */
+    private static JsonObject post(String path, String... keysAndValues) throws Exception {
+        StringBuilder json = new StringBuilder("{");
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            json.append(i > 0 ? "," : "").append('"').append(keysAndValues[i]).append("\":\"").append(keysAndValues[i + 1]).append('"');
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("parameters=" + URLEncoder.encode(json.append('}').toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 }

@@ -43,6 +43,7 @@ import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.bean.earn_bean;
 import com.example.wby.facaizhu.bean.free_beanv3;
 import com.example.wby.facaizhu.fragment.earn.PageFragment_v0_gs;
+import com.example.wby.facaizhu.util.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -87,7 +88,10 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        prefs = TestApp.installed().getSharedPreferences("Facai", 0);
+        Context app = TestApp.installed();
+        // each test is a new start of the app: PrefsUtils keeps the Application it first saw
+        setStatic(PrefsUtils.class, "context", app);
+        prefs = app.getSharedPreferences("Facai", 0);
         prefs.edit().putString("isfrist", "1").commit();
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
@@ -100,7 +104,6 @@ public class MainScreensTest {
     @Test
     public void launchWithGestureSetOpensMainThenTheLock() {
         TestApp.logIn();
-        System.out.println("DBG login " + BaseApplication.isLogin + " " + prefs.getAll() + " started=" + names(started()));
         prefs.edit().putBoolean(TestApp.SEED_PHONE + "isSet", true).commit();
         started();
         Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
@@ -117,7 +120,6 @@ public class MainScreensTest {
         Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
         TestApp.settle(2500);
         Activity guide = TestApp.next(welcome);
-        System.out.println("DBG guide " + guide);
         assertTrue(guide instanceof guideActivity);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
@@ -187,7 +189,7 @@ public class MainScreensTest {
         TestApp.logIn();
         Activity main = main();
         View home = tab(main, "shouye");
-        System.out.println("DBG session " + session() + " -> " + post("/Views/indexUser", session()));
+        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " today=" + prefs.getString(TestApp.SEED_PHONE + "today", "?") + " real=" + System.currentTimeMillis());
         JsonObject info = post("/Views/indexUser", session()).getAsJsonObject("usersInfo");
         assertEquals(yuan(info.get("totalMoney").getAsLong()), text(home, R.id.money_sumhave));
         assertEquals(yuan(info.get("totalProfit").getAsLong() + info.get("totalProfitWant").getAsLong()), text(home, R.id.money_sumget));
@@ -373,6 +375,8 @@ public class MainScreensTest {
         all.scrollToPosition(all.getAdapter().getItemCount() - 1);
         TestApp.settle(1500);
         assertEquals(9, ((RecyclerArrayAdapter) all.getAdapter()).getCount());
+        all.scrollToPosition(0);
+        TestApp.settle(300);
         pull((SwipeRefreshLayout) tab(main, "gushou").findViewById(R.id.content_view));
         assertEquals(8, ((RecyclerArrayAdapter) all.getAdapter()).getCount());
     }

@@ -39,10 +39,6 @@ import java.util.HashMap;
 public class FreeDetail_Activity extends AppCompatActivity {
 
     /**
-     * Whether a plan (period and style) is chosen in FreeVertical1_Fragment.
-     */
-    private static boolean styleChosen = false;
-    /**
      * The screen shown now; the static methods act on it.
      */
     private static FreeDetail_Activity current;
@@ -77,12 +73,13 @@ public class FreeDetail_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        titleText.setText(((free_beanv3.ProductBean) getIntent().getParcelableExtra("bean")).getTitle());
+        free_beanv3.ProductBean product = getIntent().getParcelableExtra("bean");
+        titleText.setText(product.getTitle());
 
         planFragment = (FreeVertical1_Fragment) getSupportFragmentManager().findFragmentById(R.id.free_detail_plan);
         if (planFragment == null) {
             Bundle args = new Bundle();
-            args.putParcelable("bean", getIntent().getParcelableExtra("bean"));
+            args.putParcelable("bean", product);
             planFragment = new FreeVertical1_Fragment();
             planFragment.setArguments(args);
             FreeVertical2_Fragment infoFragment = new FreeVertical2_Fragment();
@@ -120,10 +117,13 @@ public class FreeDetail_Activity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Whether a plan (period and style) is chosen in FreeVertical1_Fragment: the claim button is
+     * enabled only then.
+     */
     public static void setStyleChosen(boolean chosen) {
-        styleChosen = chosen;
         if (current != null) {
-            current.claimButton.setEnabled(true);
+            current.claimButton.setEnabled(chosen);
         }
     }
 
@@ -197,7 +197,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("username", PrefsUtils.getString2("Facai", "username"));
         params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
-        params.put("id", plan.getId());
+        params.put("detailId", plan.getId());
         params.put("addressId", PrefsUtils.getInt2("Facai", "defaultID") + "");
         params.put("payPwd", payPassword);
         ApiClient.getInstance().postParameters(ApiUrls.expProPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {

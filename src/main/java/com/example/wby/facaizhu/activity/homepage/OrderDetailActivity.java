@@ -1,6 +1,7 @@
 package com.example.wby.facaizhu.activity.homepage;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,17 +38,16 @@ public class OrderDetailActivity extends AppCompatActivity {
             }
         });
 
+        Parcelable bean = getIntent().getParcelableExtra("bean");
         free_dps_beanv2.InfoBean order = null;
-        if (getIntent().getParcelableExtra("bean") instanceof free_dps_beanv2.InfoBean) {
-            order = getIntent().getParcelableExtra("bean");
-        } else if (getIntent().getParcelableExtra("bean") instanceof calendar_beanv2.InvestorsExpBean.InvestorsOpensBean.ExpectProjectSendOpenBean) {
+        if (bean instanceof free_dps_beanv2.InfoBean) {
+            order = (free_dps_beanv2.InfoBean) bean;
+        } else if (bean instanceof calendar_beanv2.InvestorsExpBean.InvestorsOpensBean.ExpectProjectSendOpenBean) {
             // The calendar's order has the same field names, so it is copied over field by field.
             Gson gson = new Gson();
-            order = gson.fromJson(gson.toJson(getIntent().getParcelableExtra("bean")), free_dps_beanv2.InfoBean.class);
+            order = gson.fromJson(gson.toJson(bean), free_dps_beanv2.InfoBean.class);
         }
-        if (order != null) {
-            showOrder(order);
-        }
+        showOrder(order);
     }
 
     private void showOrder(free_dps_beanv2.InfoBean order) {
