@@ -54,7 +54,7 @@ public class AccountsTest {
     @Before
     public void setUp() throws Exception {
         TestApp.installed();
-        // PrefsUtils keeps the context of the first test's application: its store is the app's one
+        // not the first run: no guide pages
         PrefsUtils.putString("Facai", "isfrist", "1");
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
@@ -138,6 +138,7 @@ public class AccountsTest {
         assertTrue(login.findViewById(R.id.login_btn).isEnabled());
         click(login, R.id.login_btn);
         assertEquals("手机号码有误", lastToast());
+        TestApp.settle(100);
 
         type(login, R.id.account_number_text, TestApp.SEED_PHONE);
         click(login, R.id.login_btn);
@@ -298,6 +299,10 @@ public class AccountsTest {
         TestApp.settle(1000);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("the one left becomes the default", first, PrefsUtils.getInt2("Facai", "defaultID"));
+
+        Activity again = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        TestApp.settle(1000);
+        assertEquals("listed from the server", 1, ((ListView) again.findViewById(R.id.address_list)).getAdapter().getCount());
     }
 
     static void addAddress(Activity screen, String name, String phone, String area, String detail) {

@@ -40,7 +40,7 @@ public class GestureTest {
     @Before
     public void setUp() throws Exception {
         TestApp.installed();
-        // PrefsUtils keeps the context of the first test's application: its store is the app's one
+        // not the first run: no guide pages
         PrefsUtils.putString("Facai", "isfrist", "1");
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;

@@ -27,7 +27,6 @@ import com.example.wby.facaizhu.activity.homepage.InvestRecord_Activity;
 import com.example.wby.facaizhu.activity.homepage.MessageDetailActivity;
 import com.example.wby.facaizhu.activity.homepage.MyCardDetail_Activity;
 import com.example.wby.facaizhu.activity.homepage.MyCard_Activity;
-import com.example.wby.facaizhu.activity.homepage.Notice_Activity;
 import com.example.wby.facaizhu.activity.homepage.OrderDetailActivity;
 import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
 import com.example.wby.facaizhu.activity.homepage.VipGrade_Activity;
@@ -161,7 +160,7 @@ public class HomeScreensTest {
         assertEquals("蓝牙耳机", text(order, R.id.order_title));
         assertEquals("订单状态：待配送", text(order, R.id.order_state));
 
-        dayView(view, bainaDay.plusDays(1)).performClick();
+        dayView(view, bainaDay.getDayOfMonth() > 1 ? bainaDay.minusDays(1) : bainaDay.plusDays(1)).performClick();
         assertEquals(View.VISIBLE, calendar.findViewById(R.id.none).getVisibility());
         calendar.findViewById(R.id.use).performClick();
         assertTrue(TestApp.next(calendar) instanceof InvestRecord_Activity);
@@ -214,11 +213,9 @@ public class HomeScreensTest {
 
         tabs.setCurrentTabByTag("充值");
         show(records);
-        RecyclerView list = recycler(records.findViewById(R.id.zanwei));
-        View row = list.getChildAt(0);
-        List<String> rowTexts = texts(row);
+        View row = recycler(records.findViewById(R.id.zanwei)).getChildAt(0);
         assertEquals("充值", text(row, R.id.record_item_state));
-        assertTrue(rowTexts.toString(), text(row, R.id.record_item_money).startsWith("+"));
+        assertTrue(text(row, R.id.record_item_money).startsWith("+"));
         row.performClick();
         Activity detail = show(TestApp.next(records));
         assertTrue(detail instanceof DealRecordDetail_Activity);
@@ -280,12 +277,11 @@ public class HomeScreensTest {
         assertEquals(new SimpleDateFormat("MM.dd").format(new Date(System.currentTimeMillis() + 86400000)), text(experience, R.id.time2));
         Dialog pay = payWith(experience, TRADE_PASSWORD);
         TestApp.settle(1500);
-        Intent success = Shadows.shadowOf(experience).getNextStartedActivity();
-        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals("2", success.getStringExtra("label"));
         assertEquals("体验成功", ShadowToast.getTextOfLatestToast());
         assertTrue(experience.isFinishing());
         assertFalse(pay.isShowing());
+        assertEquals("2", Shadows.shadowOf(experience).peekNextStartedActivity().getStringExtra("label"));
+        assertTrue(show(TestApp.next(experience)) instanceof PaySuccessActivity);
 
         cards = grid(main, 4);
         assertNull(findText(cards.findViewById(R.id.zanwei), "体验金(元)"));

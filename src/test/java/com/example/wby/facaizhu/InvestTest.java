@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +121,9 @@ public class InvestTest {
         assertEquals("0", success.getIntent().getStringExtra("label"));
         assertEquals("980", success.getIntent().getStringExtra("money"));
         assertTrue(snapped.isFinishing());
+        JsonObject after = post("/User/getUserInfo", "username", phone, "authorization", httpLogIn(phone));
+        assertEquals("paid 980元 of 10000元", 902000, after.getAsJsonObject("usersInfo").get("leftMoney").getAsLong());
+        assertFalse("the coupon is used", after.getAsJsonArray("Coupons").toString().contains("满1000元可用"));
     }
 
     /** J35: a first investment of 10000元 that reaches VIP 1: the gift dialog, then the upgrade; hot activities; back to main. */
@@ -138,6 +140,7 @@ public class InvestTest {
         Dialog gift = ShadowDialog.getLatestDialog();
         assertEquals("1000", ((TextView) gift.findViewById(R.id.qian)).getText().toString());
         gift.findViewById(R.id.cash_coupon_close).performClick();
+        TestApp.settle(200);
         Dialog upgrade = ShadowDialog.getLatestDialog();
         assertTrue(upgrade.isShowing());
         assertEquals("恭喜您升级成为白银会员", ((TextView) upgrade.findViewById(R.id.middle)).getText().toString());
@@ -216,9 +219,7 @@ public class InvestTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         TestApp.settle(2000);
         layOut(main);
-        View row = findText(main.getWindow().getDecorView(), title);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        rowOf(findText(main.getWindow().getDecorView(), title)).performClick();
         Activity detail = TestApp.next(main);
         TestApp.settle(1500);
         layOut(detail);
@@ -247,25 +248,20 @@ public class InvestTest {
     /** Taps the coupon line: Earn_card, started for result 90 with the usable coupons. */
     private static Activity openCoupons(Activity snapped) throws Exception {
         snapped.findViewById(R.id.ohcard).performClick();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(snapped).peekNextStartedActivityForResult();
-        assertEquals(90, started.requestCode);
+        assertEquals(90, Shadows.shadowOf(snapped).peekNextStartedActivityForResult().requestCode);
         Activity card = TestApp.next(snapped);
+        assertTrue(card instanceof Earn_card);
         layOut(card);
         return card;
     }
 
     /** Picks the coupon with this note and hands the picker's answer back as the system does. */
     private static Activity pickCoupon(Activity snapped, String note) throws Exception {
-        snapped.findViewById(R.id.ohcard).performClick();
-        Intent request = Shadows.shadowOf(snapped).peekNextStartedActivityForResult().intent;
-        Activity card = TestApp.next(snapped);
-        layOut(card);
-        View row = findText(card.getWindow().getDecorView(), note);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        Activity card = openCoupons(snapped);
+        rowOf(findText(card.getWindow().getDecorView(), note)).performClick();
         assertTrue(card.isFinishing());
-        Shadows.shadowOf(snapped).receiveResult(request, Shadows.shadowOf(card).getResultCode(),
-                Shadows.shadowOf(card).getResultIntent());
+        Shadows.shadowOf(snapped).receiveResult(Shadows.shadowOf(snapped).peekNextStartedActivityForResult().intent,
+                Shadows.shadowOf(card).getResultCode(), Shadows.shadowOf(card).getResultIntent());
         return card;
     }
 
@@ -302,6 +298,12 @@ public class InvestTest {
             }
         }
         return null;
+    }
+
+    /** The list row holding the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     private static RecyclerView recycler(View view) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -64,12 +65,15 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,6 +115,13 @@ public class MainScreensTest {
         assertEquals(Arrays.asList(MainActivity.class.getName(), GestureVerifyActivity.class.getName()), names(started()));
         assertTrue(BaseApplication.isLogin);
         assertTrue(welcome.isFinishing());
+
+        // the lock only guards a valid session
+        prefs.edit().putString(TestApp.SEED_PHONE + "authorization", "not-a-token").commit();
+        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.settle(2500);
+        assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
+        assertFalse(BaseApplication.isLogin);
     }
 
     /** J02: on the first run the splash opens the guide; its last page stores "isfrist" and opens the main screen. */
@@ -159,6 +170,9 @@ public class MainScreensTest {
     /** J14: the visitor home shows the featured product, the notices strip and a new-notice bell; the login entries open LoginActivity. */
     @Test
     public void visitorHomeShowsTheFeaturedProduct() throws Exception {
+        // a user who had read the notices logged out: the name stays, the visitor has not seen them
+        prefs.edit().putString("username", TestApp.SEED_PHONE).putBoolean(TestApp.SEED_PHONE + "notice", false)
+                .putBoolean(TestApp.SEED_PHONE + "message", false).commit();
         Activity main = main();
         JsonObject product = post("/Views/index", "").getAsJsonObject("product");
         View home = tab(main, "shouye");
@@ -169,7 +183,7 @@ public class MainScreensTest {
         String[] features = product.get("feature").getAsString().split(";");
         assertEquals(features[0], text(home, R.id.fristtv));
         assertEquals(features[1], text(home, R.id.secondtv));
-        assertEquals(R.drawable.notification_bell_xx, Shadows.shadowOf(((android.widget.ImageView) home.findViewById(R.id.message_imagebtn2)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.notification_bell_xx, bell(home, R.id.message_imagebtn2));
 
         ViewGroup strip = (ViewGroup) home.findViewById(R.id.hehe);
         assertEquals(2, strip.getChildCount());
@@ -181,15 +195,24 @@ public class MainScreensTest {
             assertEquals(LoginActivity.class.getName(), opens(home.findViewById(id)).getComponent().getClassName());
         }
         assertEquals(Notice_Activity.class.getName(), opens(home.findViewById(R.id.message_imagebtn2)).getComponent().getClassName());
+
+        // once the visitor has read them (as the notices screen records it) the bell is plain until a newer one comes
+        prefs.edit().putBoolean("notice", false).putBoolean("message", false).commit();
+        assertEquals(R.drawable.notification_bell, bell(tab(main(), "shouye"), R.id.message_imagebtn2));
     }
 
     /** J15: logged in, the home shows the user's assets from the server; the grid, buttons and badge open their screens. */
     @Test
     public void loggedInHomeShowsMyAssets() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.settle(2000);
+        Activity main = controller.get();
+        assertEquals(LoginActivity.class.getName(), opens(tab(main, "shouye").findViewById(R.id.denlu)).getComponent().getClassName());
+        controller.pause().stop();
         TestApp.logIn();
-        Activity main = main();
+        controller.restart().resume();
+        TestApp.settle(2000);
         View home = tab(main, "shouye");
-        System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " today=" + prefs.getString(TestApp.SEED_PHONE + "today", "?") + " real=" + System.currentTimeMillis());
         JsonObject info = post("/Views/indexUser", session()).getAsJsonObject("usersInfo");
         assertEquals(yuan(info.get("totalMoney").getAsLong()), text(home, R.id.money_sumhave));
         assertEquals(yuan(info.get("totalProfit").getAsLong() + info.get("totalProfitWant").getAsLong()), text(home, R.id.money_sumget));
@@ -221,24 +244,40 @@ public class MainScreensTest {
         if (freshman) assertEquals(MyCard_Activity.class.getName(), opens(badge).getComponent().getClassName());
     }
 
-    /** J15 dialogs: the "gain" dialog when the app asks for it, whose button opens the cards. */
+    /** J15 dialogs: on the user's birthday a gift dialog once a day; the "gain" dialog when the app asks for it. Both open the cards. */
     @Test
-    public void loggedInHomeShowsTheGainDialog() throws Exception {
-        TestApp.logIn();
-        BaseApplication.isDialog = true;
-        main();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertFalse(BaseApplication.isDialog);
-        assertEquals(MyCard_Activity.class.getName(), opens(dialog.findViewById(R.id.gain_pass_btn)).getComponent().getClassName());
-        assertFalse(dialog.isShowing());
+    public void loggedInHomeShowsTheBirthdayAndGainDialogs() throws Exception {
+        Calendar birthday = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        birthday.add(Calendar.YEAR, -28);
+        String kept = StubServer.setBirthday(TestApp.SEED_PHONE, String.valueOf(birthday.getTimeInMillis()));
+        try {
+            loggedIn();
+            main();
+            Dialog gift = shown(R.id.tosee);
+            assertNotNull("birthday dialog", gift);
+            String level = post("/Views/indexUser", session()).getAsJsonObject("usersInfo").get("level").getAsString();
+            assertEquals(Arrays.asList("送150元本金券3张", "送350元本金券5张", "送660元本金券6张", "送880元本金券8张")
+                    .get(Integer.parseInt(level) - 1), text(gift.getWindow().getDecorView(), R.id.nom));
+            assertEquals(MyCard_Activity.class.getName(), opens(gift.findViewById(R.id.tosee)).getComponent().getClassName());
+            assertFalse(gift.isShowing());
+
+            BaseApplication.isDialog = true;
+            main();
+            assertEquals("once a day", gift, shown(R.id.tosee));
+            Dialog gain = shown(R.id.gain_pass_btn);
+            assertNotNull("gain dialog", gain);
+            assertFalse(BaseApplication.isDialog);
+            assertEquals(MyCard_Activity.class.getName(), opens(gain.findViewById(R.id.gain_pass_btn)).getComponent().getClassName());
+            assertFalse(gain.isShowing());
+        } finally {
+            StubServer.setBirthday(TestApp.SEED_PHONE, kept);
+        }
     }
 
     /** J16: the eye hides the three amounts, the choice stays for the user on the next start, and shows them again. */
     @Test
     public void eyeHidesAndShowsTheAmounts() throws Exception {
-        TestApp.logIn();
+        loggedIn();
         View home = tab(main(), "shouye");
         String total = text(home, R.id.money_sumhave);
         home.findViewById(R.id.eye).performClick();
@@ -402,6 +441,12 @@ public class MainScreensTest {
 
     // ---- helpers
 
+    /** Logs in, and the app starts again with that session (a new start has no login change pending). */
+    private static void loggedIn() {
+        TestApp.logIn();
+        BaseApplication.LoginStateChange = false;
+    }
+
     private static Activity main() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.settle(2000);
@@ -449,6 +494,19 @@ public class MainScreensTest {
         List<String> titles = new ArrayList<>();
         answer.getAsJsonArray("product").forEach(p -> titles.add(p.getAsJsonObject().get("title").getAsString()));
         return titles;
+    }
+
+    private static int bell(View home, int id) {
+        return Shadows.shadowOf(((ImageView) home.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The last dialog shown that holds this view. */
+    private static Dialog shown(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(id) != null) found = dialog;
+        }
+        return found;
     }
 
     private static List<String> amounts(View home) {

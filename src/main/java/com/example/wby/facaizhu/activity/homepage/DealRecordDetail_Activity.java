@@ -52,7 +52,7 @@ public class DealRecordDetail_Activity extends AppCompatActivity {
         ((TextView) findViewById(R.id.deal_detail_state)).setText("状态：" + bean.getOperateStatus());
         ((TextView) findViewById(R.id.deal_detail_flowid)).setText("流水号：" + bean.getFlowId());
         ((TextView) findViewById(R.id.deal_detail_time)).setText("时间：" + new SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(new Date(bean.getInsertTime())));
-        ((TextView) findViewById(R.id.deal_detail_note)).setText("备注：" + (bean.getNote() == null ? "" : bean.getNote()));
+        ((TextView) findViewById(R.id.deal_detail_note)).setText("备注：" + bean.getNote());
     }
 
     @Override

@@ -344,7 +344,9 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         super.onStart();
     }
     public static void refreshNoticeIcon() {
-        if (PrefsUtils.getBoolean2("Facai", "notice") || PrefsUtils.getBoolean2("Facai", "message")) {
+        // a visitor's flags are stored unprefixed (bindVisitorData, Notice_Activity), a user's under the username
+        if (BaseApplication.isLogin ? PrefsUtils.getBoolean2("Facai", "notice") || PrefsUtils.getBoolean2("Facai", "message")
+                : PrefsUtils.getRawBoolean("Facai", "notice") || PrefsUtils.getRawBoolean("Facai", "message")) {
             if (BaseApplication.isLogin) {
                 messageButton.setImageResource(R.drawable.notification_bell_xx);
             } else {
