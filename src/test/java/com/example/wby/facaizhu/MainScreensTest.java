@@ -254,6 +254,7 @@ public class MainScreensTest {
             loggedIn();
             main();
             Dialog gift = shown(R.id.tosee);
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("applog")) System.out.println("DBG " + l.msg + " " + l.throwable);
             assertNotNull("birthday dialog", gift);
             String level = post("/Views/indexUser", session()).getAsJsonObject("usersInfo").get("level").getAsString();
             assertEquals(Arrays.asList("送150元本金券3张", "送350元本金券5张", "送660元本金券6张", "送880元本金券8张")

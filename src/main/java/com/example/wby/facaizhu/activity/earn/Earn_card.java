@@ -42,7 +42,7 @@ public class Earn_card extends AppCompatActivity {
             public void onItemClick(int position) {
                 Object coupon = adapter.getItem(position);
                 if (coupon instanceof user.CouponsBean) {
-                    take(((user.CouponsBean) coupon).getId(), (Parcelable) coupon, 40);
+                    take(((user.CouponsBean) coupon).getId(), (Parcelable) coupon, 50);
                 } else if (coupon instanceof user.CouponCapitalBean) {
                     take(((user.CouponCapitalBean) coupon).getId(), (Parcelable) coupon, 10);
                 } else if (coupon instanceof user.CouponInterestsBean) {
