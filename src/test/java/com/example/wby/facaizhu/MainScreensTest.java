@@ -254,6 +254,7 @@ public class MainScreensTest {
             loggedIn();
             main();
             Dialog gift = shown(R.id.tosee);
+            System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " alert=" + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() + " today=" + prefs.getString(TestApp.SEED_PHONE + "today", "?") + " tz=" + TimeZone.getDefault().getID() + " b=" + new java.text.SimpleDateFormat("MM.dd").format(birthday.getTimeInMillis()));
             for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("applog")) System.out.println("DBG " + l.msg + " " + l.throwable);
             assertNotNull("birthday dialog", gift);
             String level = post("/Views/indexUser", session()).getAsJsonObject("usersInfo").get("level").getAsString();
