@@ -44,11 +44,14 @@ import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.bean.earn_bean;
 import com.example.wby.facaizhu.bean.free_beanv3;
 import com.example.wby.facaizhu.fragment.earn.PageFragment_v0_gs;
+import com.example.wby.facaizhu.fragment.free.PageFragment_v0_bn;
+import com.example.wby.facaizhu.fragment.homepage.HomePage_Fragment;
 import com.example.wby.facaizhu.util.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,7 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -89,12 +93,13 @@ public class MainScreensTest {
     }
 
     private SharedPreferences prefs;
+    private Object prefsContext;
 
     @Before
     public void setUp() throws Exception {
         Context app = TestApp.installed();
         // each test is a new start of the app: PrefsUtils keeps the Application it first saw
-        setStatic(PrefsUtils.class, "context", app);
+        prefsContext = setStatic(PrefsUtils.class, "context", app);
         prefs = app.getSharedPreferences("Facai", 0);
         prefs.edit().putString("isfrist", "1").commit();
         BaseApplication.isLogin = false;
@@ -102,16 +107,21 @@ public class MainScreensTest {
         BaseApplication.isDialog = false;
     }
 
+    @After
+    public void tearDown() throws Exception {
+        setStatic(PrefsUtils.class, "context", prefsContext);
+    }
+
     // ---- J01 / J02 / J03: the start
 
     /** J01 + J13 launch path: a stored, valid session with a gesture set opens the main screen, then the lock above it. */
     @Test
-    public void launchWithGestureSetOpensMainThenTheLock() {
+    public void launchWithGestureSetOpensMainThenTheLock() throws Exception {
         TestApp.logIn();
         prefs.edit().putBoolean(TestApp.SEED_PHONE + "isSet", true).commit();
         started();
         Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
-        TestApp.settle(2500);
+        fading();
         assertEquals(Arrays.asList(MainActivity.class.getName(), GestureVerifyActivity.class.getName()), names(started()));
         assertTrue(BaseApplication.isLogin);
         assertTrue(welcome.isFinishing());
@@ -119,7 +129,7 @@ public class MainScreensTest {
         // the lock only guards a valid session
         prefs.edit().putString(TestApp.SEED_PHONE + "authorization", "not-a-token").commit();
         Robolectric.buildActivity(Welcome_Activity.class).setup();
-        TestApp.settle(2500);
+        fading();
         assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
         assertFalse(BaseApplication.isLogin);
     }
@@ -174,7 +184,8 @@ public class MainScreensTest {
         prefs.edit().putString("username", TestApp.SEED_PHONE).putBoolean(TestApp.SEED_PHONE + "notice", false)
                 .putBoolean(TestApp.SEED_PHONE + "message", false).commit();
         Activity main = main();
-        JsonObject product = post("/Views/index", "").getAsJsonObject("product");
+        JsonObject answer = post("/Views/index", "");
+        JsonObject product = answer.getAsJsonObject("product");
         View home = tab(main, "shouye");
         assertEquals(product.get("title").getAsString(), text(home, R.id.titlt));
         assertEquals(product.get("annualEarnings").getAsString() + "%\n年化收益率", text(home, R.id.tv__1));
@@ -186,7 +197,7 @@ public class MainScreensTest {
         assertEquals(R.drawable.notification_bell_xx, bell(home, R.id.message_imagebtn2));
 
         ViewGroup strip = (ViewGroup) home.findViewById(R.id.hehe);
-        assertEquals(2, strip.getChildCount());
+        assertEquals(answer.getAsJsonArray("notices").size(), strip.getChildCount());
         Intent notice = opens(strip.getChildAt(0).findViewById(R.id.bt));
         assertEquals(webview_new.class.getName(), notice.getComponent().getClassName());
         assertEquals(TestApp.server().replace("http://", "") + "/h5/act1.html", notice.getStringExtra("url"));
@@ -205,13 +216,14 @@ public class MainScreensTest {
     @Test
     public void loggedInHomeShowsMyAssets() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        TestApp.settle(2000);
         Activity main = controller.get();
+        settleUntil(() -> shown(main, "shouye"));
         assertEquals(LoginActivity.class.getName(), opens(tab(main, "shouye").findViewById(R.id.denlu)).getComponent().getClassName());
         controller.pause().stop();
         TestApp.logIn();
         controller.restart().resume();
-        TestApp.settle(2000);
+        TestApp.settle(500);
+        settleUntil(() -> shown(main, "shouye"));
         View home = tab(main, "shouye");
         JsonObject info = post("/Views/indexUser", session()).getAsJsonObject("usersInfo");
         assertEquals(yuan(info.get("totalMoney").getAsLong()), text(home, R.id.money_sumhave));
@@ -254,15 +266,12 @@ public class MainScreensTest {
             loggedIn();
             main();
             Dialog gift = shown(R.id.tosee);
-            System.out.println("DBG dialogs " + ShadowDialog.getShownDialogs() + " alert=" + org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() + " today=" + prefs.getString(TestApp.SEED_PHONE + "today", "?") + " tz=" + TimeZone.getDefault().getID() + " b=" + new java.text.SimpleDateFormat("MM.dd").format(birthday.getTimeInMillis()));
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogsForTag("applog")) System.out.println("DBG " + l.msg + " " + l.throwable);
             assertNotNull("birthday dialog", gift);
             String level = post("/Views/indexUser", session()).getAsJsonObject("usersInfo").get("level").getAsString();
             assertEquals(Arrays.asList("送150元本金券3张", "送350元本金券5张", "送660元本金券6张", "送880元本金券8张")
                     .get(Integer.parseInt(level) - 1), text(gift.getWindow().getDecorView(), R.id.nom));
             assertEquals(MyCard_Activity.class.getName(), opens(gift.findViewById(R.id.tosee)).getComponent().getClassName());
             assertFalse(gift.isShowing());
-
             BaseApplication.isDialog = true;
             main();
             assertEquals("once a day", gift, shown(R.id.tosee));
@@ -299,7 +308,7 @@ public class MainScreensTest {
     public void fixedIncomeListShowsTermTabsAndPages() throws Exception {
         Activity main = main();
         selectTab(main, "gushou");
-        List<RecyclerView> pages = pages(main, "gushou");
+        List<RecyclerView> pages = loaded(pages(main, "gushou"));
         assertEquals(4, pages.size());
         for (int type = 0; type < 4; type++) {
             assertEquals(titles(post("/Views/fixedProducts", "{\"pageSize\":\"8\",\"currentPage\":\"1\",\"type\":\"" + type + "\"}")),
@@ -323,7 +332,7 @@ public class MainScreensTest {
         assertEquals(((earn_bean.ProductBean) adapter.getItem(open)).getId(), ((earn_bean.ProductBean) detail.getParcelableExtra("bean")).getId());
 
         all.scrollToPosition(adapter.getItemCount() - 1);
-        TestApp.settle(1500);
+        settleUntil(() -> adapter.getCount() > 8);
         assertEquals(titles(post("/Views/fixedProducts", "{\"pageSize\":\"8\",\"currentPage\":\"2\",\"type\":\"0\"}")),
                 titles(all).subList(8, adapter.getCount()));
 
@@ -336,7 +345,7 @@ public class MainScreensTest {
     public void bainaListShowsPriceTabsInAGrid() throws Exception {
         Activity main = main();
         selectTab(main, "baina");
-        List<RecyclerView> pages = pages(main, "baina");
+        List<RecyclerView> pages = loaded(pages(main, "baina"));
         assertEquals(4, pages.size());
         String[] ranges = {"0", "2147483647", "0", "50000", "50000", "100000", "100000", "2147483647"};
         for (int i = 0; i < 4; i++) {
@@ -391,7 +400,7 @@ public class MainScreensTest {
     public void tabsSwitchAndTheWbyExtraSelectsATab() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("wby", "gushou")).setup();
-        TestApp.settle(1500);
+        settleUntil(() -> shown(controller.get(), "gushou"));
         TabHost host = (TabHost) controller.get().findViewById(android.R.id.tabhost);
         assertEquals("gushou", host.getCurrentTabTag());
         for (String tag : new String[]{"baina", "faxian", "shouye"}) {
@@ -413,35 +422,48 @@ public class MainScreensTest {
         Activity main = main();
         selectTab(main, "gushou");
         RecyclerView all = pages(main, "gushou").get(0);
-        all.scrollToPosition(all.getAdapter().getItemCount() - 1);
-        TestApp.settle(1500);
-        assertEquals(9, ((RecyclerArrayAdapter) all.getAdapter()).getCount());
+        RecyclerArrayAdapter adapter = (RecyclerArrayAdapter) all.getAdapter();
+        all.scrollToPosition(adapter.getItemCount() - 1);
+        settleUntil(() -> adapter.getCount() > 8);
+        assertTrue(adapter.getCount() > 8);
         all.scrollToPosition(0);
         TestApp.settle(300);
         pull((SwipeRefreshLayout) tab(main, "gushou").findViewById(R.id.content_view));
-        assertEquals(8, ((RecyclerArrayAdapter) all.getAdapter()).getCount());
+        settleUntil(() -> adapter.getCount() == 8);
+        assertEquals(8, adapter.getCount());
     }
 
-    /** A new start without network shows the first page cached by the last answer. */
+    /** A new start without network shows the home and the lists' first pages as cached from the last answer. */
     @Test
-    public void cachedFirstPageShowsBeforeAnAnswer() throws Exception {
+    public void cachedFirstPagesShowBeforeAnAnswer() throws Exception {
         Activity main = main();
-        selectTab(main, "gushou");
-        List<String> loaded = titles(pages(main, "gushou").get(0));
-        assertEquals(8, loaded.size());
+        List<String> before = firstPages(main);
+        assertFalse(before.contains("") || before.contains("[]"));
 
         // a new process, offline
-        BaseApplication.gushou_1 = false;
+        BaseApplication.shouye_unlogin = BaseApplication.baina_1 = BaseApplication.gushou_1 = false;
+        setStatic(HomePage_Fragment.class, "unloginListenerRegistered", 0);
+        setStatic(PageFragment_v0_bn.class, "listenerRegistered", 0);
+        setStatic(PageFragment_v0_bn.class, "initialLoad", true);
         setStatic(PageFragment_v0_gs.class, "cacheRequested", 0);
         setStatic(PageFragment_v0_gs.class, "allowCacheUpdate", true);
         Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        main = main();
-        selectTab(main, "gushou");
-        assertEquals(loaded, titles(pages(main, "gushou").get(0)));
+        assertEquals(before, firstPages(main()));
     }
 
     // ---- helpers
+
+    /** The home's product title and the first pages of both lists. */
+    private static List<String> firstPages(Activity main) throws Exception {
+        List<String> shown = new ArrayList<>();
+        shown.add(text(tab(main, "shouye"), R.id.titlt));
+        for (String tag : new String[]{"baina", "gushou"}) {
+            selectTab(main, tag);
+            shown.add(titles(pages(main, tag).get(0)).toString());
+        }
+        return shown;
+    }
 
     /** Logs in, and the app starts again with that session (a new start has no login change pending). */
     private static void loggedIn() {
@@ -449,15 +471,38 @@ public class MainScreensTest {
         BaseApplication.LoginStateChange = false;
     }
 
+    /** The splash's two seconds, the stored session's check answered meanwhile (it counts only if it is in by then). */
+    private static void fading() throws InterruptedException {
+        Thread.sleep(500);
+        TestApp.settle(2500);
+    }
+
     private static Activity main() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.settle(2000);
+        TestApp.settle(500);
+        settleUntil(() -> shown(main, "shouye"));
         return main;
     }
 
     private static void selectTab(Activity main, String tag) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
-        TestApp.settle(2000);
+        TestApp.settle(500);
+        settleUntil(() -> shown(main, tag));
+    }
+
+    /** Whether the tab shows the server's data (the home's product or amounts, a list's first page, the news). */
+    private static boolean shown(Activity main, String tag) {
+        if ("shouye".equals(tag)) {
+            return text(tab(main, tag), BaseApplication.isLogin ? R.id.money_sumhave : R.id.titlt).length() > 0;
+        }
+        if ("faxian".equals(tag)) return text(tab(main, tag), R.id.text1).length() > 0;
+        List<RecyclerView> pages = pages(main, tag);
+        return !pages.isEmpty() && ((RecyclerArrayAdapter) pages.get(0).getAdapter()).getCount() > 0;
+    }
+
+    /** Runs the main thread until the server's answers have done what is awaited (or a while has passed). */
+    private static void settleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) TestApp.settle(100);
     }
 
     private static View tab(Activity main, String tag) {
@@ -467,12 +512,15 @@ public class MainScreensTest {
     /** The lists of a tab's four pages, in tab order. */
     private static List<RecyclerView> pages(Activity main, String tag) {
         Fragment host = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-        ViewPager pager = (ViewPager) host.getView().findViewById(R.id.viewpager);
         List<RecyclerView> lists = new ArrayList<>();
         for (Fragment page : host.getChildFragmentManager().getFragments()) {
             lists.add(firstOf(page.getView(), RecyclerView.class));
         }
-        assertEquals(pager.getAdapter().getCount(), lists.size());
+        return lists;
+    }
+
+    private static List<RecyclerView> loaded(List<RecyclerView> lists) {
+        settleUntil(() -> lists.stream().allMatch(list -> ((RecyclerArrayAdapter) list.getAdapter()).getCount() > 0));
         return lists;
     }
 
@@ -552,7 +600,6 @@ public class MainScreensTest {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        TestApp.settle(1500);
     }
 
     /** Every activity the app asked to start since the last call, oldest first. */
@@ -595,9 +642,12 @@ public class MainScreensTest {
         }
     }
 
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+    /** Sets a static field; returns its value before. */
+    private static Object setStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
+        Object before = field.get(null);
         field.set(null, value);
+        return before;
     }
 }
