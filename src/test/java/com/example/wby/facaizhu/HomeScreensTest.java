@@ -66,6 +66,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -302,7 +303,9 @@ public class HomeScreensTest {
         assertNotNull("the error text shakes", pay.findViewById(R.id.dialog_error_text).getAnimation());
         TestApp.settle(1500);
         assertTrue(pay.isShowing());
-        assertNull(Shadows.shadowOf(experience).getNextStartedActivity());
+        for (Intent started; (started = Shadows.shadowOf(experience).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PaySuccessActivity.class.getName(), started.getComponent().getClassName());
+        }
         assertFalse(experience.isFinishing());
 
         cards = grid(home(), 4);

@@ -46,12 +46,10 @@ import com.example.wby.facaizhu.bean.free_beanv3;
 import com.example.wby.facaizhu.fragment.earn.PageFragment_v0_gs;
 import com.example.wby.facaizhu.fragment.free.PageFragment_v0_bn;
 import com.example.wby.facaizhu.fragment.homepage.HomePage_Fragment;
-import com.example.wby.facaizhu.util.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,23 +91,15 @@ public class MainScreensTest {
     }
 
     private SharedPreferences prefs;
-    private Object prefsContext;
 
     @Before
     public void setUp() throws Exception {
         Context app = TestApp.installed();
-        // each test is a new start of the app: PrefsUtils keeps the Application it first saw
-        prefsContext = setStatic(PrefsUtils.class, "context", app);
         prefs = app.getSharedPreferences("Facai", 0);
         prefs.edit().putString("isfrist", "1").commit();
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
         BaseApplication.isDialog = false;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        setStatic(PrefsUtils.class, "context", prefsContext);
     }
 
     // ---- J01 / J02 / J03: the start

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.example.wby.facaizhu.activity.LoginActivity;
+import com.example.wby.facaizhu.util.PrefsUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +39,15 @@ public final class TestApp {
         return System.getProperty("facaizhu.baseUrl");
     }
 
-    /** Grants the manifest's permissions, as an install does. */
+    /**
+     * Grants the manifest's permissions, as an install does. Each test is a new start of the app, so
+     * PrefsUtils (which keeps the context it first saw in a static field) is pointed at this one.
+     */
     public static Application installed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field context = PrefsUtils.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, app);
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (permissions != null) Shadows.shadowOf(app).grantPermissions(permissions);
