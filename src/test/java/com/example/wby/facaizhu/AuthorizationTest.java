@@ -2,13 +2,11 @@ package com.example.wby.facaizhu;
 
 import android.content.SharedPreferences;
 
-import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
 import com.example.wby.facaizhu.application.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
@@ -33,7 +31,7 @@ public class AuthorizationTest {
     public void validTokenLogsTheUserIn() {
         TestApp.logIn();
         BaseApplication.isLogin = false;
-        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.launch(null);
         TestApp.settle(2500);
         assertTrue(BaseApplication.isLogin);
     }
@@ -43,7 +41,7 @@ public class AuthorizationTest {
         prefs.edit().putString("username", TestApp.SEED_PHONE)
                 .putString(TestApp.SEED_PHONE + "authorization", "not-a-token").commit();
         BaseApplication.isLogin = true;
-        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.launch(null);
         TestApp.settle(2500);
         assertFalse(BaseApplication.isLogin);
     }

@@ -12,7 +12,6 @@ import com.example.wby.facaizhu.activity.LoginActivity;
 import com.example.wby.facaizhu.activity.MainActivity;
 import com.example.wby.facaizhu.activity.homepage.CreateGesturePasswordActivity;
 import com.example.wby.facaizhu.activity.homepage.GestureVerifyActivity;
-import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.util.PrefsUtils;
 
@@ -91,7 +90,7 @@ public class GestureTest {
     public void rightGestureUnlocksAtStart() throws Exception {
         createGesture("14789");
         BaseApplication.isLogin = false;
-        Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        Activity welcome = TestApp.launch(null);
         TestApp.settle(2500);
         Activity verify = TestApp.next(welcome);
         assertTrue("started last, on top", verify instanceof GestureVerifyActivity);

@@ -39,7 +39,6 @@ import com.example.wby.facaizhu.activity.homepage.VipGrade_Activity;
 import com.example.wby.facaizhu.activity.homepage.WithdrawActivity;
 import com.example.wby.facaizhu.activity.webview;
 import com.example.wby.facaizhu.activity.webview_new;
-import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.bean.earn_bean;
 import com.example.wby.facaizhu.bean.free_beanv3;
@@ -110,7 +109,7 @@ public class MainScreensTest {
         TestApp.logIn();
         prefs.edit().putBoolean(TestApp.SEED_PHONE + "isSet", true).commit();
         started();
-        Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        Activity welcome = TestApp.launch(null);
         fading();
         assertEquals(Arrays.asList(MainActivity.class.getName(), GestureVerifyActivity.class.getName()), names(started()));
         assertTrue(BaseApplication.isLogin);
@@ -118,7 +117,7 @@ public class MainScreensTest {
 
         // the lock only guards a valid session
         prefs.edit().putString(TestApp.SEED_PHONE + "authorization", "not-a-token").commit();
-        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.launch(null);
         fading();
         assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
         assertFalse(BaseApplication.isLogin);
@@ -128,7 +127,7 @@ public class MainScreensTest {
     @Test
     public void firstRunShowsTheGuideOnce() throws Exception {
         prefs.edit().remove("isfrist").commit();
-        Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        Activity welcome = TestApp.launch(null);
         TestApp.settle(2500);
         Activity guide = TestApp.next(welcome);
         assertTrue(guide instanceof guideActivity);
@@ -142,7 +141,7 @@ public class MainScreensTest {
         assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
         assertTrue(guide.isFinishing());
 
-        Robolectric.buildActivity(Welcome_Activity.class).setup();
+        TestApp.launch(null);
         TestApp.settle(2500);
         assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
     }
@@ -151,14 +150,14 @@ public class MainScreensTest {
     @Test
     public void pushLinkOpensAboveTheMainScreen() {
         String page = TestApp.server() + "/h5/act1.html";
-        Robolectric.buildActivity(Welcome_Activity.class, new Intent().putExtra("url2", page)).setup();
+        TestApp.launch(new Intent().putExtra("url2", page));
         TestApp.settle(2500);
         List<Intent> opened = started();
         assertEquals(Arrays.asList(MainActivity.class.getName(), webview_new.class.getName()), names(opened));
         assertEquals(page, opened.get(1).getStringExtra("url"));
 
         String image = TestApp.server() + "/img/act2_long.png";
-        Robolectric.buildActivity(Welcome_Activity.class, new Intent().putExtra("url1", image)).setup();
+        TestApp.launch(new Intent().putExtra("url1", image));
         TestApp.settle(2500);
         opened = started();
         assertEquals(Arrays.asList(MainActivity.class.getName(), webview.class.getName()), names(opened));

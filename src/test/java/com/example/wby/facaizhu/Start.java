@@ -9,11 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,7 +35,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         TestApp.installed();
-        Activity screen = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        Activity screen = TestApp.launch(null);
         show(screen, 1);
         for (int n = 2; n < 6; n++) {
             TestApp.settle(2500);

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.wby.facaizhu.activity.MainActivity;
-import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.application.buglyApplication;
 
@@ -16,7 +15,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +34,7 @@ public class StartTest {
         assertNotNull("BaseApplication.onCreate ran", BaseApplication.getContext());
         app.getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
 
-        Activity welcome = Robolectric.buildActivity(Welcome_Activity.class).setup().get();
+        Activity welcome = TestApp.launch(null);
         TestApp.settle(2200);
         Activity main = TestApp.next(welcome);
         assertTrue(main instanceof MainActivity);

@@ -7,11 +7,16 @@ import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.example.wby.facaizhu.activity.LoginActivity;
+import com.example.wby.facaizhu.activity.welcome.Welcome_Activity;
+import com.example.wby.facaizhu.api.ApiClient;
 import com.example.wby.facaizhu.util.PrefsUtils;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -54,15 +59,49 @@ public final class TestApp {
         return app;
     }
 
-    /** Runs the main thread for about ms milliseconds of clock time while the server's answers arrive. */
+    /**
+     * Runs the main thread for about ms milliseconds of clock time; at each step the server's
+     * answers to the requests in flight arrive first.
+     */
     public static void settle(long ms) {
         for (long t = 0; t < ms; t += 100) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            answered();
+        }
+    }
+
+    /** Waits (in real time, the clock stopped) until the requests in flight are answered, and runs their callbacks. */
+    public static void answered() {
+        long end = System.currentTimeMillis() + 5000;
+        while (requestsInFlight() > 0 && System.currentTimeMillis() < end) {
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Launches the app as the launcher does: Welcome_Activity is created (its session check goes
+     * out), the local server answers well within the splash's two seconds, then the splash shows and
+     * fades (Robolectric runs the whole fade while showing it) and navigates.
+     */
+    public static Activity launch(Intent intent) {
+        ActivityController<Welcome_Activity> splash = Robolectric.buildActivity(Welcome_Activity.class, intent).create();
+        answered();
+        return splash.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+    }
+
+    private static int requestsInFlight() {
+        try {
+            java.lang.reflect.Field field = ApiClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
