@@ -35,6 +35,8 @@ import java.security.Permission;
 
 import stubserver.StubServer;
 
+import static com.example.wby.facaizhu.Screens.text;
+import static com.example.wby.facaizhu.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -53,9 +55,7 @@ public class AccountsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.installed();
-        // not the first run: no guide pages
-        PrefsUtils.putString("Facai", "isfrist", "1");
+        TestApp.notFirstRun();
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
         BaseApplication.isDialog = false;
@@ -66,14 +66,6 @@ public class AccountsTest {
     /** A phone number no one has registered yet. */
     static String newPhone() {
         return String.format("137%08d", ++phones % 100000000L);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void click(Activity a, int id) {

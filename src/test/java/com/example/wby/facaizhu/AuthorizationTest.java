@@ -23,8 +23,7 @@ public class AuthorizationTest {
 
     @Before
     public void setUp() throws Exception {
-        prefs = TestApp.installed().getSharedPreferences("Facai", 0);
-        prefs.edit().putString("isfrist", "1").commit();
+        prefs = TestApp.notFirstRun().getSharedPreferences("Facai", 0);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.example.wby.facaizhu.activity.MainActivity;
 import com.example.wby.facaizhu.activity.discover.Contact_us;
@@ -36,6 +35,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.example.wby.facaizhu.Screens.text;
+import static com.example.wby.facaizhu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class DiscoverTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        TestApp.notFirstRun();
         host = TestApp.server().replace("http://", "");
     }
 
@@ -69,26 +70,12 @@ public class DiscoverTest {
         return TestApp.next(on);
     }
 
-    private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
-    }
-
     private static <T extends View> List<T> views(View view, Class<T> type, List<T> into) {
         if (type.isInstance(view)) into.add(type.cast(view));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), type, into);
         }
         return into;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ShadowWebView web(Activity a) {
@@ -110,7 +97,7 @@ public class DiscoverTest {
         assertTrue(news instanceof News_Activity);
         TestApp.settle(1500);
         RecyclerView list = views(news.findViewById(R.id.news_list), RecyclerView.class, new ArrayList<>()).get(0);
-        List<String> shown = texts(list, new ArrayList<>());
+        List<String> shown = texts(list);
         assertEquals(Arrays.asList("理财资讯四：风险与收益", date(1488931200000L), "理财资讯三：复利的力量", date(1488844800000L),
                 "理财资讯二：认识固定收益", date(1488758400000L), "理财资讯一：如何分散投资", date(1488672000000L), "没有更多了"), shown);
 
@@ -128,7 +115,7 @@ public class DiscoverTest {
     public void contactPageShowsTheContactDetails() throws Exception {
         Activity contact = tap(discover(), R.id.contact_us_layout);
         assertTrue(contact instanceof Contact_us);
-        String shown = String.join("\n", texts(contact.getWindow().getDecorView(), new ArrayList<>()));
+        String shown = String.join("\n", texts(contact.getWindow().getDecorView()));
         assertTrue(shown, shown.contains("联系我们") && shown.contains("客服电话"));
         contact.findViewById(R.id.back).performClick();
         assertTrue(contact.isFinishing());

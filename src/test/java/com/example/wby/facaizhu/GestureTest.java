@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.wby.facaizhu.activity.LoginActivity;
 import com.example.wby.facaizhu.activity.MainActivity;
@@ -24,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.example.wby.facaizhu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,9 +38,7 @@ public class GestureTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.installed();
-        // not the first run: no guide pages
-        PrefsUtils.putString("Facai", "isfrist", "1");
+        TestApp.notFirstRun();
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
         TestApp.logIn();
@@ -62,10 +60,6 @@ public class GestureTest {
             grid.dispatchTouchEvent(event);
             event.recycle();
         }
-    }
-
-    static String tip(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static Activity createGesture(String pattern) {
@@ -134,7 +128,7 @@ public class GestureTest {
     public void gestureUnderFourPointsIsRefused() {
         Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
         draw(create, "123");
-        assertEquals("最少连接4个点, 请重新输入", tip(create, R.id.text_tip));
+        assertEquals("最少连接4个点, 请重新输入", text(create, R.id.text_tip));
         draw(create, "1235");
         draw(create, "1235");
         assertEquals("1235", PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE"));
@@ -142,7 +136,7 @@ public class GestureTest {
         Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
         BaseApplication.isLogin = false;
         draw(verify, "123");
-        assertEquals("最少连接4个点, 请重新输入", tip(verify, R.id.state_text));
+        assertEquals("最少连接4个点, 请重新输入", text(verify, R.id.state_text));
         assertFalse(BaseApplication.isLogin);
         assertFalse(verify.isFinishing());
     }
@@ -153,7 +147,7 @@ public class GestureTest {
         Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
         draw(create, "2589");
         draw(create, "1478");
-        assertEquals("设置失败，请重新绘制", tip(create, R.id.text_tip));
+        assertEquals("设置失败，请重新绘制", text(create, R.id.text_tip));
         assertFalse(PrefsUtils.getBoolean2("Facai", "isSet"));
         assertFalse(create.isFinishing());
 
@@ -161,7 +155,7 @@ public class GestureTest {
         Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
         BaseApplication.isLogin = false;
         draw(verify, "1597");
-        assertEquals("密码错误", tip(verify, R.id.state_text));
+        assertEquals("密码错误", text(verify, R.id.state_text));
         assertFalse(BaseApplication.isLogin);
         assertFalse(verify.isFinishing());
     }

@@ -3,9 +3,7 @@ package com.example.wby.facaizhu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -46,23 +44,25 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
-import stubserver.StubServer;
-
+import static com.example.wby.facaizhu.Screens.findText;
+import static com.example.wby.facaizhu.Screens.firstShown;
+import static com.example.wby.facaizhu.Screens.layOut;
+import static com.example.wby.facaizhu.Screens.recycler;
+import static com.example.wby.facaizhu.Screens.rowOf;
+import static com.example.wby.facaizhu.Screens.tabNames;
+import static com.example.wby.facaizhu.Screens.text;
+import static com.example.wby.facaizhu.Screens.texts;
+import static com.example.wby.facaizhu.TestApp.TRADE_PASSWORD;
+import static com.example.wby.facaizhu.TestApp.assertPaid;
+import static com.example.wby.facaizhu.TestApp.httpLogIn;
+import static com.example.wby.facaizhu.TestApp.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,11 +82,9 @@ public class HomeScreensTest {
         TestApp.server();
     }
 
-    private static final String TRADE_PASSWORD = "123456";
-
     @Before
     public void setUp() throws Exception {
-        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        TestApp.notFirstRun();
     }
 
     /** J21 + J24: the bell, both tabs with month headers and unread dots, reading every item, back to a quiet bell. */
@@ -228,7 +226,7 @@ public class HomeScreensTest {
     /** J28 + J29: three coupon tabs, a coupon row leads to investing, the rules screen. */
     @Test
     public void myCouponsAndTheirRules() throws Exception {
-        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
         Activity cards = grid(home(), 4);
         assertTrue(cards instanceof MyCard_Activity);
         TabHost tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
@@ -251,7 +249,7 @@ public class HomeScreensTest {
     /** Rule (J28): a coupon reads "有效期至： 永久有效" when it never expires, otherwise its last day. */
     @Test
     public void couponValidityText() throws Exception {
-        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
         Activity cards = grid(home(), 4);
         View list = cards.findViewById(R.id.zanwei);
         String lastDay = LocalDate.now(ZoneOffset.ofHours(8)).plusDays(90).toString().replace('-', '.');
@@ -262,7 +260,7 @@ public class HomeScreensTest {
     /** J36 + rule: the unused 体验金 card is bought with the trade password and then shows as used. */
     @Test
     public void experienceCardIsBoughtAndMovesToUsed() throws Exception {
-        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
         Activity main = home();
         Activity cards = grid(main, 4);
         TabHost tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
@@ -295,7 +293,7 @@ public class HomeScreensTest {
     /** Rule (J36): a wrong trade password is refused on the device: the error shakes, nothing is paid. */
     @Test
     public void wrongTradePasswordIsRefused() throws Exception {
-        TestApp.logIn(newUser(), TestApp.SEED_PASSWORD);
+        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
         Activity cards = grid(home(), 4);
         rowOf(findText(cards.findViewById(R.id.zanwei), "体验金(元)")).performClick();
         Activity experience = show(TestApp.next(cards));
@@ -436,50 +434,6 @@ public class HomeScreensTest {
         return label instanceof Spanned && ((Spanned) label).getSpans(0, label.length(), DotSpan.class).length > 0;
     }
 
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
-    }
-
-    // ---- reading the screen
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The visible texts under view, in order. */
-    private static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        collect(view, list);
-        return list;
-    }
-
-    private static void collect(View view, List<String> list) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) list.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), list);
-        }
-    }
-
-    /** The names on a tab host's tabs (Robolectric keeps the indicators as the host's children). */
-    private static List<String> tabNames(View tabHost) {
-        List<String> names = new ArrayList<>();
-        ViewGroup host = (ViewGroup) tabHost;
-        for (int i = 0; i < host.getChildCount(); i++) {
-            TextView name = (TextView) host.getChildAt(i).findViewById(R.id.name);
-            if (name != null) names.add(name.getText().toString());
-        }
-        return names;
-    }
-
     /** The indicator of the named tab. */
     private static View tab(View tabHost, String name) {
         ViewGroup host = (ViewGroup) tabHost;
@@ -494,82 +448,10 @@ public class HomeScreensTest {
         return (TabHost) firstShown(activity.getWindow().getDecorView(), TabHost.class);
     }
 
-    private static View firstShown(View view, Class<?> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstShown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView recycler(View view) {
-        return (RecyclerView) firstShown(view, RecyclerView.class);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list row holding view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(owner);
-    }
-
-    // ---- setting up the server's side, as other devices of the user would
-
-    /** A POST as the app sends it: one "parameters" field holding flat JSON. */
-    private static JsonObject post(String path, String... keysAndValues) throws Exception {
-        StringBuilder json = new StringBuilder("{");
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            json.append(i > 0 ? "," : "").append('"').append(keysAndValues[i]).append("\":\"").append(keysAndValues[i + 1]).append('"');
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("parameters=" + URLEncoder.encode(json.append('}').toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static String httpLogIn(String phone, String password) throws Exception {
-        return post("/User/login", "username", phone, "password", password).get("authorization").getAsString();
-    }
-
-    private static void assertPaid(JsonObject answer) {
-        assertEquals(answer.toString(), "success", answer.get("code").getAsString());
-    }
-
-    /** A newly registered user (login password as the seed user's) with the trade password set. */
-    private static String newUser() throws Exception {
-        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-        post("/User/getIdentifyingCode", "username", phone, "type", "1");
-        post("/User/register", "username", phone, "password", TestApp.SEED_PASSWORD, "code", StubServer.lastCode(phone));
-        post("/User/getIdentifyingCode", "username", phone, "type", "3");
-        assertEquals("ok", post("/User/resetPayPwd", "username", phone, "password", TRADE_PASSWORD, "code", StubServer.lastCode(phone))
-                .get("end").getAsString());
-        return phone;
     }
 }

@@ -5,9 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import com.example.wby.facaizhu.activity.homepage.SnappedActivity;
 import com.example.wby.facaizhu.bean.earn_bean;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Before;
@@ -32,17 +28,16 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Random;
-
-import stubserver.BankGateway;
-import stubserver.StubServer;
-
+import static com.example.wby.facaizhu.Screens.findText;
+import static com.example.wby.facaizhu.Screens.layOut;
+import static com.example.wby.facaizhu.Screens.recycler;
+import static com.example.wby.facaizhu.Screens.rowOf;
+import static com.example.wby.facaizhu.Screens.text;
+import static com.example.wby.facaizhu.TestApp.TRADE_PASSWORD;
+import static com.example.wby.facaizhu.TestApp.assertPaid;
+import static com.example.wby.facaizhu.TestApp.httpLogIn;
+import static com.example.wby.facaizhu.TestApp.newUser;
+import static com.example.wby.facaizhu.TestApp.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,15 +47,13 @@ import static org.junit.Assert.assertTrue;
 /** J33 product detail, J34 invest (amount rules, coupon picker, trade password), J35 pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
-    private static final String TRADE_PASSWORD = "123456";
-
     static {
         TestApp.server();
     }
 
     @Before
     public void setUp() throws Exception {
-        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        TestApp.notFirstRun();
     }
 
     /** J33: summary, details with the image pager and zoom, the records tab, buy opens the invest screen. */
@@ -97,7 +90,7 @@ public class InvestTest {
     @Test
     public void investsWithACouponAndTheTradePassword() throws Exception {
         String phone = newUser(20000);
-        assertPaid(post("/pay/fixpro", "username", phone, "authorization", httpLogIn(phone), "proId", "p3",
+        assertPaid(post("/pay/fixpro", "username", phone, "authorization", httpLogIn(phone, TestApp.SEED_PASSWORD), "proId", "p3",
                 "money", "1000000", "couponId", "", "couponType", "", "payPwd", TRADE_PASSWORD));   // now VIP 1
         TestApp.logIn(phone, TestApp.SEED_PASSWORD);
         Activity snapped = investScreen("稳盈90天");
@@ -121,7 +114,7 @@ public class InvestTest {
         assertEquals("0", success.getIntent().getStringExtra("label"));
         assertEquals("980", success.getIntent().getStringExtra("money"));
         assertTrue(snapped.isFinishing());
-        JsonObject after = post("/User/getUserInfo", "username", phone, "authorization", httpLogIn(phone));
+        JsonObject after = post("/User/getUserInfo", "username", phone, "authorization", httpLogIn(phone, TestApp.SEED_PASSWORD));
         assertEquals("paid 980元 of 10000元", 902000, after.getAsJsonObject("usersInfo").get("leftMoney").getAsLong());
         assertFalse("the coupon is used", after.getAsJsonArray("Coupons").toString().contains("满1000元可用"));
     }
@@ -273,97 +266,5 @@ public class InvestTest {
         ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText(password);
         assertTrue(pay.findViewById(R.id.positiveButton).isEnabled());
         return pay;
-    }
-
-    // ---- views
-
-    private static void layOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list row holding the view. */
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-        return view;
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    // ---- setting up the server's side, as other devices of the user would
-
-    /** A newly registered user (login password as the seed user's, trade password set), with a bound card and this many yuan recharged. */
-    private static String newUser(long yuan) throws Exception {
-        String phone = "137" + String.format("%08d", new Random().nextInt(100000000));
-        post("/User/getIdentifyingCode", "username", phone, "type", "1");
-        post("/User/register", "username", phone, "password", TestApp.SEED_PASSWORD, "code", StubServer.lastCode(phone));
-        post("/User/getIdentifyingCode", "username", phone, "type", "3");
-        post("/User/resetPayPwd", "username", phone, "password", TRADE_PASSWORD, "code", StubServer.lastCode(phone));
-        if (yuan > 0) {
-            String token = httpLogIn(phone);
-            post("/pay/bindUserAccount", "username", phone, "authorization", token, "cardNo", "6222020000001234",
-                    "realName", "李四", "idCard", "110101199202023456", "mobile", phone);
-            String id = post("/pay/getRechargeCode", "username", phone, "authorization", token, "money", yuan * 100 + "")
-                    .getAsJsonObject("czRecord").get("id").getAsString();
-            BankGateway.answerPaid(true);
-            try {
-                assertPaid(post("/pay/recharge", "username", phone, "authorization", token, "id", id, "code", StubServer.lastCode(phone)));
-            } finally {
-                BankGateway.answerPaid(false);
-            }
-        }
-        return phone;
-    }
-
-    private static String httpLogIn(String phone) throws Exception {
-        return post("/User/login", "username", phone, "password", TestApp.SEED_PASSWORD).get("authorization").getAsString();
-    }
-
-    private static void assertPaid(JsonObject answer) {
-        assertEquals(answer.toString(), "success", answer.get("code").getAsString());
-    }
-
-    /** A POST as the app sends it: one "parameters" field holding flat JSON. */
-    private static JsonObject post(String path, String... keysAndValues) throws Exception {
-        StringBuilder json = new StringBuilder("{");
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            json.append(i > 0 ? "," : "").append('"').append(keysAndValues[i]).append("\":\"").append(keysAndValues[i + 1]).append('"');
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("parameters=" + URLEncoder.encode(json.append('}').toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.example.wby.facaizhu.activity.LoginActivity;
 import com.example.wby.facaizhu.activity.MainActivity;
@@ -46,7 +45,6 @@ import com.example.wby.facaizhu.fragment.earn.PageFragment_v0_gs;
 import com.example.wby.facaizhu.fragment.free.PageFragment_v0_bn;
 import com.example.wby.facaizhu.fragment.homepage.HomePage_Fragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Before;
@@ -71,11 +69,11 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import stubserver.StubServer;
 
+import static com.example.wby.facaizhu.Screens.text;
+import static com.example.wby.facaizhu.Screens.yuan;
+import static com.example.wby.facaizhu.TestApp.postJson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,9 +91,8 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Context app = TestApp.installed();
+        Context app = TestApp.notFirstRun();
         prefs = app.getSharedPreferences("Facai", 0);
-        prefs.edit().putString("isfrist", "1").commit();
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
         BaseApplication.isDialog = false;
@@ -173,7 +170,7 @@ public class MainScreensTest {
         prefs.edit().putString("username", TestApp.SEED_PHONE).putBoolean(TestApp.SEED_PHONE + "notice", false)
                 .putBoolean(TestApp.SEED_PHONE + "message", false).commit();
         Activity main = main();
-        JsonObject answer = post("/Views/index", "");
+        JsonObject answer = postJson("/Views/index", "");
         JsonObject product = answer.getAsJsonObject("product");
         View home = tab(main, "shouye");
         assertEquals(product.get("title").getAsString(), text(home, R.id.titlt));
@@ -214,7 +211,7 @@ public class MainScreensTest {
         TestApp.settle(500);
         settleUntil(() -> shown(main, "shouye"));
         View home = tab(main, "shouye");
-        JsonObject info = post("/Views/indexUser", session()).getAsJsonObject("usersInfo");
+        JsonObject info = postJson("/Views/indexUser", session()).getAsJsonObject("usersInfo");
         assertEquals(yuan(info.get("totalMoney").getAsLong()), text(home, R.id.money_sumhave));
         assertEquals(yuan(info.get("totalProfit").getAsLong() + info.get("totalProfitWant").getAsLong()), text(home, R.id.money_sumget));
         assertEquals(yuan(info.get("leftMoney").getAsLong()), text(home, R.id.money_canuse));
@@ -240,7 +237,7 @@ public class MainScreensTest {
         assertEquals(Notice_Activity.class.getName(), opens(home.findViewById(R.id.message_imagebtn)).getComponent().getClassName());
 
         View badge = home.findViewById(R.id.img);
-        boolean freshman = "0".equals(post("/Views/indexUser", session()).getAsJsonObject("users").get("buyFreshmanProduct").getAsString());
+        boolean freshman = "0".equals(postJson("/Views/indexUser", session()).getAsJsonObject("users").get("buyFreshmanProduct").getAsString());
         assertEquals(freshman, badge.getVisibility() == View.VISIBLE);
         if (freshman) assertEquals(MyCard_Activity.class.getName(), opens(badge).getComponent().getClassName());
     }
@@ -256,7 +253,7 @@ public class MainScreensTest {
             main();
             Dialog gift = shown(R.id.tosee);
             assertNotNull("birthday dialog", gift);
-            String level = post("/Views/indexUser", session()).getAsJsonObject("usersInfo").get("level").getAsString();
+            String level = postJson("/Views/indexUser", session()).getAsJsonObject("usersInfo").get("level").getAsString();
             assertEquals(Arrays.asList("送150元本金券3张", "送350元本金券5张", "送660元本金券6张", "送880元本金券8张")
                     .get(Integer.parseInt(level) - 1), text(gift.getWindow().getDecorView(), R.id.nom));
             assertEquals(MyCard_Activity.class.getName(), opens(gift.findViewById(R.id.tosee)).getComponent().getClassName());
@@ -300,7 +297,7 @@ public class MainScreensTest {
         List<RecyclerView> pages = loaded(pages(main, "gushou"));
         assertEquals(4, pages.size());
         for (int type = 0; type < 4; type++) {
-            assertEquals(titles(post("/Views/fixedProducts", "{\"pageSize\":\"8\",\"currentPage\":\"1\",\"type\":\"" + type + "\"}")),
+            assertEquals(titles(postJson("/Views/fixedProducts", "{\"pageSize\":\"8\",\"currentPage\":\"1\",\"type\":\"" + type + "\"}")),
                     titles(pages.get(type)));
         }
         RecyclerView all = pages.get(0);
@@ -322,7 +319,7 @@ public class MainScreensTest {
 
         all.scrollToPosition(adapter.getItemCount() - 1);
         settleUntil(() -> adapter.getCount() > 8);
-        assertEquals(titles(post("/Views/fixedProducts", "{\"pageSize\":\"8\",\"currentPage\":\"2\",\"type\":\"0\"}")),
+        assertEquals(titles(postJson("/Views/fixedProducts", "{\"pageSize\":\"8\",\"currentPage\":\"2\",\"type\":\"0\"}")),
                 titles(all).subList(8, adapter.getCount()));
 
         Intent header = opens(tab(main, "gushou").findViewById(R.id.header));
@@ -338,7 +335,7 @@ public class MainScreensTest {
         assertEquals(4, pages.size());
         String[] ranges = {"0", "2147483647", "0", "50000", "50000", "100000", "100000", "2147483647"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(titles(post("/Views/get/exppro", "{\"pageSize\":\"8\",\"currentPage\":\"1\",\"minMoney\":\""
+            assertEquals(titles(postJson("/Views/get/exppro", "{\"pageSize\":\"8\",\"currentPage\":\"1\",\"minMoney\":\""
                     + ranges[2 * i] + "\",\"maxMoney\":\"" + ranges[2 * i + 1] + "\"}")), titles(pages.get(i)));
         }
         RecyclerView all = pages.get(0);
@@ -362,7 +359,7 @@ public class MainScreensTest {
         Activity main = main();
         selectTab(main, "faxian");
         View discover = tab(main, "faxian");
-        JsonObject answer = post("/Views/discover", "");
+        JsonObject answer = postJson("/Views/discover", "");
         int[] news = {R.id.news1, R.id.news2, R.id.news3};
         for (int i = 0; i < 3; i++) {
             JsonObject item = answer.getAsJsonArray("financialAdvisorys").get(i).getAsJsonObject();
@@ -552,14 +549,6 @@ public class MainScreensTest {
         return Arrays.asList(text(home, R.id.money_sumhave), text(home, R.id.money_sumget), text(home, R.id.money_canuse));
     }
 
-    private static String yuan(long cents) {
-        return cents == 0 ? "0" : new BigDecimal(cents).movePointLeft(2).setScale(2).toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static View visibleById(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
         if (root instanceof ViewGroup) {
@@ -620,15 +609,6 @@ public class MainScreensTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Facai", 0);
         String user = prefs.getString("username", "");
         return "{\"authorization\":\"" + prefs.getString(user + "authorization", "") + "\",\"username\":\"" + user + "\"}";
-    }
-
-    /** The server's answer as the app gets it. */
-    private static JsonObject post(String path, String parameters) throws Exception {
-        Request request = new Request.Builder().url(TestApp.server() + path)
-                .post(new FormBody.Builder().add("parameters", parameters).build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** Sets a static field; returns its value before. */

@@ -2,11 +2,6 @@ package com.example.wby.facaizhu;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.DisplayMetrics;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.wby.facaizhu.activity.MainActivity;
 import com.example.wby.facaizhu.activity.ProntopagoActivity;
@@ -36,14 +31,17 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import stubserver.BankGateway;
 import stubserver.StubServer;
 
+import static com.example.wby.facaizhu.Screens.layOut;
+import static com.example.wby.facaizhu.Screens.text;
+import static com.example.wby.facaizhu.Screens.texts;
+import static com.example.wby.facaizhu.Screens.type;
+import static com.example.wby.facaizhu.Screens.yuan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -58,7 +56,7 @@ public class MoneyTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.installed().getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        TestApp.notFirstRun();
         BaseApplication.wayincard = -1;
         BaseApplication.earn_cz = false;
     }
@@ -97,7 +95,8 @@ public class MoneyTest {
         Activity banks = TestApp.next(myBank);
         TestApp.settle(1500);
         assertTrue(banks instanceof Bank_List_Activity);
-        List<String> rows = shownTexts(banks);
+        layOut(banks);
+        List<String> rows = texts(banks.getWindow().getDecorView());
         assertTrue(rows.toString(), rows.contains("建设银行") && rows.contains("单笔限额10000 当日5W 当月50W "));
 
         myBank.onBackPressed();
@@ -109,7 +108,7 @@ public class MoneyTest {
     /** J20: a user without a card taps 充值, binds a card and goes on to the recharge screen. */
     @Test
     public void bindingACardGoesOnToRecharge() throws Exception {
-        MainActivity main = home(newUser("13900000701"));
+        MainActivity main = home(TestApp.register("13900000701"));
         main.findViewById(R.id.chongzhi_btn).performClick();
         Activity binding = TestApp.next(main);
         assertTrue(binding instanceof BindingBankCardActivity);
@@ -122,7 +121,7 @@ public class MoneyTest {
     /** J20 check: the bank refuses a card it does not support; the user stays on the form, still without a card. */
     @Test
     public void aRefusedBindingLeavesTheUserWithoutCard() throws Exception {
-        MainActivity main = home(newUser("13900000702"));
+        MainActivity main = home(TestApp.register("13900000702"));
         main.findViewById(R.id.tixian_btn).performClick();
         Activity binding = TestApp.next(main);
         assertEquals("tx", binding.getIntent().getStringExtra("ha"));
@@ -242,13 +241,6 @@ public class MoneyTest {
         return main;
     }
 
-    /** registers a new user (password as the seed user's) through the app's client */
-    private static String newUser(String phone) {
-        post(ApiUrls.identifyingCodePath, map("username", phone, "type", "1"));
-        post(ApiUrls.registerPath, map("username", phone, "password", TestApp.SEED_PASSWORD, "code", StubServer.lastCode(phone)));
-        return phone;
-    }
-
     private static void bind(Activity binding, String cardNo) {
         type(binding, R.id.bind_name, "李四");
         type(binding, R.id.bind_idcard, "110101199202023456");
@@ -284,23 +276,11 @@ public class MoneyTest {
 
     // ---- helpers
 
-    private static String yuan(long cents) {
-        return new BigDecimal(cents).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN).toString();
-    }
-
     /** the balance as the server reports it (cents) */
     private static long serverBalance() {
         String json = post(ApiUrls.userInfoPath, map("username", PrefsUtils.getString2("Facai", "username"),
                 "authorization", PrefsUtils.getString2("Facai", "authorization")));
         return GsonUtils.fromJson(json, user.class).getUsersInfo().getLeftMoney();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** like TestApp.next, but keeps the controller to bring the screen back later */
@@ -343,25 +323,5 @@ public class MoneyTest {
         });
         for (int i = 0; i < 30 && answer[0] == null; i++) TestApp.settle(100);
         return answer[0];
-    }
-
-    /** the texts a user sees on the screen once it is laid out */
-    private static List<String> shownTexts(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 }

@@ -3,15 +3,12 @@ package com.example.wby.facaizhu;
 import android.app.Activity;
 import android.app.Application;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.wby.facaizhu.activity.MainActivity;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.application.buglyApplication;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +36,7 @@ public class StartTest {
         Activity main = TestApp.next(welcome);
         assertTrue(main instanceof MainActivity);
         ViewGroup tabs = (ViewGroup) main.findViewById(android.R.id.tabhost);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView name = (TextView) tabs.getChildAt(i).findViewById(R.id.name);
-            if (name != null) names.add(name.getText().toString());
-        }
-        assertEquals(Arrays.asList("首页", "白拿", "固收", "发现"), names);
+        assertEquals(Arrays.asList("首页", "白拿", "固收", "发现"), Screens.tabNames(tabs));
         assertTrue(welcome.isFinishing());
     }
 }
