@@ -93,8 +93,8 @@ class Store {
     /* a fund record; the non-transient fields are the JSON the app reads */
     static class Fund {
         String id, flowId, status, type, note, cashBank = "", fromOrderId = "", operateStatus;
-        long money, insertTime, usersCost, chargeTime, accountTime, atleastCashTime, invTime, backTime;
-        int usersId, operatedWay, txRecordId;
+        long money, insertTime, chargeTime, accountTime, invTime, backTime;
+        int usersId;
     }
 
     /* a recharge: status "0" waiting for its SMS code, "1" paid, "2" unpaid; the non-transient fields are
@@ -119,6 +119,7 @@ class Store {
             u.birthday = str(s, "birthday");
             u.img = str(s, "img");
             u.account = s.has("account") ? s.getAsJsonObject("account") : null;
+            grantCoupons(u, seed.getAsJsonArray("coupons"));   // seed users' coupons; registering gives only the 体验金 card
             for (JsonElement a : s.getAsJsonArray("addresses")) {
                 JsonObject o = a.getAsJsonObject();
                 addAddress(u, str(o, "contractName"), str(o, "phoneOpen"), str(o, "address"), str(o, "addressDetail"));
@@ -157,7 +158,6 @@ class Store {
         u.insertTime = insertTime;
         u.img = host + "/img/avatar.png";
         users.put(phone, u);
-        grantCoupons(u, seed.getAsJsonArray("coupons"));
         return u;
     }
 

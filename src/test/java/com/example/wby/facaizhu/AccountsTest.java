@@ -14,7 +14,6 @@ import com.example.wby.facaizhu.activity.RetrievePwdActivity;
 import com.example.wby.facaizhu.activity.TradePwdActivity;
 import com.example.wby.facaizhu.activity.crash;
 import com.example.wby.facaizhu.activity.homepage.AddressActivity;
-import com.example.wby.facaizhu.activity.homepage.CreateGesturePasswordActivity;
 import com.example.wby.facaizhu.activity.homepage.MyBankActivity;
 import com.example.wby.facaizhu.activity.homepage.PersonalCenterActivity;
 import com.example.wby.facaizhu.application.BaseApplication;
@@ -102,6 +101,22 @@ public class AccountsTest {
         return phone;
     }
 
+    /** The visitor home's 登录 opens LoginActivity. */
+    static Activity loginFromHome() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle(1000);
+        click(main, R.id.denlu);
+        return TestApp.next(main);
+    }
+
+    /** The logged-in home's avatar opens the personal center. */
+    static Activity personalCenter() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.settle(1500);
+        click(main, R.id.img_tou_fl);
+        return TestApp.next(main);
+    }
+
     static String lastToast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
@@ -146,10 +161,10 @@ public class AccountsTest {
         assertNotNull("home rebuilt for the logged-in user", mainController.get().findViewById(R.id.img_tou_fl));
     }
 
-    /** J07: LoginActivity → RegistActivity: the code with its countdown and notice, then the password; logged in with the gain dialog. */
+    /** J07: home → LoginActivity → RegistActivity: the code with its countdown and notice, then the password; logged in with the gain dialog. */
     @Test
     public void registerLogsTheNewUserIn() throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = loginFromHome();
         click(login, R.id.user_regist_text);
         Activity regist = TestApp.next(login);
         assertTrue(regist instanceof RegistActivity);
@@ -176,12 +191,12 @@ public class AccountsTest {
         assertFalse(BaseApplication.isDialog);
     }
 
-    /** J08: LoginActivity → RetrievePwdActivity: the reset code, then the new password through /User/resetPwd. */
+    /** J08: home → LoginActivity → RetrievePwdActivity: the reset code, then the new password through /User/resetPwd. */
     @Test
     public void retrieveResetsTheLoginPassword() throws Exception {
         String phone = register("first123");
         BaseApplication.isLogin = false;
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = loginFromHome();
         click(login, R.id.forgot_password);
         Activity retrieve = TestApp.next(login);
         assertTrue(retrieve instanceof RetrievePwdActivity);
@@ -199,12 +214,15 @@ public class AccountsTest {
         assertTrue(BaseApplication.isLogin);
     }
 
-    /** J09: TradePwdActivity: the code for the logged-in phone (with its notice), six digits twice, stored as "paypwd". */
+    /** J09: personal center → TradePwdActivity: the code for the logged-in phone (with its notice), six digits twice, stored as "paypwd". */
     @Test
     public void tradePasswordIsSetAndKept() throws Exception {
         String phone = register("trade123");
         assertEquals("", PrefsUtils.getString2("Facai", "paypwd"));
-        Activity trade = Robolectric.buildActivity(TradePwdActivity.class).setup().get();
+        Activity center = personalCenter();
+        click(center, R.id.personal_trade_pwd);
+        Activity trade = TestApp.next(center);
+        assertTrue(trade instanceof TradePwdActivity);
         assertEquals(phone, text(trade, R.id.user_phone_text));
         sendAndTypeCode(trade);
         assertEquals("已发送短信验证码至：" + phone + ",请稍候...", text(trade, R.id.trade_send_phone_content));
@@ -218,26 +236,19 @@ public class AccountsTest {
         assertEquals("the server keeps it", "654321", PrefsUtils.getString2("Facai", "paypwd"));
     }
 
-    /** J11: the home avatar opens the personal center: the user, its entries, a new login password, log out. */
+    /** J11: the home avatar opens the personal center: the user, the bank card and back, a new login password, log out. */
     @Test
     public void personalCenterChangesPasswordAndLogsOut() throws Exception {
         String phone = register("center123");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.settle(1500);
-        click(main, R.id.img_tou_fl);
-        Activity center = TestApp.next(main);
+        Activity center = personalCenter();
         assertTrue(center instanceof PersonalCenterActivity);
         assertEquals(phone, text(center, R.id.personal_username));
 
         click(center, R.id.personal_bank);
-        assertEquals(MyBankActivity.class.getName(), nextIntent().getComponent().getClassName());
-        assertEquals(1, BaseApplication.wayincard);
-        click(center, R.id.personal_trade_pwd);
-        assertEquals(TradePwdActivity.class.getName(), nextIntent().getComponent().getClassName());
-        click(center, R.id.personal_gesture);
-        assertEquals(CreateGesturePasswordActivity.class.getName(), nextIntent().getComponent().getClassName());
-        click(center, R.id.personal_address);
-        assertEquals(AddressActivity.class.getName(), nextIntent().getComponent().getClassName());
+        Activity bank = TestApp.next(center);
+        assertTrue(bank instanceof MyBankActivity);
+        click(bank, R.id.mybank_exit_btn);
+        assertTrue("back to the personal center", TestApp.next(bank) instanceof PersonalCenterActivity);
 
         type(center, R.id.personal_old_pwd, "center123");
         type(center, R.id.personal_new_pwd, "center456");
@@ -255,13 +266,14 @@ public class AccountsTest {
         assertTrue(BaseApplication.isLogin);
     }
 
-    /** J12: the addresses screen lists, adds, edits, sets the default and deletes; the default is stored as login stores it. */
+    /** J12: personal center → addresses: lists, adds, edits, sets the default and deletes; the default is stored as login stores it. */
     @Test
     public void addressesAreKeptWithTheirDefault() throws Exception {
         register("addr1234");
-        Activity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        Activity center = personalCenter();
         click(center, R.id.personal_address);
         Activity screen = TestApp.next(center);
+        assertTrue(screen instanceof AddressActivity);
         TestApp.settle(1000);
         ListView list = (ListView) screen.findViewById(R.id.address_list);
         assertEquals(0, list.getAdapter().getCount());
@@ -292,7 +304,8 @@ public class AccountsTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("the one left becomes the default", first, PrefsUtils.getInt2("Facai", "defaultID"));
 
-        Activity again = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        click(center, R.id.personal_address);
+        Activity again = TestApp.next(center);
         TestApp.settle(1000);
         assertEquals("listed from the server", 1, ((ListView) again.findViewById(R.id.address_list)).getAdapter().getCount());
     }

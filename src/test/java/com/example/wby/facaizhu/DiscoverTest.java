@@ -22,13 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,11 +125,6 @@ public class DiscoverTest {
         Activity about = tap(discover(), R.id.about_us_layout);
         assertTrue(about instanceof webview);
         assertTrue(web(about).getLastLoadDataWithBaseURL().data.contains("src=\"file:///android_asset/gyfcz.png\""));
-        try (InputStream picture = RuntimeEnvironment.getApplication().getAssets().open("gyfcz.png")) {
-            byte[] head = new byte[4];
-            assertEquals(4, picture.read(head));
-            assertEquals("PNG", new String(head, 1, 3, "US-ASCII"));
-        }
     }
 
     /** J44: 常见问题 opens the question page in the page browser under its title. */

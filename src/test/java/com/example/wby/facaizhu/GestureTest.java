@@ -69,10 +69,21 @@ public class GestureTest {
         return create;
     }
 
-    /** J10: drawn twice alike, the gesture is stored for the user. */
+    /** The gesture screen the app opens at its start above the home, a gesture being set. */
+    static Activity lockAtStart() throws Exception {
+        Activity welcome = TestApp.launch(null);
+        TestApp.settle(2500);
+        return TestApp.next(welcome);
+    }
+
+    /** J10: from the personal center, drawn twice alike, the gesture is stored for the user. */
     @Test
-    public void gestureIsCreated() {
-        Activity create = createGesture("12369");
+    public void gestureIsCreated() throws Exception {
+        Activity center = AccountsTest.personalCenter();
+        center.findViewById(R.id.personal_gesture).performClick();
+        Activity create = TestApp.next(center);
+        draw(create, "12369");
+        draw(create, "12369");
         assertEquals("设置成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("12369", PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE"));
         assertTrue(PrefsUtils.getBoolean2("Facai", "isSet"));
@@ -84,11 +95,9 @@ public class GestureTest {
     public void rightGestureUnlocksAtStart() throws Exception {
         createGesture("14789");
         BaseApplication.isLogin = false;
-        Activity welcome = TestApp.launch(null);
-        TestApp.settle(2500);
-        Activity verify = TestApp.next(welcome);
+        Activity verify = lockAtStart();
         assertTrue("started last, on top", verify instanceof GestureVerifyActivity);
-        assertTrue(TestApp.next(welcome) instanceof MainActivity);
+        assertTrue(TestApp.next(verify) instanceof MainActivity);
         BaseApplication.isLogin = false;
         draw(verify, "14789");
         assertTrue(BaseApplication.isLogin);
@@ -96,11 +105,11 @@ public class GestureTest {
         assertTrue(verify.isFinishing());
     }
 
-    /** J13: "忘记手势密码", "其他账号登录" and back each leave the user logged out. */
+    /** J13: at the start, "忘记手势密码", "其他账号登录" and back each leave the user logged out. */
     @Test
     public void gestureScreenWaysOut() throws Exception {
         createGesture("14789");
-        Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        Activity verify = lockAtStart();
         verify.findViewById(R.id.text_forget_gesture).performClick();
         Intent login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -108,14 +117,14 @@ public class GestureTest {
         assertFalse(BaseApplication.isLogin);
         assertTrue(verify.isFinishing());
 
-        verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
+        verify = lockAtStart();
         verify.findViewById(R.id.text_other_account).performClick();
         login = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertNull(login.getStringExtra("username"));
 
-        verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
-        BaseApplication.isLogin = true;
+        verify = lockAtStart();
+        assertTrue(BaseApplication.isLogin);
         BaseApplication.LoginStateChange = false;
         verify.onBackPressed();
         assertFalse(BaseApplication.isLogin);
@@ -129,10 +138,9 @@ public class GestureTest {
         Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
         draw(create, "123");
         assertEquals("最少连接4个点, 请重新输入", text(create, R.id.text_tip));
-        draw(create, "1235");
-        draw(create, "1235");
-        assertEquals("1235", PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE"));
+        assertFalse(PrefsUtils.getBoolean2("Facai", "isSet"));
 
+        PrefsUtils.putString("Facai", "PARAM_INTENT_CODE", "1235");
         Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
         BaseApplication.isLogin = false;
         draw(verify, "123");

@@ -3,6 +3,7 @@ package com.example.wby.facaizhu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.example.wby.facaizhu.activity.LoginActivity;
 import com.example.wby.facaizhu.activity.MainActivity;
 import com.example.wby.facaizhu.activity.webview_new;
 import com.example.wby.facaizhu.activity.homepage.Calendar_Activity;
@@ -28,6 +30,7 @@ import com.example.wby.facaizhu.activity.homepage.MyCard_Activity;
 import com.example.wby.facaizhu.activity.homepage.OrderDetailActivity;
 import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
 import com.example.wby.facaizhu.activity.homepage.VipGrade_Activity;
+import com.example.wby.facaizhu.application.BaseApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -200,18 +203,26 @@ public class HomeScreensTest {
         assertEquals("收货人：张三  13800000000", text(order, R.id.order_receiver));
     }
 
-    /** J26: five record tabs; a record opens its detail with the same type, sign and amount. */
+    /** J26: five record tabs, each with only its type of record; a record opens its detail with the same type, sign and amount. */
     @Test
     public void transactionRecordsOpenTheirDetail() throws Exception {
-        TestApp.logIn();
+        String phone = TestApp.newUser(2000);
+        String token = httpLogIn(phone, TestApp.SEED_PASSWORD);
+        assertPaid(post("/pay/withdraw", "username", phone, "authorization", token, "money", "10000", "payPwd", TRADE_PASSWORD));
+        assertPaid(post("/pay/fixpro", "username", phone, "authorization", token, "proId", "p2", "money", "100000",
+                "payPwd", TRADE_PASSWORD, "couponType", ""));
+        TestApp.logIn(phone, TestApp.SEED_PASSWORD);
         Activity records = grid(home(), 2);
         assertTrue(records instanceof DealRecord_Activity);
         TabHost tabs = (TabHost) records.findViewById(android.R.id.tabhost);
         assertEquals(List.of("全部", "充值", "提现", "投资", "返款"), tabNames(tabs));
-        assertFalse(texts(records.findViewById(R.id.zanwei)).isEmpty());
+        assertEquals(List.of("投资", "提现", "充值"), recordTypes(records));
+        for (String type : List.of("提现", "投资", "返款", "充值")) {
+            tabs.setCurrentTabByTag(type);
+            show(records);
+            assertEquals(type.equals("返款") ? List.of() : List.of(type), recordTypes(records));
+        }
 
-        tabs.setCurrentTabByTag("充值");
-        show(records);
         View row = recycler(records.findViewById(R.id.zanwei)).getChildAt(0);
         assertEquals("充值", text(row, R.id.record_item_state));
         assertTrue(text(row, R.id.record_item_money).startsWith("+"));
@@ -223,16 +234,23 @@ public class HomeScreensTest {
         assertEquals(text(row, R.id.text).replace("  ", ""), text(detail, R.id.deal_detail_flowid));
     }
 
-    /** J28 + J29: three coupon tabs, a coupon row leads to investing, the rules screen. */
+    /**
+     * J28 + J29: three coupon tabs; the seed user's coupons, each valid to its last day or "永久有效"; a coupon row
+     * leads to investing; the rules screen.
+     */
     @Test
     public void myCouponsAndTheirRules() throws Exception {
-        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
+        TestApp.logIn();
         Activity cards = grid(home(), 4);
         assertTrue(cards instanceof MyCard_Activity);
         TabHost tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
         assertEquals(List.of("未使用", "已使用", "已失效"), tabNames(tabs));
-        List<String> unused = texts(cards.findViewById(R.id.zanwei));
+        View list = cards.findViewById(R.id.zanwei);
+        List<String> unused = texts(list);
         assertTrue(unused.toString(), unused.containsAll(List.of("现金券(元)", "加息券(%)", "本金券(元)", "满5000元可用", "加息1.5%")));
+        String lastDay = LocalDate.now(ZoneOffset.ofHours(8)).plusDays(90).toString().replace('-', '.');
+        assertEquals("有效期至： " + lastDay, text(rowOf(findText(list, "满5000元可用")), R.id.time));
+        assertEquals("有效期至： 永久有效", text(rowOf(findText(list, "满1000元可用")), R.id.time));
 
         cards.findViewById(R.id.use).performClick();
         Activity rules = show(TestApp.next(cards));
@@ -246,18 +264,11 @@ public class HomeScreensTest {
         assertTrue(cards.isFinishing());
     }
 
-    /** Rule (J28): a coupon reads "有效期至： 永久有效" when it never expires, otherwise its last day. */
-    @Test
-    public void couponValidityText() throws Exception {
-        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
-        Activity cards = grid(home(), 4);
-        View list = cards.findViewById(R.id.zanwei);
-        String lastDay = LocalDate.now(ZoneOffset.ofHours(8)).plusDays(90).toString().replace('-', '.');
-        assertEquals("有效期至： " + lastDay, text(rowOf(findText(list, "满5000元可用")), R.id.time));
-        assertEquals("有效期至： 永久有效", text(rowOf(findText(list, "满1000元可用")), R.id.time));
-    }
-
-    /** J36 + rule: the unused 体验金 card is bought with the trade password and then shows as used. */
+    /**
+     * J36 + rule: a new user's only unused card, the 体验金, is bought with the trade password; the success page's
+     * exit (J35, label "2") goes back to 我的卡券 on 已使用, where it now is. J28: the unused list is then empty, and
+     * its link opens the how-to dialog, closed by 确定.
+     */
     @Test
     public void experienceCardIsBoughtAndMovesToUsed() throws Exception {
         TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
@@ -280,14 +291,28 @@ public class HomeScreensTest {
         assertTrue(experience.isFinishing());
         assertFalse(pay.isShowing());
         assertEquals("2", Shadows.shadowOf(experience).peekNextStartedActivity().getStringExtra("label"));
-        assertTrue(show(TestApp.next(experience)) instanceof PaySuccessActivity);
+        Activity success = show(TestApp.next(experience));
+        assertTrue(success instanceof PaySuccessActivity);
 
-        cards = grid(main, 4);
-        assertNull(findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
-        tabs = (TabHost) cards.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTabByTag("已使用");
+        success.findViewById(R.id.pay_success_exit_btn).performClick();
+        Intent back = Shadows.shadowOf(success).getNextStartedActivity();
+        assertEquals(MyCard_Activity.class.getName(), back.getComponent().getClassName());
+        assertEquals("the open 我的卡券 comes back", ActivityInfo.LAUNCH_SINGLE_TASK,
+                success.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         show(cards);
+        assertEquals("已使用", tabs.getCurrentTabTag());
         assertNotNull(findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
+
+        tabs.setCurrentTabByTag("未使用");
+        show(cards);
+        assertEquals(List.of("戳这里了解卡券获取方式"), texts(cards.findViewById(R.id.zanwei)));
+        findText(cards.findViewById(R.id.zanwei), "戳这里了解卡券获取方式").performClick();
+        Dialog howTo = ShadowDialog.getLatestDialog();
+        assertTrue(howTo.isShowing());
+        assertEquals(List.of("1、注册即送8888元体验金", "2、首投最高可得6000元本金券", "3、各类平台活动将不定期赠送本金券、加息券奖励", "确定"),
+                texts(howTo.findViewById(R.id.tv1).getRootView()));
+        howTo.findViewById(R.id.ok).performClick();
+        assertFalse(howTo.isShowing());
     }
 
     /** Rule (J36): a wrong trade password is refused on the device: the error shakes, nothing is paid. */
@@ -321,13 +346,20 @@ public class HomeScreensTest {
         assertEquals("白银", tabs.getCurrentTabTag());
         assertEquals("10元现金券", text(vip, R.id.vip_item_content));
         assertEquals("加息0.1%", text(vip, R.id.vip_item_content1));
+        tabs.setCurrentTabByTag("黄金");
+        show(vip);
+        assertEquals(List.of("50元现金券", "加息0.2%", "50元现金券"), List.of(text(vip, R.id.huangjin_vip_content),
+                text(vip, R.id.huangjin_vip_content1), text(vip, R.id.huangjin_vip_content2)));
         tabs.setCurrentTabByTag("铂金");
         show(vip);
         assertEquals("200元现金券", text(vip, R.id.bojin_vip_content));
         assertEquals("100元现金券", text(vip, R.id.bojin_vip_content2));
     }
 
-    /** J27: the newbie-task page gets the user's task data, and its bridge opens the coupon and experience screens. */
+    /**
+     * J27: the newbie-task page gets the user's task data, and its bridge opens the coupon and experience screens;
+     * for a visitor the page gets no task data and those entries open LoginActivity.
+     */
     @Test
     public void newbieTaskPageBridge() throws Exception {
         TestApp.logIn();
@@ -350,6 +382,18 @@ public class HomeScreensTest {
         bridge.canNotqlz();
         bridge.openTz();
         assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+
+        BaseApplication.isLogin = false;   // a visitor
+        Activity visitorPage = Robolectric.buildActivity(webview_new.class, page.getIntent()).setup().get();
+        WebView visitorWeb = (WebView) visitorPage.findViewById(R.id.webview);
+        webview_new.JsBridge visitorBridge = (webview_new.JsBridge) Shadows.shadowOf(visitorWeb).getJavascriptInterface("android");
+        assertEquals("0", JsonParser.parseString(visitorBridge.getContent()).getAsJsonObject().get("reg").getAsString());
+        visitorBridge.openCk();
+        assertTrue(TestApp.next(visitorPage) instanceof LoginActivity);
+        visitorBridge.openTz();
+        assertTrue(TestApp.next(visitorPage) instanceof LoginActivity);
+        visitorBridge.openLq();
+        assertTrue(TestApp.next(visitorPage) instanceof LoginActivity);
     }
 
     // ---- the user's steps
@@ -432,6 +476,17 @@ public class HomeScreensTest {
     private static boolean hasDot(View dayView) {
         CharSequence label = ((TextView) dayView).getText();
         return label instanceof Spanned && ((Spanned) label).getSpans(0, label.length(), DotSpan.class).length > 0;
+    }
+
+    /** The type labels of the record rows shown, in order. */
+    private static List<String> recordTypes(Activity records) {
+        List<String> types = new java.util.ArrayList<>();
+        ViewGroup list = recycler(records.findViewById(R.id.zanwei));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView type = (TextView) list.getChildAt(i).findViewById(R.id.record_item_state);
+            if (type != null) types.add(type.getText().toString());
+        }
+        return types;
     }
 
     /** The indicator of the named tab. */

@@ -16,6 +16,7 @@ import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
 import com.example.wby.facaizhu.activity.homepage.SnappedActivity;
 import com.example.wby.facaizhu.bean.earn_bean;
 
+import com.example.wby.facaizhu.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.example.wby.facaizhu.Screens.findText;
 import static com.example.wby.facaizhu.Screens.layOut;
@@ -86,12 +90,13 @@ public class InvestTest {
         assertEquals("p1", ((earn_bean.ProductBean) snapped.getIntent().getParcelableExtra("bean")).getId());
     }
 
-    /** J34: amount, VIP rate, a cash coupon from Earn_card, the trade password, /pay/fixpro. */
+    /**
+     * J34: amount, VIP rate, the coupons from Earn_card (it answers 10 for a principal coupon, 40 for a rate coupon,
+     * 50 for cash), the trade password, /pay/fixpro.
+     */
     @Test
     public void investsWithACouponAndTheTradePassword() throws Exception {
-        String phone = newUser(20000);
-        assertPaid(post("/pay/fixpro", "username", phone, "authorization", httpLogIn(phone, TestApp.SEED_PASSWORD), "proId", "p3",
-                "money", "1000000", "couponId", "", "couponType", "", "payPwd", TRADE_PASSWORD));   // now VIP 1
+        String phone = COUPON_USER;
         TestApp.logIn(phone, TestApp.SEED_PASSWORD);
         Activity snapped = investScreen("稳盈90天");
         assertEquals("0.1%", text(snapped, R.id.snapped_vip));
@@ -100,6 +105,10 @@ public class InvestTest {
         assertEquals("23.67元", text(snapped, R.id.snapped_earnings));
         assertEquals("您有3张可用卡券", text(snapped, R.id.snapped_kajuan));
 
+        assertEquals(10, Shadows.shadowOf(pickCoupon(snapped, "本金券1000元")).getResultCode());
+        assertEquals("已选1000元本金券", text(snapped, R.id.snapped_kajuan));
+        assertEquals(40, Shadows.shadowOf(pickCoupon(snapped, "加息1.5%")).getResultCode());
+        assertEquals("已选1.5%加息券", text(snapped, R.id.snapped_kajuan));
         Activity card = pickCoupon(snapped, "满1000元可用");
         assertEquals(50, Shadows.shadowOf(card).getResultCode());
         assertEquals("已选20元现金券", text(snapped, R.id.snapped_kajuan));
@@ -119,7 +128,10 @@ public class InvestTest {
         assertFalse("the coupon is used", after.getAsJsonArray("Coupons").toString().contains("满1000元可用"));
     }
 
-    /** J35: a first investment of 10000元 that reaches VIP 1: the gift dialog, then the upgrade; hot activities; back to main. */
+    /**
+     * J35: a first investment of 10000元 that reaches VIP 1: the gift dialog, then the upgrade; hot activities; back to
+     * main (label "0"). Either dialog's 去看看 opens the main screen, the label's route and 我的卡券 on top.
+     */
     @Test
     public void paySuccessShowsTheDialogsAndHotActivitiesAndGoesBackToMain() throws Exception {
         TestApp.logIn(newUser(10000), TestApp.SEED_PASSWORD);
@@ -152,6 +164,33 @@ public class InvestTest {
         Intent back = Shadows.shadowOf(success).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(success.isFinishing());
+
+        List<String> toMyCards = List.of("MainActivity shouye", "MainActivity", "MyCard_Activity");
+        started(success);
+        Activity again = Robolectric.buildActivity(PaySuccessActivity.class, success.getIntent()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cash_coupon_btn).performClick();
+        assertEquals(toMyCards, started(again));
+        assertTrue(again.isFinishing());
+        TestApp.settle(200);
+        upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.isShowing());
+        upgrade.findViewById(R.id.gotosee).performClick();
+        assertEquals(toMyCards, started(again));
+    }
+
+    /** Rule (J33): a sold-out product's buy button says so and does not open the invest screen. */
+    @Test
+    public void soldOutProductIsNotBought() throws Exception {
+        TestApp.logIn();
+        earn_bean products = GsonUtils.fromJson(post("/Views/fixedProducts", "pageSize", "20", "currentPage", "1", "type", "0")
+                .toString(), earn_bean.class);
+        earn_bean.ProductBean soldOut = null;
+        for (earn_bean.ProductBean p : products.getProduct()) if ("1".equals(p.getProductStatus())) soldOut = p;
+        Intent start = new Intent(TestApp.installed(), EarnDetail_Activity.class).putExtra("bean", soldOut);
+        Activity detail = Robolectric.buildActivity(EarnDetail_Activity.class, start).setup().get();
+        detail.findViewById(R.id.earn_detail_buy_btn).performClick();
+        assertEquals("该产品已售罄", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     /** J34 rules: a multiple of 50, the minimum, the balance. */
@@ -175,7 +214,7 @@ public class InvestTest {
     /** J34 rule: a cash coupon needs its minimum amount (满5000元可用), so it is offered only from 5000元. */
     @Test
     public void couponNeedsItsMinimumAmount() throws Exception {
-        TestApp.logIn(newUser(0), TestApp.SEED_PASSWORD);
+        TestApp.logIn();
         Activity snapped = investScreen("稳盈90天");
         type(snapped, "1000");
         assertEquals("您有3张可用卡券", text(snapped, R.id.snapped_kajuan));
@@ -205,6 +244,19 @@ public class InvestTest {
     }
 
     // ---- the user's steps
+
+    /** The other seed user (VIP 1, 10000元, the seed coupons), whose coupons only investsWithACouponAndTheTradePassword spends. */
+    private static final String COUPON_USER = "13800000001";
+
+    /** The activities started since the last call, in order: class name, then " " + wby when there is one. */
+    private static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            String wby = i.getStringExtra("wby");
+            names.add(0, i.getComponent().getShortClassName().replaceAll(".*\\.", "") + (wby == null ? "" : " " + wby));
+        }
+        return names;
+    }
 
     /** Main screen on the fixed-income tab, a tap on the product's row: the detail screen. */
     private static Activity openProduct(String title) throws Exception {

@@ -9,7 +9,9 @@ import com.example.wby.facaizhu.activity.homepage.AssetsDetail_Activity;
 import com.example.wby.facaizhu.activity.homepage.Bank_List_Activity;
 import com.example.wby.facaizhu.activity.homepage.BindingBankCardActivity;
 import com.example.wby.facaizhu.activity.homepage.MyBankActivity;
+import com.example.wby.facaizhu.activity.homepage.PersonalCenterActivity;
 import com.example.wby.facaizhu.activity.homepage.RechargeActivity;
+import com.example.wby.facaizhu.activity.homepage.SnappedActivity;
 import com.example.wby.facaizhu.activity.homepage.WithdrawActivity;
 import com.example.wby.facaizhu.api.ApiClient;
 import com.example.wby.facaizhu.api.ApiUrls;
@@ -19,6 +21,7 @@ import com.example.wby.facaizhu.bean.user;
 import com.example.wby.facaizhu.util.AppUtils;
 import com.example.wby.facaizhu.util.GsonUtils;
 import com.example.wby.facaizhu.util.PrefsUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.BankGateway;
 import stubserver.StubServer;
 
+import static com.example.wby.facaizhu.Screens.findText;
 import static com.example.wby.facaizhu.Screens.layOut;
+import static com.example.wby.facaizhu.Screens.rowOf;
 import static com.example.wby.facaizhu.Screens.text;
 import static com.example.wby.facaizhu.Screens.texts;
 import static com.example.wby.facaizhu.Screens.type;
@@ -66,15 +72,22 @@ public class MoneyTest {
         BankGateway.answerPaid(false);
     }
 
-    /** J17: the money block of the home page opens the asset details with the same amounts. */
+    /** J17: the money block of the home page opens the asset details with the home's amounts and the server's holdings. */
     @Test
     public void assetDetailsShowTheHomeAmounts() throws Exception {
-        MainActivity main = home(TestApp.SEED_PHONE);
+        String phone = TestApp.newUser(2000);
+        String token = TestApp.httpLogIn(phone, TestApp.SEED_PASSWORD);
+        TestApp.assertPaid(TestApp.post("/pay/fixpro", "username", phone, "authorization", token, "proId", "p2", "money", "100000",
+                "payPwd", TestApp.TRADE_PASSWORD, "couponType", ""));
+        JsonObject info = TestApp.post("/User/getUserInfo", "username", phone, "authorization", token).getAsJsonObject("usersInfo");
+        MainActivity main = home(phone);
         main.findViewById(R.id.money).performClick();
         Activity assets = TestApp.next(main);
         assertTrue(assets instanceof AssetsDetail_Activity);
         assertEquals(text(main, R.id.money_sumhave), text(assets, R.id.assets_total));
         assertEquals(text(main, R.id.money_canuse), text(assets, R.id.assets_left));
+        assertEquals(text(main, R.id.money_sumget), text(assets, R.id.assets_profit));
+        assertEquals(yuan(info.get("totalInvest").getAsLong() + info.get("totalInvestWant").getAsLong()), text(assets, R.id.assets_invest));
     }
 
     /** J30: the asset details' card line opens my bank card (wayincard 5), its limits the supported banks; back returns to the asset details. */
@@ -103,6 +116,32 @@ public class MoneyTest {
         Activity back = TestApp.next(myBank);
         assertTrue(back instanceof AssetsDetail_Activity);
         assertEquals(text(main, R.id.money_sumhave), text(back, R.id.assets_total));
+    }
+
+    /**
+     * J30 + J34 rule: back from my bank card, and from the invest screen, opens the screen wayincard names (-1 only
+     * closes), and wayincard is -1 again. (My bank card's 2 and 5 are gone through from their screens in the tests
+     * of quick pay's card line and of the asset details' card line.)
+     */
+    @Test
+    public void backRoutesFollowWayincard() throws Exception {
+        MainActivity main = home(TestApp.SEED_PHONE);
+        main.findViewById(R.id.money).performClick();
+        Activity assets = TestApp.next(main);
+        assets.findViewById(R.id.assets_bank).performClick();
+        Activity myBank = TestApp.next(assets);
+        assertBackRoutes(myBank, Map.of(1, PersonalCenterActivity.class, 3, SnappedActivity.class, 4, MainActivity.class));
+
+        Intent gushou = new Intent(TestApp.installed(), MainActivity.class).putExtra("wby", "gushou");
+        MainActivity invest = Robolectric.buildActivity(MainActivity.class, gushou).setup().get();
+        TestApp.settle(2000);
+        layOut(invest);
+        rowOf(findText(invest.getWindow().getDecorView(), "稳盈90天")).performClick();
+        Activity detail = TestApp.next(invest);
+        detail.findViewById(R.id.earn_detail_buy_btn).performClick();
+        Activity snapped = TestApp.next(detail);
+        assertBackRoutes(snapped, Map.of(1, PersonalCenterActivity.class, 2, ProntopagoActivity.class, 3, SnappedActivity.class,
+                4, MainActivity.class, 5, AssetsDetail_Activity.class));
     }
 
     /** J20: a user without a card taps 充值, binds a card and goes on to the recharge screen. */
@@ -275,6 +314,19 @@ public class MoneyTest {
     }
 
     // ---- helpers
+
+    private static void assertBackRoutes(Activity screen, Map<Integer, Class<?>> routes) {
+        for (Map.Entry<Integer, Class<?>> route : routes.entrySet()) {
+            BaseApplication.wayincard = route.getKey();
+            screen.onBackPressed();
+            assertEquals("wayincard " + route.getKey(), route.getValue().getName(),
+                    Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(-1, BaseApplication.wayincard);
+            assertFalse(screen.isFinishing());
+        }
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
 
     /** the balance as the server reports it (cents) */
     private static long serverBalance() {

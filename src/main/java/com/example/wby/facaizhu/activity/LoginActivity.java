@@ -211,46 +211,46 @@ public class LoginActivity extends AppCompatActivity {
      * same way) and marks the user logged in.
      */
     public static void saveUser(login_bean user) {
-        PrefsUtils.putString("Facai", "username", user.getUsers().getUsername());
-        PrefsUtils.putString("Facai", "authorization", user.getAuthorization());
-		PrefsUtils.putString("Facai", "totalinvest", String.valueOf(user.getUsersInfo().getTotalInvest()));
-		PrefsUtils.putString("Facai", "totalinvestwant", String.valueOf(user.getUsersInfo().getTotalInvestWant()));
+                    PrefsUtils.putString("Facai", "username", user.getUsers().getUsername());
+                    PrefsUtils.putString("Facai", "authorization", user.getAuthorization());
+					PrefsUtils.putString("Facai", "totalinvest", String.valueOf(user.getUsersInfo().getTotalInvest()));
+					PrefsUtils.putString("Facai", "totalinvestwant", String.valueOf(user.getUsersInfo().getTotalInvestWant()));
 
-		//有头像
-		try {
-            PrefsUtils.putString("Facai", "img", user.getImg());
-        } catch (Exception o) {
-            Logger.debug("wby", "没头像" + o);
-        }
-        //有默认地址
-        try {
-            int id = user.getAddress().getId();
-            String name = user.getAddress().getContractName();
-            String phone = user.getAddress().getPhoneOpen();
-            String address = user.getAddress().getAddress();
-            String addressDetail = user.getAddress().getAddressDetail();
-            String detailaddress = address + addressDetail;
-            PrefsUtils.putInt("Facai", "defaultID", id);
-            PrefsUtils.putString("Facai", "contractName", name);
-            PrefsUtils.putString("Facai", "phone", phone);
-            PrefsUtils.putString("Facai", "address", detailaddress);
-        } catch (Exception e) {
-            Logger.debug("wby", "没设置地址" + e);
-        }
-        PrefsUtils.putString("Facai", "username", user.getUsers().getUsername());
-        PrefsUtils.putString("Facai", "authorization", user.getAuthorization());
-        PrefsUtils.putString("Facai", "img", user.getImg());
-        PrefsUtils.putString("Facai", "level", user.getUsersInfo().getLevel());
-        PrefsUtils.putString("Facai", "leftmoney", user.getUsersInfo().getLeftMoney() + "");
-        try {
-            PrefsUtils.putString("Facai", "paypwd", user.getUsers().getPayPassword());
-        } catch (Exception w) {
-            Logger.debug("wby", "没有支付密码" + w);
-        }
-		PrefsUtils.putString("Facai", "isbank", user.getUsersInfo().getIsBindBank());
+					//有头像
+					try {
+                        PrefsUtils.putString("Facai", "img", user.getImg());
+                    } catch (Exception o) {
+                        Logger.debug("wby", "没头像" + o);
+                    }
+                    //有默认地址
+                    try {
+                        int id = user.getAddress().getId();
+                        String name = user.getAddress().getContractName();
+                        String phone = user.getAddress().getPhoneOpen();
+                        String address = user.getAddress().getAddress();
+                        String addressDetail = user.getAddress().getAddressDetail();
+                        String detailaddress = address + addressDetail;
+                        PrefsUtils.putInt("Facai", "defaultID", id);
+                        PrefsUtils.putString("Facai", "contractName", name);
+                        PrefsUtils.putString("Facai", "phone", phone);
+                        PrefsUtils.putString("Facai", "address", detailaddress);
+                    } catch (Exception e) {
+                        Logger.debug("wby", "没设置地址" + e);
+                    }
+                    PrefsUtils.putString("Facai", "username", user.getUsers().getUsername());
+                    PrefsUtils.putString("Facai", "authorization", user.getAuthorization());
+                    PrefsUtils.putString("Facai", "img", user.getImg());
+                    PrefsUtils.putString("Facai", "level", user.getUsersInfo().getLevel());
+                    PrefsUtils.putString("Facai", "leftmoney", user.getUsersInfo().getLeftMoney() + "");
+                    try {
+                        PrefsUtils.putString("Facai", "paypwd", user.getUsers().getPayPassword());
+                    } catch (Exception w) {
+                        Logger.debug("wby", "没有支付密码" + w);
+                    }
+					PrefsUtils.putString("Facai", "isbank", user.getUsersInfo().getIsBindBank());
 
-		BaseApplication.isLogin=true;
-        BaseApplication.LoginStateChange = true;//登陆状态改变了
+					BaseApplication.isLogin=true;
+                    BaseApplication.LoginStateChange = true;//登陆状态改变了
     }
 
     @Override

@@ -55,5 +55,9 @@ public class Address {
         public boolean isChecked() {
             return checked;
         }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
     }
 }

@@ -159,7 +159,19 @@ public class ConfirmFragment extends BaseFragment {
                 password_reset_bean reset_bean = GsonUtils.fromJson(String, password_reset_bean.class);
                 // Comparing from the literal tolerates a null end value.
                 if ("ok".equals(reset_bean.getEnd())){  //如果data 里面的end 为 ok 则表示，可以重置 并设置成功
-                    onSaved(String);
+                    if (onSaved(String)) return;
+                    // The username is saved under the "Facai" preferences after a successful
+                    // reset.
+                    PrefsUtils.putString("Facai","username",username);
+                    //密码重置成功后跳到main 界面
+                    Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
+                    // MainActivity is started first and LoginActivity second, so LoginActivity
+                    // ends up in front.
+                    startActivity(intent);
+                    Intent intent1 = new Intent(AppUtils.getAppContext(), LoginActivity.class);
+                    startActivity(intent1);
+
+                    getActivity().finish(); //跳转成功 则关闭当前界面
                 } else {
                     ToastUtils.show(reset_bean.getMessage());  //显示服务器端返回提示信息
                     confirmpwdBtn.setEnabled(true);
@@ -173,20 +185,9 @@ public class ConfirmFragment extends BaseFragment {
         });
     }
 
-    /** Runs when the server answered "ok" with this data. */
-    protected void onSaved(String data) {
-        // The username is saved under the "Facai" preferences after a successful
-        // reset.
-        PrefsUtils.putString("Facai","username",username);
-        //密码重置成功后跳到main 界面
-        Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
-        // MainActivity is started first and LoginActivity second, so LoginActivity
-        // ends up in front.
-        startActivity(intent);
-        Intent intent1 = new Intent(AppUtils.getAppContext(), LoginActivity.class);
-        startActivity(intent1);
-
-        getActivity().finish(); //跳转成功 则关闭当前界面
+    /** Runs when the server answered "ok" with this data; a subclass that handles the answer returns true. */
+    protected boolean onSaved(String data) {
+        return false;
     }
 
 }

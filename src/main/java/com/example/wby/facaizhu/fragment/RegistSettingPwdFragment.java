@@ -26,7 +26,7 @@ public class RegistSettingPwdFragment extends ConfirmFragment {
     }
 
     @Override
-    protected void onSaved(String data) {
+    protected boolean onSaved(String data) {
         login_bean user = GsonUtils.fromJson(data, login_bean.class);
         ToastUtils.show(user.getMessage());
         LoginActivity.saveUser(user);
@@ -34,5 +34,6 @@ public class RegistSettingPwdFragment extends ConfirmFragment {
         // MainActivity is singleTask: starting it closes the login screen this one was opened from.
         startActivity(new Intent(AppUtils.getAppContext(), MainActivity.class));
         getActivity().finish();
+        return true;
     }
 }

@@ -21,9 +21,10 @@ public class TradePwdFragment extends ConfirmFragment {
     }
 
     @Override
-    protected void onSaved(String data) {
+    protected boolean onSaved(String data) {
         ToastUtils.show(GsonUtils.fromJson(data, password_reset_bean.class).getMessage());
         PrefsUtils.putString("Facai", "paypwd", confirmpwdTwoPwd.getText().toString());
         getActivity().finish();
+        return true;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.example.wby.facaizhu.R;
 import com.example.wby.facaizhu.activity.LoginActivity;
 import com.example.wby.facaizhu.activity.TradePwdActivity;
+import com.example.wby.facaizhu.activity.homepage.AddressActivity;
 import com.example.wby.facaizhu.activity.homepage.PaySuccessActivity;
 import com.example.wby.facaizhu.api.ApiClient;
 import com.example.wby.facaizhu.api.ApiUrls;
@@ -34,7 +35,8 @@ import java.util.HashMap;
  * 白拿 product detail; opened from the PageFragment_v*_bn lists with a free_beanv3.ProductBean as
  * "bean". FreeVertical1_Fragment (banner and plan choice) sits above FreeVertical2_Fragment (detail
  * and Q&A tabs), and reports to this screen through the static methods below. The claim button
- * pays the chosen plan to /pay/exppro for the default address.
+ * pays the chosen plan to /pay/exppro for the address shown above it: the one chosen on
+ * AddressActivity ("addressID"), else the default.
  */
 public class FreeDetail_Activity extends AppCompatActivity {
 
@@ -45,7 +47,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
 
     private FreeVertical1_Fragment planFragment;
     private View titleBar;
-    private TextView titleText, claimButton;
+    private TextView titleText, claimButton, addressText;
     private AlertDialog payDialog;
     private load_dialog loadDialog;
     private String payPassword = "";
@@ -65,6 +67,13 @@ public class FreeDetail_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 claim();
+            }
+        });
+        addressText = (TextView) findViewById(R.id.free_detail_address);
+        addressText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chooseAddress();
             }
         });
         findViewById(R.id.free_detail_back).setOnClickListener(new View.OnClickListener() {
@@ -87,6 +96,24 @@ public class FreeDetail_Activity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.free_detail_plan, planFragment)
                     .add(R.id.free_detail_info, infoFragment).commit();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        addressText.setText(PrefsUtils.getInt2("Facai", "addressID") != 0 ? PrefsUtils.getString2("Facai", "addressShown")
+                : addressId() == 0 ? "请先设置收货地址" : PrefsUtils.getString2("Facai", "contractName") + "  "
+                + PrefsUtils.getString2("Facai", "phone") + "\n" + PrefsUtils.getString2("Facai", "address"));
+    }
+
+    /** The address the claim ships to: the one chosen for it, else the default; 0 for none. */
+    private int addressId() {
+        int chosen = PrefsUtils.getInt2("Facai", "addressID");
+        return chosen != 0 ? chosen : PrefsUtils.getInt2("Facai", "defaultID");
+    }
+
+    private void chooseAddress() {
+        startActivity(new Intent(this, AddressActivity.class).putExtra("choose", true));
     }
 
     @Override
@@ -134,8 +161,9 @@ public class FreeDetail_Activity extends AppCompatActivity {
             startActivity(new Intent(this, LoginActivity.class));
         } else if (plan == null) {
             ToastUtils.show("请选择白拿方案");
-        } else if (PrefsUtils.getInt2("Facai", "defaultID") == 0) {
+        } else if (addressId() == 0) {
             ToastUtils.show("请先设置收货地址");
+            chooseAddress();
         } else if (PrefsUtils.getString2("Facai", "paypwd").equals("")) {
             ToastUtils.show("请先设置支付密码");
             startActivity(new Intent(this, TradePwdActivity.class));
@@ -198,7 +226,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
         params.put("username", PrefsUtils.getString2("Facai", "username"));
         params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
         params.put("detailId", plan.getId());
-        params.put("addressId", PrefsUtils.getInt2("Facai", "defaultID") + "");
+        params.put("addressId", addressId() + "");
         params.put("payPwd", payPassword);
         ApiClient.getInstance().postParameters(ApiUrls.expProPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override

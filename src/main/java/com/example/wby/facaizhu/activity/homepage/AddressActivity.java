@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import java.util.List;
  * 收货地址; opened from the personal center. Lists the user's addresses; "管理" shows each row's
  * set-default, edit and delete controls, and the form below the list adds or edits one. Every
  * answer carries the whole list, and its default address is stored as login stores it.
+ * Opened from a 白拿 claim with "choose" set, a tap on a row chooses that address for the claim
+ * ("addressID", and "addressShown" for the claim screen to show) and returns.
  */
 public class AddressActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -69,6 +72,22 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
             }
         }, 0);
         ((ListView) findViewById(R.id.address_list)).setAdapter(adapter);
+        if (getIntent().getBooleanExtra("choose", false)) {
+            ((ListView) findViewById(R.id.address_list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Address.MUsersAddressesBean chosen = addresses.get(position);
+                    for (Address.MUsersAddressesBean item : addresses) {
+                        item.setChecked(item == chosen);
+                    }
+                    adapter.notifyDataSetChanged();
+                    PrefsUtils.putInt("Facai", "addressID", chosen.getId());
+                    PrefsUtils.putString("Facai", "addressShown", chosen.getContractName() + "  " + chosen.getPhoneOpen()
+                            + "\n" + chosen.getAddress() + chosen.getAddressDetail());
+                    finish();
+                }
+            });
+        }
 
         findViewById(R.id.address_exit_btn).setOnClickListener(this);
         manageBtn.setOnClickListener(this);

@@ -119,6 +119,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
                 MsgBean bean = GsonUtils.fromJson(data, MsgBean.class);
                 ToastUtils.show(bean.getMessage());
                 if ("ok".equals(bean.getEnd())) {
+                    ApiClient.getInstance().setJPushAlias("");
                     BaseApplication.isLogin = false;
                     BaseApplication.LoginStateChange = true;
                     finish();
