@@ -83,7 +83,8 @@ class ContentApi {
         }
         m.put("notices", seed("homeNotices"));
         m.put("platNoticeTop", first(newestFirst(seed("publicNotices"))));
-        m.put("pushMessageTop", first(newestFirst(seed("pushMessages"))));
+        // a user's newest message as his push-message list counts them: from his registration day on
+        m.put("pushMessageTop", first(pushMessagesSince(u == null ? 0 : Store.startOfDay(u.insertTime))));
         return m;
     }
 
@@ -141,9 +142,13 @@ class ContentApi {
         } catch (DateTimeParseException ignored) {
             // no date: every message
         }
+        return map("info", byMonth(Store.page(pushMessagesSince(since), p), "pushMessageOpenList"));
+    }
+
+    static List<JsonObject> pushMessagesSince(long since) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : newestFirst(seed("pushMessages"))) if (o.get("insertTime").getAsLong() >= since) list.add(o);
-        return map("info", byMonth(Store.page(list, p), "pushMessageOpenList"));
+        return list;
     }
 
     /* groups items (newest first) under "yyyy年M月" headers */

@@ -27,6 +27,8 @@ import stubserver.Store.Investment;
 import stubserver.Store.Order;
 import stubserver.Store.User;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -166,9 +168,8 @@ class PayApi {
             if ("interest".equals(c.kind)) inv.couponAnnualRate = c.interestrate;
             if ("capital".equals(c.kind)) inv.couponCapital = c.money;
         }
-        double rate = (inv.annualEarnings + inv.couponAnnualRate) / 100 * lcqx / 365;
-        long interest = Math.round(copies * rate);
-        inv.couponCapitalProfit = Math.round(inv.couponCapital * rate);
+        long interest = interest(copies, inv.annualEarnings + inv.couponAnnualRate, lcqx);
+        inv.couponCapitalProfit = interest(inv.couponCapital, inv.annualEarnings + inv.couponAnnualRate, lcqx);
         inv.inMoney = copies - inv.couponCapital;        // a principal coupon's money is not paid back
         inv.clearMoney = inv.inMoney + interest;
         inv.clearTime = Store.startOfDay(now) + (Store.parseLong(Store.str(prod, "calcInterestWay"), 0) + lcqx) * Store.DAY;
@@ -205,6 +206,12 @@ class PayApi {
         m.put("toLevel", up ? Integer.parseInt(level) : 0);
         m.put("isFresh", String.valueOf(fresh));
         return m;
+    }
+
+    /* fen earned at an annual rate (percent) over the days, rounded down to the fen as SnappedActivity shows it */
+    static long interest(long fen, double annualRate, long days) {
+        return BigDecimal.valueOf(annualRate).multiply(BigDecimal.valueOf(fen * days))
+                .divide(BigDecimal.valueOf(36500), 0, RoundingMode.DOWN).longValue();
     }
 
     /* E15: the experience money (体验金) works for the user once; only the interest is paid out */

@@ -3,6 +3,7 @@ package com.example.wby.facaizhu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.example.wby.facaizhu.activity.RetrievePwdActivity;
 import com.example.wby.facaizhu.activity.TradePwdActivity;
 import com.example.wby.facaizhu.activity.crash;
 import com.example.wby.facaizhu.activity.homepage.AddressActivity;
-import com.example.wby.facaizhu.activity.homepage.MyBankActivity;
+import com.example.wby.facaizhu.activity.homepage.BindingBankCardActivity;
 import com.example.wby.facaizhu.activity.homepage.PersonalCenterActivity;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.util.PrefsUtils;
@@ -30,12 +31,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.security.Permission;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stubserver.StubServer;
 
 import static com.example.wby.facaizhu.Screens.text;
 import static com.example.wby.facaizhu.Screens.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -245,10 +252,21 @@ public class AccountsTest {
         assertEquals(phone, text(center, R.id.personal_username));
 
         click(center, R.id.personal_bank);
-        Activity bank = TestApp.next(center);
-        assertTrue(bank instanceof MyBankActivity);
-        click(bank, R.id.mybank_exit_btn);
-        assertTrue("back to the personal center", TestApp.next(bank) instanceof PersonalCenterActivity);
+        assertTrue("no card yet: binding one", TestApp.next(center) instanceof BindingBankCardActivity);
+
+        // J11 avatar: a picture picked in another app goes to /User/setImage, is shown and comes back at login
+        click(center, R.id.personal_head_img);
+        Intent pick = Shadows.shadowOf(center).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        Shadows.shadowOf(center).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestApp.settle(1000);
+        String img = PrefsUtils.getString2("Facai", "img");
+        try (okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder().url("http://" + img).build()).execute()) {
+            assertArrayEquals(bytes, served.body().bytes());
+        }
 
         type(center, R.id.personal_old_pwd, "center123");
         type(center, R.id.personal_new_pwd, "center456");
@@ -264,6 +282,7 @@ public class AccountsTest {
 
         TestApp.logIn(phone, "center456");
         assertTrue(BaseApplication.isLogin);
+        assertEquals("the login answer gives the avatar back", img, PrefsUtils.getString2("Facai", "img"));
     }
 
     /** J12: personal center → addresses: lists, adds, edits, sets the default and deletes; the default is stored as login stores it. */

@@ -121,6 +121,13 @@ public class HomeScreensTest {
 
         notices.onBackPressed();
         assertEquals(R.drawable.notification_bell, Shadows.shadowOf(bell.getDrawable()).getCreatedFromResId());
+
+        // a user registered today has no push message yet: the 系统推送 dot says nothing new
+        TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
+        main = home();
+        main.findViewById(R.id.message_imagebtn).performClick();
+        notices = show(TestApp.next(main));
+        assertEquals(View.GONE, tab((TabHost) notices.findViewById(R.id.detail_tabhost), "系统推送").findViewById(R.id.notice_point).getVisibility());
     }
 
     /** J22: dots on repayment days, month changes, the day's list, its rows opening the investment and the baina order. */

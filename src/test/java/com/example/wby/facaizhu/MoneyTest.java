@@ -239,7 +239,10 @@ public class MoneyTest {
     /** J19: 提现 with an amount and the trade password; the balance drops and the records hold the withdrawal. */
     @Test
     public void withdrawalLeavesTheBalanceAndIsRecorded() throws Exception {
-        MainActivity main = home(TestApp.SEED_PHONE);
+        TestApp.logIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.settle(2000);
+        MainActivity main = home.get();
         main.findViewById(R.id.tixian_btn).performClick();
         Activity withdraw = TestApp.next(main);
         assertTrue(withdraw instanceof WithdrawActivity);
@@ -249,6 +252,9 @@ public class MoneyTest {
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.isFinishing());
         assertEquals(String.valueOf(before - 5000), PrefsUtils.getString2("Facai", "leftmoney"));
+        home.pause().stop().restart().resume();
+        TestApp.settle(1000);
+        assertEquals("the home shown again has the new balance", yuan(before - 5000), text(main, R.id.money_canuse));
         deal_detail_bean.InfoBean record = latestRecord("tx");
         assertEquals(5000, record.getMoney());
         assertEquals("1", record.getStatus());

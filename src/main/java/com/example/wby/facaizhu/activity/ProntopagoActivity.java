@@ -100,6 +100,7 @@ public class ProntopagoActivity extends AppCompatActivity {
                 //固收、白拿的投资页回来时重新显示余额
                 BaseApplication.earn_cz = true;
                 BaseApplication.free_cz = true;
+                BaseApplication.RefreshMoney = true;
                 ToastUtils.show("充值成功");
                 finish();
             }

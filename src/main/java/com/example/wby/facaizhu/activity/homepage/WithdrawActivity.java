@@ -87,6 +87,7 @@ public class WithdrawActivity extends AppCompatActivity {
                     ToastUtils.show(result.getMsg());
                     if ("success".equals(result.getCode())) {
                         PrefsUtils.putString("Facai", "leftmoney", (left - money) + "");
+                        BaseApplication.RefreshMoney = true;
                         BaseApplication.wayincard = -1; //归位-1
                         finish();
                     }

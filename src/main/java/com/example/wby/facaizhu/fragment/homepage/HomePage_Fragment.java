@@ -342,6 +342,10 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
         super.onStart();
+        if (BaseApplication.RefreshMoney) {//投资、充值、提现后回到首页，刷新一次资产金额
+            BaseApplication.RefreshMoney = false;
+            onRefresh();
+        }
     }
     public static void refreshNoticeIcon() {
         // a visitor's flags are stored unprefixed (bindVisitorData, Notice_Activity), a user's under the username
