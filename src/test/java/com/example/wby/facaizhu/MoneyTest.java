@@ -239,9 +239,7 @@ public class MoneyTest {
     /** J19: 提现 with an amount and the trade password; the balance drops and the records hold the withdrawal. */
     @Test
     public void withdrawalLeavesTheBalanceAndIsRecorded() throws Exception {
-        TestApp.logIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        TestApp.settle(2000);
+        ActivityController<MainActivity> home = homeController(TestApp.SEED_PHONE);
         MainActivity main = home.get();
         main.findViewById(R.id.tixian_btn).performClick();
         Activity withdraw = TestApp.next(main);
@@ -280,10 +278,14 @@ public class MoneyTest {
 
     /** the logged-in home page of this user */
     private static MainActivity home(String phone) {
+        return homeController(phone).get();
+    }
+
+    private static ActivityController<MainActivity> homeController(String phone) {
         TestApp.logIn(phone, TestApp.SEED_PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         TestApp.settle(2000);
-        return main;
+        return home;
     }
 
     private static void bind(Activity binding, String cardNo) {
