@@ -161,7 +161,8 @@ public class AccountsTest {
         assertTrue(login.isFinishing());
         assertEquals(TestApp.SEED_PHONE, PrefsUtils.getString2("Facai", "username"));
         assertFalse(PrefsUtils.getString2("Facai", "authorization").isEmpty());
-        assertEquals("123456", PrefsUtils.getString2("Facai", "paypwd"));
+        String kept = PrefsUtils.getString2("Facai", "paypwd");
+        assertFalse("the trade password is kept, but not as typed", kept.isEmpty() || kept.contains(TestApp.TRADE_PASSWORD));
 
         mainController.restart().start().resume();
         TestApp.settle(1500);
@@ -221,7 +222,7 @@ public class AccountsTest {
         assertTrue(BaseApplication.isLogin);
     }
 
-    /** J09: personal center → TradePwdActivity: the code for the logged-in phone (with its notice), six digits twice, stored as "paypwd". */
+    /** J09: personal center → TradePwdActivity: the code for the logged-in phone (with its notice), six digits twice, their digest stored as "paypwd". */
     @Test
     public void tradePasswordIsSetAndKept() throws Exception {
         String phone = register("trade123");
@@ -238,9 +239,9 @@ public class AccountsTest {
         passwordTwice(trade, "654321", "654321");
 
         assertTrue(trade.isFinishing());
-        assertEquals("654321", PrefsUtils.getString2("Facai", "paypwd"));
+        assertEquals(PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString2("Facai", "paypwd"));
         TestApp.logIn(phone, "trade123");
-        assertEquals("the server keeps it", "654321", PrefsUtils.getString2("Facai", "paypwd"));
+        assertEquals("the server keeps it", PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString2("Facai", "paypwd"));
     }
 
     /** J11: the home avatar opens the personal center: the user, the bank card and back, a new login password, log out. */
@@ -427,5 +428,16 @@ public class AccountsTest {
         assertEquals("验证码错误", lastToast());
         assertNull("still on the phone step", regist.findViewById(R.id.confirmpwd_btn));
         assertTrue(regist.findViewById(R.id.next_btn).isEnabled());
+    }
+
+    /** The step screens, rebuilt after a rotation, hold one phone step and not a restored copy beside a new one. */
+    @Test
+    public void stepScreensHoldOneStepAfterRotation() {
+        for (Class<? extends android.support.v4.app.FragmentActivity> screen
+                : java.util.Arrays.asList(RegistActivity.class, TradePwdActivity.class, RetrievePwdActivity.class)) {
+            ActivityController<? extends android.support.v4.app.FragmentActivity> steps = Robolectric.buildActivity(screen).setup();
+            steps.recreate();
+            assertEquals(screen.getSimpleName(), 1, steps.get().getSupportFragmentManager().getFragments().size());
+        }
     }
 }

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -175,7 +176,7 @@ public class HomeScreensTest {
         assertTrue(TestApp.next(calendar) instanceof InvestRecord_Activity);
     }
 
-    /** J23 + J25: 我的固收 rows open the investment's detail and its contract, 我的白拿 rows open the order. */
+    /** J23 + J25: 我的固收 rows open the investment's detail and its contract, 我的白拿 rows (also after a rotation) open the order. */
     @Test
     public void myInvestmentsOpenTheirDetails() throws Exception {
         String token = httpLogIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
@@ -197,6 +198,10 @@ public class HomeScreensTest {
         assertEquals(webview_new.class.getName(), contract.getComponent().getClassName());
         assertTrue(contract.getStringExtra("url"), contract.getStringExtra("url").startsWith("api.app.example/html5/fix/contract?id=i"));
 
+        // rotated, the screen still switches to 我的白拿
+        ActivityController<InvestRecord_Activity> rotated = Robolectric.buildActivity(InvestRecord_Activity.class).setup();
+        rotated.recreate();
+        records = show(rotated.get());
         records.findViewById(R.id.ll).performClick();
         PopupWindow popup = field(records, "popupWindow");
         popup.getContentView().findViewById(R.id.tv2).performClick();

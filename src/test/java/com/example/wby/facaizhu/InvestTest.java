@@ -172,10 +172,13 @@ public class InvestTest {
         assertEquals(toMyCards, started(again));
         assertTrue(again.isFinishing());
         TestApp.settle(200);
-        upgrade = ShadowDialog.getLatestDialog();
-        assertTrue(upgrade.isShowing());
-        upgrade.findViewById(R.id.gotosee).performClick();
-        assertEquals(toMyCards, started(again));
+        assertFalse("no upgrade over the screen that has left", ShadowDialog.getLatestDialog().isShowing());
+
+        Activity third = Robolectric.buildActivity(PaySuccessActivity.class, success.getIntent()).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cash_coupon_close).performClick();
+        TestApp.settle(200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gotosee).performClick();
+        assertEquals(toMyCards, started(third));
     }
 
     /** Rule (J33): a sold-out product's buy button says so and does not open the invest screen. */

@@ -115,7 +115,7 @@ public class MainScreensTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** J03: a push link given to the splash opens above the main screen, an image link in webview, a page in webview_new. */
+    /** J03: a push link given to the splash opens above the main screen, an image link in webview, a page of the app's server in webview_new. */
     @Test
     public void pushLinkOpensAboveTheMainScreen() {
         String page = TestApp.server() + "/h5/act1.html";
@@ -131,6 +131,11 @@ public class MainScreensTest {
         opened = started();
         assertEquals(Arrays.asList(MainActivity.class.getName(), webview.class.getName()), names(opened));
         assertEquals(image, opened.get(1).getStringExtra("url"));
+
+        // a page elsewhere, which webview_new would hand its JavaScript bridge, is not opened
+        TestApp.launch(new Intent().putExtra("url2", "pages.other.example/xinshourenwu/xinshourenwu.html"));
+        TestApp.settle(2500);
+        assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
     }
 
     // ---- J14 / J15 / J16: the home tab

@@ -102,7 +102,7 @@ public class MoneyTest {
         assertTrue(myBank instanceof MyBankActivity);
         assertEquals("工商银行", text(myBank, R.id.mybank_name));
         assertEquals("6222 **** **** 1234", text(myBank, R.id.mybank_number));
-        assertEquals("单笔限额5W 当日5W 当月100W ", text(myBank, R.id.mybank_info));
+        assertEquals("单笔限额5W 当日2.5W 当月100W ", text(myBank, R.id.mybank_info));
 
         myBank.findViewById(R.id.mybank_info).performClick();
         Activity banks = TestApp.next(myBank);
@@ -110,7 +110,8 @@ public class MoneyTest {
         assertTrue(banks instanceof Bank_List_Activity);
         layOut(banks);
         List<String> rows = texts(banks.getWindow().getDecorView());
-        assertTrue(rows.toString(), rows.contains("建设银行") && rows.contains("单笔限额10000 当日5W 当月50W "));
+        assertTrue(rows.toString(), rows.contains("建设银行") && rows.contains("单笔限额10000 当日5W 当月50W ")
+                && rows.contains("单笔限额5W 当日2.5W 当月100W "));
 
         myBank.onBackPressed();
         Activity back = TestApp.next(myBank);

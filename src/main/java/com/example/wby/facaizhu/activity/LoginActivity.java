@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity {
                     PrefsUtils.putString("Facai", "level", user.getUsersInfo().getLevel());
                     PrefsUtils.putString("Facai", "leftmoney", user.getUsersInfo().getLeftMoney() + "");
                     try {
-                        PrefsUtils.putString("Facai", "paypwd", user.getUsers().getPayPassword());
+                        PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(user.getUsers().getPayPassword()));
                     } catch (Exception w) {
                         Logger.debug("wby", "没有支付密码" + w);
                     }

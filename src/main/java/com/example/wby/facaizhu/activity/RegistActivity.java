@@ -66,7 +66,9 @@ public class RegistActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The steps are built afresh below, so the fragments an earlier instance saved are not
+        // brought back beside them.
+        super.onCreate(null);
         setContentView(R.layout.regist_activity);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);

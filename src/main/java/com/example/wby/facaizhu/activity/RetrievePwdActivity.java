@@ -36,7 +36,9 @@ public class RetrievePwdActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The steps are built afresh below, so the fragments an earlier instance saved are not
+        // brought back beside them.
+        super.onCreate(null);
         setContentView(R.layout.retrieve_pwd_activity);
         ButterKnife.bind(this);
         initFragments();

@@ -49,7 +49,9 @@ public class TradePwdActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The steps are built afresh below, so the fragments an earlier instance saved are not
+        // brought back beside them.
+        super.onCreate(null);
         setContentView(R.layout.tradepwd_activity);
         ButterKnife.bind(this);
         initFragments();

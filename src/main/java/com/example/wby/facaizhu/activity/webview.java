@@ -180,6 +180,7 @@ public class webview extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         container.removeAllViews();
+        webView.destroy();
         this.finish();
     }
 

@@ -11,7 +11,7 @@ import com.example.wby.facaizhu.util.ToastUtils;
  * 交易密码第二步：设置六位交易密码
  * The password-twice step of ConfirmFragment (six digits in this layout), sent to the trade
  * password path with the "username" and "yzm" arguments TradePwdActivity passes. The new trade
- * password is stored as "paypwd", as login stores it, for the pay dialogs to check.
+ * password's digest is stored as "paypwd", as login stores it, for the pay dialogs to check.
  */
 public class TradePwdFragment extends ConfirmFragment {
 
@@ -23,7 +23,7 @@ public class TradePwdFragment extends ConfirmFragment {
     @Override
     protected boolean onSaved(String data) {
         ToastUtils.show(GsonUtils.fromJson(data, password_reset_bean.class).getMessage());
-        PrefsUtils.putString("Facai", "paypwd", confirmpwdTwoPwd.getText().toString());
+        PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(confirmpwdTwoPwd.getText().toString()));
         getActivity().finish();
         return true;
     }

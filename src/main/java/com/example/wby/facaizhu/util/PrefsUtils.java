@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.util.Base64;
 
+import java.security.MessageDigest;
+
 /**
  * Values are stored per user: most keys are prefixed with the username stored in the "Facai" file,
  * for example "13800000000" + "leftmoney".
@@ -120,6 +122,25 @@ public class PrefsUtils {
         }
     }
 
+
+    /**
+     * The trade password is kept only as this SHA-256 digest (hex), and a typed one is compared by
+     * its digest; null and "" (no password set) stay "".
+     */
+    public static String payPwdDigest(String pwd) {
+        if (pwd == null || "".equals(pwd)) {
+            return "";
+        }
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(pwd.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
 //    所有用户都有数据
     public static void putRawString(String FACAI,String KEY, String value) {

@@ -42,23 +42,23 @@ public class banklistViewHolder extends BaseViewHolder<bank_bean.BanksBean> {
             // compareTo returns -1 only when the limit is strictly above 10000, so exactly 10000
             // prints as "10000 " while 50000 prints as "5W ".
             if (tenThousand.compareTo(new BigDecimal(bean.getLimitSingle())) == -1) {
-                single = "单笔限额" + new BigDecimal(bean.getLimitSingle()).divide(tenThousand).setScale(0) + "W ";
+                single = "单笔限额" + new BigDecimal(bean.getLimitSingle()).divide(tenThousand).stripTrailingZeros().toPlainString() + "W ";
             }else{
-                single = "单笔限额" + new BigDecimal(bean.getLimitSingle()).setScale(0) + " ";
+                single = "单笔限额" + new BigDecimal(bean.getLimitSingle()).stripTrailingZeros().toPlainString() + " ";
             }
         }
         if (bean.getLimitDay() != null) {
             if (tenThousand.compareTo(new BigDecimal(bean.getLimitDay())) == -1) {
-                day = "当日" + new BigDecimal(bean.getLimitDay()).divide(tenThousand).setScale(0) + "W ";
+                day = "当日" + new BigDecimal(bean.getLimitDay()).divide(tenThousand).stripTrailingZeros().toPlainString() + "W ";
             }else{
-                day = "当日" + new BigDecimal(bean.getLimitDay()).setScale(0) + " ";
+                day = "当日" + new BigDecimal(bean.getLimitDay()).stripTrailingZeros().toPlainString() + " ";
             }
         }
         if (bean.getLimitMonth() != null) {
             if (tenThousand.compareTo(new BigDecimal(bean.getLimitMonth())) == -1) {
-                month = "当月" + new BigDecimal(bean.getLimitMonth()).divide(tenThousand).setScale(0) + "W ";
+                month = "当月" + new BigDecimal(bean.getLimitMonth()).divide(tenThousand).stripTrailingZeros().toPlainString() + "W ";
             }else{
-                month = "当月" + new BigDecimal(bean.getLimitMonth()).setScale(0) + " ";
+                month = "当月" + new BigDecimal(bean.getLimitMonth()).stripTrailingZeros().toPlainString() + " ";
             }
         }
         // Each part ends in a space, and a null limit adds nothing, so a bank with all three

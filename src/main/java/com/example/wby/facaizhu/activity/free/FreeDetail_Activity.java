@@ -201,7 +201,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefsUtils.getString2("Facai", "paypwd").equals(payPassword)) {
+                if (PrefsUtils.getString2("Facai", "paypwd").equals(PrefsUtils.payPwdDigest(payPassword))) {
                     confirmButton.setEnabled(false);
                     pay(plan);
                 } else {

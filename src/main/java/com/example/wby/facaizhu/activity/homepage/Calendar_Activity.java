@@ -121,7 +121,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
             public boolean shouldDecorate(CalendarDay day) {
                 // Colours today's number red.
                 return Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == day.getDay() && Calendar.getInstance().get(Calendar.MONTH) == day.getMonth()
-                        && Calendar.getInstance().get(Calendar.YEAR) == day.getYear() && day != calendarView.getSelectedDate();
+                        && Calendar.getInstance().get(Calendar.YEAR) == day.getYear() && !day.equals(calendarView.getSelectedDate());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
 
                         // Weekend numbers are greyed.
-                        return (weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY) && day != calendarView.getSelectedDate();
+                        return (weekDay == Calendar.SATURDAY || weekDay == Calendar.SUNDAY) && !day.equals(calendarView.getSelectedDate());
                     }
 
                     @Override

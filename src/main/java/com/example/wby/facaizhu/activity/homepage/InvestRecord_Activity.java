@@ -67,6 +67,11 @@ public class InvestRecord_Activity extends AppCompatActivity {
         tv1.setSelected(true);
         // Key 1 is what the 我的固收 option sends and key 0 is what 我的白拿 sends.
         switchFragment(savedInstanceState, 1);
+        if (savedInstanceState != null) {
+            // After a recreation the fragment manager has brought both pages back under their tags.
+            freeFragment = (FreeRecord_Fragment) getSupportFragmentManager().findFragmentByTag(FreeRecord_Fragment.class.getName());
+            earnFragment = (EarnRecord_Fragment) getSupportFragmentManager().findFragmentByTag(EarnRecord_Fragment.class.getName());
+        }
 
         /** 我的固收  点击事件 **/
         tv1.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +80,7 @@ public class InvestRecord_Activity extends AppCompatActivity {
                 tv1.setSelected(true);
                 tv2.setSelected(false);
                 titleText.setText("我的固收");
-                switchFragment(savedInstanceState, 1);
+                switchFragment(null, 1);
                 // popupWindow is assigned further down. This is still reached only after onCreate
                 // has finished, because it runs on a click.
                 popupWindow.dismiss();
@@ -88,7 +93,7 @@ public class InvestRecord_Activity extends AppCompatActivity {
                 tv2.setSelected(true);
                 tv1.setSelected(false);
                 titleText.setText("我的白拿");
-                switchFragment(savedInstanceState, 0);
+                switchFragment(null, 0);
                 popupWindow.dismiss();
             }
         });
@@ -140,9 +145,8 @@ public class InvestRecord_Activity extends AppCompatActivity {
      * 根据需求切换不同的fragment
      */
     public void switchFragment(Bundle savedInstanceState, int key) {
-        // The Bundle captured by the listeners is always the one from onCreate. After recreation
-        // it is non-null, so every later call from the click listeners leaves the fragments as
-        // they are.
+        // Only onCreate passes its Bundle, so a recreation keeps the restored pages as they are;
+        // the click listeners pass null and always switch.
         if (savedInstanceState == null) {// 判断activity是否重新创建,不是重新创建的状态才执行创建fragment的方法
             // Each fragment is created once and kept in a field, so repeated switches reuse the
             // same instance. Each one gets its own Bundle, so reusing fragmentArgs does not mix

@@ -99,27 +99,27 @@ public class MyBankActivity extends AppCompatActivity {
                     // becomes 50000/10000 = 5 and shows "单笔限额5W ", while exactly 10000 shows
                     // "单笔限额10000 ".
                     if (limitCap.compareTo(new BigDecimal(bankBean.getInfo().getBank().getLimitSingle())) == -1 ) {
-                        infoSigle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).divide(limitCap).setScale(0) + "W ";  //超过一万 显示 为 W
+                        infoSigle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).divide(limitCap).stripTrailingZeros().toPlainString() + "W ";  //超过一万 显示 为 W
                     } else {
-                        infoSigle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).setScale(0) + " ";
+                        infoSigle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).stripTrailingZeros().toPlainString() + " ";
                     }
                 }
 
                 /** 获取 当日交易的最大限额 并显示 **/
                 if(bankBean.getInfo().getBank().getLimitDay() !=null) {
                     if (limitCap.compareTo(new BigDecimal(bankBean.getInfo().getBank().getLimitDay())) == -1) {
-                        infoDay = "当日" + new BigDecimal(bankBean.getInfo().getBank().getLimitDay()).divide(limitCap).setScale(0) + "W ";  //超过一万 显示 为 W
+                        infoDay = "当日" + new BigDecimal(bankBean.getInfo().getBank().getLimitDay()).divide(limitCap).stripTrailingZeros().toPlainString() + "W ";  //超过一万 显示 为 W
                     } else {
-                        infoDay = "当日" + new BigDecimal(bankBean.getInfo().getBank().getLimitDay()).setScale(0) + " ";
+                        infoDay = "当日" + new BigDecimal(bankBean.getInfo().getBank().getLimitDay()).stripTrailingZeros().toPlainString() + " ";
                     }
                 }
 
                 /** 获取 当月交易的最大限额 并显示 **/
                 if(bankBean.getInfo().getBank().getLimitMonth() !=null) {
                     if (limitCap.compareTo(new BigDecimal(bankBean.getInfo().getBank().getLimitMonth())) == -1) {
-                        infoMonth = "当月" + new BigDecimal(bankBean.getInfo().getBank().getLimitMonth()).divide(limitCap).setScale(0) + "W ";  //超过一万 显示 为 W
+                        infoMonth = "当月" + new BigDecimal(bankBean.getInfo().getBank().getLimitMonth()).divide(limitCap).stripTrailingZeros().toPlainString() + "W ";  //超过一万 显示 为 W
                     } else {
-                        infoMonth = "当月" + new BigDecimal(bankBean.getInfo().getBank().getLimitMonth()).setScale(0) + " ";
+                        infoMonth = "当月" + new BigDecimal(bankBean.getInfo().getBank().getLimitMonth()).stripTrailingZeros().toPlainString() + " ";
                     }
                 }
                 mybankInfo.setText(infoSigle + infoDay + infoMonth);   /** 显示银行 限额信息 **/

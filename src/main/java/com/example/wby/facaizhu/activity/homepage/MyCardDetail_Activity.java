@@ -77,8 +77,8 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         dateView2.setText(sdf.format(calendar.getTimeInMillis()+86400000));
         dateView3.setText(sdf.format(calendar.getTimeInMillis()+86400000*2));
         yearView1.setText(calendar.get(Calendar.YEAR)+"年");
-        yearView2.setText(calendar.get(Calendar.YEAR)+"年");
-        yearView3.setText(calendar.get(Calendar.YEAR)+"年");
+        yearView2.setText(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()+86400000)+"年");
+        yearView3.setText(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()+86400000*2)+"年");
 
     }
 
@@ -134,7 +134,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(inputPwd.equals(PrefsUtils.getString2("Facai","paypwd"))){ //比较密码是否正确，正确则提交支付，错误提示密码有误，支付成功后让dialog消失。
+                if(PrefsUtils.payPwdDigest(inputPwd).equals(PrefsUtils.getString2("Facai","paypwd"))){ //比较密码是否正确，正确则提交支付，错误提示密码有误，支付成功后让dialog消失。
 
                     loadingDialog.show();
                     HashMap<String, Object> params = new HashMap<>();

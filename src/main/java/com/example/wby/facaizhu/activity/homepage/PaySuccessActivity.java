@@ -101,8 +101,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                     showLevelUpDialog(toLevel);
 
                     // On a first investment the upgrade dialog is not shown here; it is shown when
-                    // the coupon dialog closes. A first investment under 10000 opens no coupon
-                    // dialog, so neither dialog appears.
+                    // the coupon dialog closes, or below when the amount opens no coupon dialog.
                     try {//不是首投才显示
                         if (!("true".equals(result.getIsFresh()))) {//不是首投
                             vipDialog.show();
@@ -131,6 +130,8 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                     if (Double.valueOf(money) >= 10000) {//首投金额不少于一万显示优惠券对话框
                         showCashCouponDialog(money);
                         cashCouponDialog.show();
+                    } else if (upgraded) {
+                        vipDialog.show();
                     }
                 } else {
                     Logger.log("wby", "不是首投");
@@ -306,11 +307,11 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
         cashCouponDialog.setView(view);
 
         // Runs on every dismissal (close icon, button or Back), so a pending upgrade dialog
-        // follows the coupon dialog whichever way it closes.
+        // follows the coupon dialog, unless the button has already left this screen.
         cashCouponDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {//关闭优惠券后再显示升级
-                if (upgraded&&vipDialog!=null) {
+                if (upgraded&&vipDialog!=null&&!isFinishing()) {
                     vipDialog.show();
                     Logger.log("wby", "显示升级");
                 }

@@ -327,7 +327,7 @@ public class SnappedActivity extends AppCompatActivity{
 
     @Override
     protected void onRestart() {
-        super.onStart();
+        super.onRestart();
         if (BaseApplication.earn_cz == true) {
             balanceText.setText(new BigDecimal(PrefsUtils.getString2("Facai", "leftmoney")).divide(hundred) + "元");
             BaseApplication.earn_cz = false;
@@ -612,7 +612,7 @@ public class SnappedActivity extends AppCompatActivity{
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefsUtils.getString2("Facai", "paypwd").equals(payPassword)) {
+                if (PrefsUtils.getString2("Facai", "paypwd").equals(PrefsUtils.payPwdDigest(payPassword))) {
                     confirmButton.setEnabled(false);
                     loadDialog.show();
                     HashMap mapParams = new HashMap();

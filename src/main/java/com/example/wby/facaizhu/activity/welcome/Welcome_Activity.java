@@ -2,6 +2,7 @@ package com.example.wby.facaizhu.activity.welcome;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 
 import com.example.wby.facaizhu.R;
 import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.api.ApiUrls;
 import com.example.wby.facaizhu.activity.MainActivity;
 import com.example.wby.facaizhu.activity.guide.guideActivity;
 import com.example.wby.facaizhu.activity.homepage.GestureVerifyActivity;
@@ -79,6 +81,7 @@ public class Welcome_Activity extends Activity {
             wel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    BaseApplication.isLogin = isAuthorized;
                     navigateNext();
                     AppUtils.openUrl(PrefsUtils.getRawString("Facai", "welcomeurl"));
                 }
@@ -170,13 +173,14 @@ public class Welcome_Activity extends Activity {
 
 
             // If both url1 and url2 are present, url1 wins. The two open in different web view
-            // activities.
+            // activities; url2 only when it is one of the app's own pages.
             if (getIntent().getStringExtra("url1") != null && !"".equals(getIntent().getStringExtra("url1"))) {
                 Logger.info("yo", "lilo1");
                 Intent i = new Intent(AppUtils.getAppContext(), webview.class);
                 i.putExtra("url", getIntent().getStringExtra("url1"));
                 startActivity(i);
-            } else if (getIntent().getStringExtra("url2") != null && !"".equals(getIntent().getStringExtra("url2"))) {
+            } else if (getIntent().getStringExtra("url2") != null && !"".equals(getIntent().getStringExtra("url2"))
+                    && isOwnPage(getIntent().getStringExtra("url2"))) {
                 Logger.info("yo", "lilo2");
                 Intent i = new Intent(AppUtils.getAppContext(), webview_new.class);
                 i.putExtra("url", getIntent().getStringExtra("url2"));
@@ -195,6 +199,15 @@ public class Welcome_Activity extends Activity {
 
         }
         finish();
+    }
+
+    /**
+     * Any app can launch the splash with extras, and webview_new hands its JavaScript bridge to the
+     * page it loads, so a page from the launching intent must be on the app's own server.
+     */
+    private static boolean isOwnPage(String url) {
+        String host = Uri.parse(url.contains("://") ? url : "https://" + url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ApiUrls.baseUrl).getHost());
     }
 
 }

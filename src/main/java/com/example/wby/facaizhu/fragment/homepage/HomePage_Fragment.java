@@ -839,7 +839,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             try {
                 //如果设置过支付密码
                 if (!TextUtils.isEmpty(bean1.getUsers().getPayPassword())) {
-                    PrefsUtils.putString("Facai", "paypwd", bean1.getUsers().getPayPassword());
+                    PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(bean1.getUsers().getPayPassword()));
                 }
             } catch (Exception e) {
                 Logger.d("applog", "没设置支付密码" + e);
