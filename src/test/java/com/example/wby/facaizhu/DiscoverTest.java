@@ -15,6 +15,7 @@ import com.example.wby.facaizhu.activity.discover.News_Activity;
 import com.example.wby.facaizhu.activity.homepage.MessageDetailActivity;
 import com.example.wby.facaizhu.activity.webview;
 import com.example.wby.facaizhu.activity.webview_new;
+import com.example.wby.facaizhu.fragment.discover.Discover_Fragment;
 import com.example.wby.facaizhu.util.AppUtils;
 
 import org.junit.Before;
@@ -145,6 +146,17 @@ public class DiscoverTest {
         assertEquals("理财资讯一：如何分散投资", text(detail, R.id.msg_detail_title));
         assertEquals(day(1488672000000L), text(detail, R.id.msg_detail_time));
         assertEquals("不要把鸡蛋放在一个篮子里。", text(detail, R.id.msg_detail_user).trim());
+    }
+
+    /** Rule (J24): an answer without banners still shows its news; one that does not parse leaves the screen as it was. */
+    @Test
+    public void discoverAnswerWithoutBannersStillShowsTheNews() throws Exception {
+        View news1 = discover().findViewById(R.id.news1);
+        ReflectionHelpers.callStaticMethod(Discover_Fragment.class, "bindData", ClassParameter.from(String.class,
+                "{\"financialAdvisorys\":[{\"title\":\"甲\"},{\"title\":\"乙\"},{\"title\":\"丙\"}],\"publicNotice\":[]}"));
+        assertEquals("甲", text(news1, R.id.text1));
+        ReflectionHelpers.callStaticMethod(Discover_Fragment.class, "bindData", ClassParameter.from(String.class, "<html>"));
+        assertEquals("甲", text(news1, R.id.text1));
     }
 
     /** J45: Discover's banners open a page (back goes through its history first) and a long picture

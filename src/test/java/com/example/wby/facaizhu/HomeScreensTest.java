@@ -215,6 +215,27 @@ public class HomeScreensTest {
         assertEquals("收货人：张三  13800000000", text(order, R.id.order_receiver));
     }
 
+    /** Rule (J26): two record screens open at once each fill their own list, with no row doubled. */
+    @Test
+    public void twoRecordScreensEachFillTheirOwnList() throws Exception {
+        String phone = TestApp.newUser(2000);
+        String token = httpLogIn(phone, TestApp.SEED_PASSWORD);
+        assertPaid(post("/pay/withdraw", "username", phone, "authorization", token, "money", "10000", "payPwd", TRADE_PASSWORD));
+        assertPaid(post("/pay/fixpro", "username", phone, "authorization", token, "proId", "p2", "money", "100000",
+                "payPwd", TRADE_PASSWORD, "couponType", ""));
+        TestApp.logIn(phone, TestApp.SEED_PASSWORD);
+        Activity first = Robolectric.buildActivity(DealRecord_Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(DealRecord_Activity.class).setup().get();
+        for (String type : List.of("提现", "投资")) {
+            ((TabHost) first.findViewById(android.R.id.tabhost)).setCurrentTabByTag(type);
+            ((TabHost) second.findViewById(android.R.id.tabhost)).setCurrentTabByTag(type);
+            show(first);
+            layOut(second);
+            assertEquals(List.of(type), recordTypes(first));
+            assertEquals(List.of(type), recordTypes(second));
+        }
+    }
+
     /** J26: five record tabs, each with only its type of record; a record opens its detail with the same type, sign and amount. */
     @Test
     public void transactionRecordsOpenTheirDetail() throws Exception {

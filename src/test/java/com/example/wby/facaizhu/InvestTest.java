@@ -83,6 +83,10 @@ public class InvestTest {
         ((TabHost) detail.findViewById(R.id.detail_tabhost)).setCurrentTab(1);
         TestApp.settle(1500);
         assertTrue(text(detail, R.id.person).matches("已有\\d+人投资"));
+        ((TabHost) detail.findViewById(R.id.detail_tabhost)).setCurrentTab(0);
+        TestApp.settle(200);
+        assertEquals("back on the details, each picture once", 2,
+                ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter().getCount());
 
         detail.findViewById(R.id.earn_detail_buy_btn).performClick();
         Activity snapped = TestApp.next(detail);

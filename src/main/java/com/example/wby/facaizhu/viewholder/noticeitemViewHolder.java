@@ -39,7 +39,7 @@ public class noticeitemViewHolder extends BaseViewHolder<notice_bean.InfoBean.Pu
             @Override
             public void onClick(View view) {
                 String cacheid = PrefsUtils.getStringOrDefault("Facaicache", "cacheid", "");
-                if (!cacheid.contains(notice.getId())) {
+                if (!("," + cacheid).contains("," + notice.getId() + ",")) {
                     PrefsUtils.putString("Facaicache", "cacheid", cacheid + notice.getId() + ",");
                     Notice_Activity.reduceNoticeCount(1);
                     pointView.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class noticeitemViewHolder extends BaseViewHolder<notice_bean.InfoBean.Pu
         notice = bean;
         titleView.setText(bean.getTitle());
         timeView.setText(new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(bean.getInsertTime())));
-        if (PrefsUtils.getStringOrDefault("Facaicache", "cacheid", "").contains(bean.getId())) {
+        if (("," + PrefsUtils.getStringOrDefault("Facaicache", "cacheid", "")).contains("," + bean.getId() + ",")) {
             pointView.setVisibility(View.GONE);
         } else {
             pointView.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class noticeitemViewHolderv2 extends BaseViewHolder<notice_mess_bean.Info
             @Override
             public void onClick(View view) {
                 String cacheid = PrefsUtils.getStringOrDefault("Facaicache", "cacheid2", "");
-                if (!cacheid.contains(message.getId() + "")) {
+                if (!("," + cacheid).contains("," + message.getId() + ",")) {
                     PrefsUtils.putString("Facaicache", "cacheid2", cacheid + message.getId() + ",");
                     Notice_Activity.reduceMessageCount(1);
                     pointView.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class noticeitemViewHolderv2 extends BaseViewHolder<notice_mess_bean.Info
         message = bean;
         titleView.setText(bean.getTitle());
         timeView.setText(new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(bean.getInsertTime())));
-        if (PrefsUtils.getStringOrDefault("Facaicache", "cacheid2", "").contains(bean.getId() + "")) {
+        if (("," + PrefsUtils.getStringOrDefault("Facaicache", "cacheid2", "")).contains("," + bean.getId() + ",")) {
             pointView.setVisibility(View.GONE);
         } else {
             pointView.setVisibility(View.VISIBLE);

@@ -332,11 +332,15 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
     private static void bindData(String data) {
 
         discoverBean = GsonUtils.fromJson(data, discover_bean.class);
-        for (int i = 0; i < discoverBean.getBanners().size(); i++)
-            Logger.log("dev", "发现：" + discoverBean.getBanners().get(i).getImgUrl());
-        Logger.log("dev", "发现页的图片个数：" + discoverBean.getBanners().size());
+        // An answer that does not parse leaves the screen as it was.
+        if (discoverBean == null) {
+            return;
+        }
         // An empty or missing banner list leaves the previous adapter in place.
         if (discoverBean != null&&discoverBean.getBanners()!=null && discoverBean.getBanners().size() != 0) {
+            for (int i = 0; i < discoverBean.getBanners().size(); i++)
+                Logger.log("dev", "发现：" + discoverBean.getBanners().get(i).getImgUrl());
+            Logger.log("dev", "发现页的图片个数：" + discoverBean.getBanners().size());
             setupBanners(discoverBean.getBanners());
         }
         newsTitle1.setText(discoverBean.getFinancialAdvisorys().get(0).getTitle());

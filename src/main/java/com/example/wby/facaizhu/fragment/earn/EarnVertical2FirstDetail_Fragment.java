@@ -43,8 +43,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
     private View rootView;
     private earn_bean.ProductBean product;
     /**
-     * Filled once in initView and read by both pagers by position. Entries are never removed, so
-     * indices stay stable while a dialog is open.
+     * Filled in initView (each time the view is built) and read by both pagers by position.
      */
     private ArrayList imageUrls = new ArrayList();
     private AlertDialog imageDialog;
@@ -85,7 +84,8 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                     View viewPicture = AppUtils.inflateView(R.layout.earn_detail_picture);
                     ViewPager viewPager = (ViewPager) viewPicture.findViewById(R.id.view_pager);
                     String url = product.getProductImageUrl();
-                    // split the ';'-separated list of image addresses
+                    // split the ';'-separated list of image addresses; a rebuilt view starts afresh
+                    imageUrls.clear();
                     int k = 0;
                     // Each ';' closes one trimmed entry. "a; b;c" gives "a", "b", "c", and "a;;b"
                     // gives an empty middle entry.
@@ -192,7 +192,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                             float y = e.getY();
 
                                                             if (scale < mAttacher.getMediumScale()) {
-                                                                mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
+                                                                mAttacher.setScale(mAttacher.getMediumScale(), x, y, true);
                                                             } else if (scale >= mAttacher.getMediumScale() && scale < mAttacher.getMaximumScale()) {
                                                                 mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
                                                             } else {

@@ -124,7 +124,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
     @Override
     public void onLoadMore()
     {
-        // Incremented before the request and left as is if the request fails.
+        // Incremented before the request and taken back if the request fails.
         currentPage++;
         loadPage(0);
     }
@@ -194,6 +194,8 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
             public void onSuccess()
             {
               // No data arrived: the rows stay and only the spinner stops.
+              // A failed next page is asked for again by the next load-more.
+              if (mode == 0) currentPage--;
               recyclerView.setRefreshing(false);
             }
         });

@@ -122,7 +122,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
     @Override
     public void onLoadMore()
     {
-        // Raised before the request and not lowered again on failure.
+        // Raised before the request and lowered again on failure.
         currentPage++;
         loadPage(0);
     }
@@ -190,6 +190,8 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             public void onSuccess()
             {
                 // No data: the rows are kept and only the spinner is stopped.
+                // A failed next page is asked for again by the next load-more.
+                if (mode == 0) currentPage--;
                 recyclerView.setRefreshing(false);
             }
         });

@@ -29,13 +29,9 @@ import java.util.HashMap;
  */
 public class DealRecord_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
-    /**
-     * These are static, so all instances share them. The view and adapter from the most recent
-     * createView are the ones every callback uses.
-     */
-    private static EasyRecyclerView recyclerView;
+    private EasyRecyclerView recyclerView;
     private ApiClient httpClient;
-    private static recycler_Adapter adapter;
+    private recycler_Adapter adapter;
     private String key;
     private int page;
     private HashMap params = new HashMap();

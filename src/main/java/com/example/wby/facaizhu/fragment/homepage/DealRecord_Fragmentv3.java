@@ -29,12 +29,8 @@ import java.util.HashMap;
  */
 public class DealRecord_Fragmentv3 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
-    /**
-     * These are static, so all instances share them. The view and adapter from the most recent
-     * createView are the ones every callback uses.
-     */
-    private static EasyRecyclerView recyclerView;
-    private static recycler_Adapter adapter;
+    private EasyRecyclerView recyclerView;
+    private recycler_Adapter adapter;
     private String key;
     private int page;
     private HashMap params = new HashMap();

@@ -29,8 +29,8 @@ import java.util.HashMap;
  */
 public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
         RecyclerArrayAdapter.OnLoadMoreListener {
-    private static EasyRecyclerView recyclerView;
-    private static recycler_Adapter adapter;
+    private EasyRecyclerView recyclerView;
+    private recycler_Adapter adapter;
     private int pageIndex;
     private HashMap params = new HashMap<>();
     private String dataKey;

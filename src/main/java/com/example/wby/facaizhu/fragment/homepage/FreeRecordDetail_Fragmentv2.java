@@ -32,12 +32,8 @@ import java.util.List;
 public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     private String key;
-    /**
-     * Static, so every instance of this class shares the view and adapter; each createView
-     * replaces them, and the load callback updates whichever was set last.
-     */
-    private static EasyRecyclerView recyclerView;
-    private static recycler_Adapter adapter;
+    private EasyRecyclerView recyclerView;
+    private recycler_Adapter adapter;
     private int currentPage;
     private HashMap<String, String> params = new HashMap<>();
 

@@ -602,11 +602,11 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                 start = i + 1;
             }
         }
-        if (!";".equals(featureStr.substring(featureStr.length() - 1, featureStr.length()))) {
+        if (!featureStr.endsWith(";")) {
             features.add(featureStr.substring(start, featureStr.length()));
         }
         firstFeatureText.setText("" + features.get(0));
-        secondFeatureText.setText("" + features.get(1));
+        secondFeatureText.setText(features.size() > 1 ? features.get(1) : "");
         statusView.showContent();//状态置为 正常
     }
     private int retryCount = 0;

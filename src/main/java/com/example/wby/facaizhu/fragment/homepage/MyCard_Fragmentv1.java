@@ -36,12 +36,8 @@ import java.util.List;
 
 public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
-    /**
-     * Static, so all instances share these; each createView replaces them, and the load callback
-     * uses the latest.
-     */
-    private static EasyRecyclerView recyclerView;
-    private static complex_card_Adapter adapter;
+    private EasyRecyclerView recyclerView;
+    private complex_card_Adapter adapter;
     private int currentPage;
     private HashMap<String, String> params = new HashMap<>();
 

@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
-    private static EasyRecyclerView recyclerView;
-    private static complex_card_Adapter adapter;
+    private EasyRecyclerView recyclerView;
+    private complex_card_Adapter adapter;
     private int page;
     private HashMap params = new HashMap();
 

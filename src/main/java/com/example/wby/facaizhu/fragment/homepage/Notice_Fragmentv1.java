@@ -99,7 +99,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                         list.add(notice.getInfo().get(n).getPublicNoticeOpenList().get(m));
                         count++;
                         String cacheid = PrefsUtils.getStringOrDefault("Facaicache", "cacheid", "");
-                        if (cacheid.contains(notice.getInfo().get(n).getPublicNoticeOpenList().get(m).getId())) {
+                        if (("," + cacheid).contains("," + notice.getInfo().get(n).getPublicNoticeOpenList().get(m).getId() + ",")) {
                             opens++;
                         }
                     }

@@ -44,9 +44,9 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         if (BaseApplication.isLogin) {
             signTime = PrefsUtils.getStringOrDefault("Facai", "signtime", "" + System.currentTimeMillis());
         } else {
-            signTime = PrefsUtils.getRawStringOrDefault("Facai", "signtime", "" + System.currentTimeMillis());
             // nothing stored yet: keep the current time as the sign time
             String signtimeSys = System.currentTimeMillis() + "";
+            signTime = PrefsUtils.getRawStringOrDefault("Facai", "signtime", signtimeSys);
             if (signtimeSys.equals(signTime)) {
                 PrefsUtils.putRawString("Facai", "signtime", signTime);
             }
@@ -119,7 +119,7 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                         count++;
                         String cacheid = PrefsUtils.getStringOrDefault("Facaicache", "cacheid2", "");
                         int istrue = notice.getInfo().get(n).getPushMessageOpenList().get(m).getId();
-                        if (cacheid.contains(istrue + "")) {
+                        if (("," + cacheid).contains("," + istrue + ",")) {
                             opens++;
                         }
                     }
