@@ -153,6 +153,10 @@ public class AccountsTest {
         click(login, R.id.login_btn);
         assertEquals("手机号码有误", lastToast());
         TestApp.settle(100);
+        type(login, R.id.account_number_text, "19900000000");
+        click(login, R.id.login_btn);
+        TestApp.settle(500);
+        assertEquals("a 199 number goes to the server", "该手机号未注册", lastToast());
 
         type(login, R.id.account_number_text, TestApp.SEED_PHONE);
         click(login, R.id.login_btn);
@@ -428,6 +432,15 @@ public class AccountsTest {
         assertEquals("验证码错误", lastToast());
         assertNull("still on the phone step", regist.findViewById(R.id.confirmpwd_btn));
         assertTrue(regist.findViewById(R.id.next_btn).isEnabled());
+    }
+
+    /** Rule: storing "" clears the logged-in user's own value, which is what the screens read back. */
+    @Test
+    public void emptyValueClearsTheUsersOwn() throws Exception {
+        TestApp.logIn();
+        PrefsUtils.putString("Facai", "img", "/img/a.png");
+        PrefsUtils.putString("Facai", "img", "");
+        assertEquals("", PrefsUtils.getString2("Facai", "img"));
     }
 
     /** The step screens, rebuilt after a rotation, hold one phone step and not a restored copy beside a new one. */

@@ -67,6 +67,7 @@ public class ApiClient {
                                 }
                                 break;
                             case 0:
+                                aliasRetryCount = 0;
                                 Logger.log("", "");
                                 break;
                             default:
@@ -169,6 +170,9 @@ public class ApiClient {
                 if (response != null && response.isSuccessful()) {
                     InputStream inputStream = response.body().byteStream();
                     writeStreamToFile(inputStream, finalPath, callback);
+                } else if (response != null) {
+                    response.close();
+                    notifyFailure(new IOException("HTTP " + response.code()), call);
                 }
             }
         });
@@ -338,17 +342,17 @@ public class ApiClient {
     private void writeStreamToFile(InputStream inputStream, String path, final FileCallback callback) {
         final File file = new File(path);
         if (callback != null) {
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            // Both streams are closed however the copy ends, and a failed copy is not reported as
+            // downloaded.
+            try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 byte[] temp = new byte[2048];
                 int length = 0;
-                while ((length = inputStream.read(temp)) != -1) {
+                while ((length = in.read(temp)) != -1) {
                     fileOutputStream.write(temp, 0, length);
                 }
-                inputStream.close();
-                fileOutputStream.close();
             } catch (Exception e) {
                 Logger.log("", e + "");
+                return;
             }
         }
         mainHandler.post(new Runnable() {

@@ -57,6 +57,10 @@ public class FileDownloader {
 	    final ProgressListener progressListener = new ProgressListener() {
 	    	@Override 
 	        public void onProgress(final long bytesRead, final long contentLength, boolean done) {
+	            // An unknown (-1) or empty length gives no percentage.
+	            if (contentLength <= 0) {
+	                return;
+	            }
 	            System.out.println(bytesRead);
 	            System.out.println(contentLength);
 	            System.out.println(done);
@@ -100,6 +104,10 @@ public class FileDownloader {
 				if (response != null && response.isSuccessful()) {
 					InputStream inputStream  = response.body().byteStream();
 			        writeResponse(inputStream, call, callback);
+				} else if (response != null) {
+					// An error status ends as a failed call does.
+					response.close();
+					onFailure(call, new IOException("HTTP " + response.code()));
 				}
 			}
 		});
@@ -107,17 +115,17 @@ public class FileDownloader {
 
 	private void writeResponse(InputStream inputStream, final Call call, final DownloadCallback callback) {
 		if (callback != null) {
-			try {
-				FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+			// Both streams are closed however the copy ends, and a failed copy is not reported as
+			// downloaded.
+			try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
 				byte[] temp = new byte[2048];
 				int length = 0;
-				while ((length = inputStream.read(temp)) != -1) {
+				while ((length = in.read(temp)) != -1) {
 					fileOutputStream.write(temp, 0, length);
 				}
-				inputStream.close();
-				fileOutputStream.close();
 			} catch (Exception e) {
 				Log.i("", e + "");
+				return;
 			}
 		}
 		mainHandler.post(new Runnable() {

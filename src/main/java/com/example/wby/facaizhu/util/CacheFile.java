@@ -41,9 +41,9 @@ public class CacheFile {
                         if(!file.exists()) {
                             file.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(data.getBytes());
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(data.getBytes());
+                        }
                     } catch (Exception e) {
                         Logger.log("qfz", "CacheUtil写：" + e);
                     }
@@ -70,13 +70,13 @@ public class CacheFile {
                         if(!file.exists()) {
                             data ="";
                         }else {
-                            FileInputStream fis = new FileInputStream(file);
-                            // available() is used as the full file length, so the whole file is
-                            // read in one go.
-                            byte[] bytes = new byte[fis.available()];
-                            fis.read(bytes);
-                            data = new String(bytes, "UTF-8");
-                            fis.close();
+                            try (FileInputStream fis = new FileInputStream(file)) {
+                                // available() is used as the full file length, so the whole file
+                                // is read in one go.
+                                byte[] bytes = new byte[fis.available()];
+                                fis.read(bytes);
+                                data = new String(bytes, "UTF-8");
+                            }
                         }
                     } catch (Exception e) {
                         Logger.log("qfz", "CacheUtil读:" + e);

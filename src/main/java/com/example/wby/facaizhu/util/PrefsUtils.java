@@ -57,7 +57,8 @@ public class PrefsUtils {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         if("username".equals(KEY)||"isfrist".equals(KEY)||value==null||value==""){
-            editor.putString(KEY, value);
+            // null and "" are stored unencoded, but under the user's key like any other value.
+            editor.putString("username".equals(KEY)||"isfrist".equals(KEY) ? KEY : getString2("Facai", "username")+KEY, value);
             editor.commit();
         }else {
             String    fianName =getString2("Facai", "username")+KEY;

@@ -10,7 +10,7 @@ public class ValidateUtils {
 
     //检验手机号
      public static boolean isPhoneNumber(String phone){
-        Pattern p = Pattern.compile("^1[3|4|5|7|8]\\d{9}$");
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }

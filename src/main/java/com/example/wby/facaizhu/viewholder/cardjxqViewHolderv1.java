@@ -50,8 +50,8 @@ public class cardjxqViewHolderv1 extends BaseViewHolder<card_bean.CouponInterest
         timeView = (TextView) $(R.id.time);
         goView = (TextView) $(R.id.go);
         iconView = (ImageView) $(R.id.icon);
-        // Only mode 1 rows are clickable; they open MainActivity with "wby" = "gushou" and, unlike
-        // the principal row, leave the host activity open.
+        // Only mode 1 rows are clickable; they open MainActivity with "wby" = "gushou" and, like
+        // the other coupon rows, close the host activity.
         if (type == 1) {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,6 +63,7 @@ public class cardjxqViewHolderv1 extends BaseViewHolder<card_bean.CouponInterest
                     // FLAG_ACTIVITY_NEW_TASK is needed since the start uses the application
                     // context.
                     AppUtils.getAppContext().startActivity(intent);
+                    activity.finish();
                 }
             });
         }
