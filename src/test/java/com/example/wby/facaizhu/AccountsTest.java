@@ -163,9 +163,9 @@ public class AccountsTest {
         TestApp.settle(1500);
         assertTrue(BaseApplication.isLogin);
         assertTrue(login.isFinishing());
-        assertEquals(TestApp.SEED_PHONE, PrefsUtils.getString2("Facai", "username"));
-        assertFalse(PrefsUtils.getString2("Facai", "authorization").isEmpty());
-        String kept = PrefsUtils.getString2("Facai", "paypwd");
+        assertEquals(TestApp.SEED_PHONE, PrefsUtils.getString("Facai", "username"));
+        assertFalse(PrefsUtils.getString("Facai", "authorization").isEmpty());
+        String kept = PrefsUtils.getString("Facai", "paypwd");
         assertFalse("the trade password is kept, but not as typed", kept.isEmpty() || kept.contains(TestApp.TRADE_PASSWORD));
 
         mainController.restart().start().resume();
@@ -192,8 +192,8 @@ public class AccountsTest {
         passwordTwice(regist, "pass1234", "pass1234");
 
         assertTrue(BaseApplication.isLogin);
-        assertEquals(phone, PrefsUtils.getString2("Facai", "username"));
-        assertFalse(PrefsUtils.getString2("Facai", "authorization").isEmpty());
+        assertEquals(phone, PrefsUtils.getString("Facai", "username"));
+        assertFalse(PrefsUtils.getString("Facai", "authorization").isEmpty());
         assertTrue(regist.isFinishing());
         Activity main = TestApp.next(regist);
         assertTrue(main instanceof MainActivity);
@@ -230,7 +230,7 @@ public class AccountsTest {
     @Test
     public void tradePasswordIsSetAndKept() throws Exception {
         String phone = register("trade123");
-        assertEquals("", PrefsUtils.getString2("Facai", "paypwd"));
+        assertEquals("", PrefsUtils.getString("Facai", "paypwd"));
         Activity center = personalCenter();
         click(center, R.id.personal_trade_pwd);
         Activity trade = TestApp.next(center);
@@ -243,9 +243,9 @@ public class AccountsTest {
         passwordTwice(trade, "654321", "654321");
 
         assertTrue(trade.isFinishing());
-        assertEquals(PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString2("Facai", "paypwd"));
+        assertEquals(PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString("Facai", "paypwd"));
         TestApp.logIn(phone, "trade123");
-        assertEquals("the server keeps it", PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString2("Facai", "paypwd"));
+        assertEquals("the server keeps it", PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString("Facai", "paypwd"));
     }
 
     /** J11: the home avatar opens the personal center: the user, the bank card and back, a new login password, log out. */
@@ -268,7 +268,7 @@ public class AccountsTest {
         Files.write(picture.toPath(), bytes);
         Shadows.shadowOf(center).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestApp.settle(1000);
-        String img = PrefsUtils.getString2("Facai", "img");
+        String img = PrefsUtils.getString("Facai", "img");
         try (okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder().url("http://" + img).build()).execute()) {
             assertArrayEquals(bytes, served.body().bytes());
         }
@@ -287,7 +287,7 @@ public class AccountsTest {
 
         TestApp.logIn(phone, "center456");
         assertTrue(BaseApplication.isLogin);
-        assertEquals("the login answer gives the avatar back", img, PrefsUtils.getString2("Facai", "img"));
+        assertEquals("the login answer gives the avatar back", img, PrefsUtils.getString("Facai", "img"));
     }
 
     /** J12: personal center → addresses: lists, adds, edits, sets the default and deletes; the default is stored as login stores it. */
@@ -305,16 +305,16 @@ public class AccountsTest {
         addAddress(screen, "张三", "13800000001", "北京市朝阳区", "一号");
         addAddress(screen, "李四", "13800000002", "上海市浦东区", "二号");
         assertEquals(2, list.getAdapter().getCount());
-        int first = PrefsUtils.getInt2("Facai", "defaultID");
+        int first = PrefsUtils.getInt("Facai", "defaultID");
         assertNotEquals("the first address is the default", 0, first);
-        assertEquals("北京市朝阳区一号", PrefsUtils.getString2("Facai", "address"));
+        assertEquals("北京市朝阳区一号", PrefsUtils.getString("Facai", "address"));
 
         click(screen, R.id.address_manage_btn);
         row(list, 1).findViewById(R.id.isdefault_layout).performClick();
         TestApp.settle(1000);
-        int second = PrefsUtils.getInt2("Facai", "defaultID");
+        int second = PrefsUtils.getInt("Facai", "defaultID");
         assertNotEquals(first, second);
-        assertEquals("李四", PrefsUtils.getString2("Facai", "contractName"));
+        assertEquals("李四", PrefsUtils.getString("Facai", "contractName"));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.default_address_item).getVisibility());
 
         row(list, 0).findViewById(R.id.item_edit_btn).performClick();
@@ -326,7 +326,7 @@ public class AccountsTest {
         row(list, 1).findViewById(R.id.item_del_btn).performClick();
         TestApp.settle(1000);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("the one left becomes the default", first, PrefsUtils.getInt2("Facai", "defaultID"));
+        assertEquals("the one left becomes the default", first, PrefsUtils.getInt("Facai", "defaultID"));
 
         click(center, R.id.personal_address);
         Activity again = TestApp.next(center);
@@ -365,7 +365,7 @@ public class AccountsTest {
     @Test
     public void crashIsReportedAndShown() throws Exception {
         TestApp.logIn();
-        assertNotEquals(0, PrefsUtils.getInt2("Facai", "defaultID"));
+        assertNotEquals(0, PrefsUtils.getInt("Facai", "defaultID"));
         final int[] exitStatus = {-1};
         SecurityManager exitTrap = new SecurityManager() {
             @Override
@@ -389,7 +389,7 @@ public class AccountsTest {
             System.setSecurityManager(null);
         }
         assertEquals(1, exitStatus[0]);
-        assertEquals(0, PrefsUtils.getInt2("Facai", "defaultID"));
+        assertEquals(0, PrefsUtils.getInt("Facai", "defaultID"));
         for (int i = 0; i < 20 && !"java.lang.IllegalStateException: boom".equals(StubServer.lastCrashReport()); i++) {
             Thread.sleep(100);
         }
@@ -440,7 +440,7 @@ public class AccountsTest {
         TestApp.logIn();
         PrefsUtils.putString("Facai", "img", "/img/a.png");
         PrefsUtils.putString("Facai", "img", "");
-        assertEquals("", PrefsUtils.getString2("Facai", "img"));
+        assertEquals("", PrefsUtils.getString("Facai", "img"));
     }
 
     /** The step screens, rebuilt after a rotation, hold one phone step and not a restored copy beside a new one. */

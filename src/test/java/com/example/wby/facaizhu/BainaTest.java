@@ -171,7 +171,7 @@ public class BainaTest {
         TestApp.settle(1500);
         assertEquals(PaySuccessActivity.class.getName(), Shadows.shadowOf(detail.get()).getNextStartedActivity().getComponent().getClassName());
         JsonObject order = TestApp.post("/User/getExpProSend", "username", phone, "authorization",
-                PrefsUtils.getString2("Facai", "authorization"), "type", "0")
+                PrefsUtils.getString("Facai", "authorization"), "type", "0")
                 .getAsJsonArray("info").get(0).getAsJsonObject();
         assertEquals("李四", order.get("contract_name").getAsString());
         assertEquals("上海市浦东区", order.get("address").getAsString());

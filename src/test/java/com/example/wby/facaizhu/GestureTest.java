@@ -85,8 +85,8 @@ public class GestureTest {
         draw(create, "12369");
         draw(create, "12369");
         assertEquals("设置成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        assertEquals("12369", PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE"));
-        assertTrue(PrefsUtils.getBoolean2("Facai", "isSet"));
+        assertEquals("12369", PrefsUtils.getString("Facai", "PARAM_INTENT_CODE"));
+        assertTrue(PrefsUtils.getBoolean("Facai", "isSet"));
         assertTrue(create.isFinishing());
     }
 
@@ -138,7 +138,7 @@ public class GestureTest {
         Activity create = Robolectric.buildActivity(CreateGesturePasswordActivity.class).setup().get();
         draw(create, "123");
         assertEquals("最少连接4个点, 请重新输入", text(create, R.id.text_tip));
-        assertFalse(PrefsUtils.getBoolean2("Facai", "isSet"));
+        assertFalse(PrefsUtils.getBoolean("Facai", "isSet"));
 
         PrefsUtils.putString("Facai", "PARAM_INTENT_CODE", "1235");
         Activity verify = Robolectric.buildActivity(GestureVerifyActivity.class).setup().get();
@@ -156,7 +156,7 @@ public class GestureTest {
         draw(create, "2589");
         draw(create, "1478");
         assertEquals("设置失败，请重新绘制", text(create, R.id.text_tip));
-        assertFalse(PrefsUtils.getBoolean2("Facai", "isSet"));
+        assertFalse(PrefsUtils.getBoolean("Facai", "isSet"));
         assertFalse(create.isFinishing());
 
         createGesture("3579");

@@ -154,8 +154,8 @@ public class MoneyTest {
         assertTrue(binding instanceof BindingBankCardActivity);
         bind(binding, "6222021234567890123");
         assertTrue(TestApp.next(binding) instanceof RechargeActivity);
-        assertEquals("1", PrefsUtils.getString2("Facai", "isbank"));
-        assertEquals("0123", PrefsUtils.getString2("Facai", "cardlast"));
+        assertEquals("1", PrefsUtils.getString("Facai", "isbank"));
+        assertEquals("0123", PrefsUtils.getString("Facai", "cardlast"));
     }
 
     /** J20 check: the bank refuses a card it does not support; the user stays on the form, still without a card. */
@@ -169,7 +169,7 @@ public class MoneyTest {
         assertEquals("不支持该银行卡", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.next(binding));
         assertFalse(binding.isFinishing());
-        assertEquals("0", PrefsUtils.getString2("Facai", "isbank"));
+        assertEquals("0", PrefsUtils.getString("Facai", "isbank"));
     }
 
     /** J18: 充值 → amount → quick pay with the SMS code; the paid charge shows in the balance and the records. */
@@ -179,7 +179,7 @@ public class MoneyTest {
         main.findViewById(R.id.chongzhi_btn).performClick();
         ActivityController<?> recharge = nextController(main);
         TestApp.settle(1000);
-        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        long before = Long.parseLong(PrefsUtils.getString("Facai", "leftmoney"));
         Activity pay = askCode(recharge.get(), "100");
         recharge.pause().stop();
         BankGateway.answerPaid(true);
@@ -191,7 +191,7 @@ public class MoneyTest {
         recharge.restart().resume();
         TestApp.settle(1000);
         assertEquals(yuan(before + 10000), text(recharge.get(), R.id.recharge_balance));
-        assertEquals(String.valueOf(before + 10000), PrefsUtils.getString2("Facai", "leftmoney"));
+        assertEquals(String.valueOf(before + 10000), PrefsUtils.getString("Facai", "leftmoney"));
         deal_detail_bean.InfoBean record = latestRecord("cz");
         assertEquals(10000, record.getMoney());
         assertEquals("充值成功", record.getOperateStatus());
@@ -204,7 +204,7 @@ public class MoneyTest {
         main.findViewById(R.id.chongzhi_btn).performClick();
         ActivityController<?> recharge = nextController(main);
         TestApp.settle(1000);
-        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        long before = Long.parseLong(PrefsUtils.getString("Facai", "leftmoney"));
         Activity pay = askCode(recharge.get(), "66");
         recharge.pause().stop();
         confirm(pay);
@@ -214,7 +214,7 @@ public class MoneyTest {
 
         recharge.restart().resume();
         TestApp.settle(1000);
-        assertEquals(String.valueOf(before), PrefsUtils.getString2("Facai", "leftmoney"));
+        assertEquals(String.valueOf(before), PrefsUtils.getString("Facai", "leftmoney"));
         deal_detail_bean.InfoBean record = latestRecord("cz");
         assertEquals(6600, record.getMoney());
         assertEquals("充值失败", record.getOperateStatus());
@@ -246,11 +246,11 @@ public class MoneyTest {
         Activity withdraw = TestApp.next(main);
         assertTrue(withdraw instanceof WithdrawActivity);
         TestApp.settle(1000);
-        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        long before = Long.parseLong(PrefsUtils.getString("Facai", "leftmoney"));
         withdraw(withdraw, "50");
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(withdraw.isFinishing());
-        assertEquals(String.valueOf(before - 5000), PrefsUtils.getString2("Facai", "leftmoney"));
+        assertEquals(String.valueOf(before - 5000), PrefsUtils.getString("Facai", "leftmoney"));
         home.pause().stop().restart().resume();
         TestApp.settle(1000);
         assertEquals("the home shown again has the new balance", yuan(before - 5000), text(main, R.id.money_canuse));
@@ -266,7 +266,7 @@ public class MoneyTest {
         main.findViewById(R.id.tixian_btn).performClick();
         Activity withdraw = TestApp.next(main);
         TestApp.settle(1000);
-        long before = Long.parseLong(PrefsUtils.getString2("Facai", "leftmoney"));
+        long before = Long.parseLong(PrefsUtils.getString("Facai", "leftmoney"));
         int records = records("tx").size();
         withdraw(withdraw, yuan(before + 1));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
@@ -293,7 +293,7 @@ public class MoneyTest {
         type(binding, R.id.bind_name, "李四");
         type(binding, R.id.bind_idcard, "110101199202023456");
         type(binding, R.id.bind_cardno, cardNo);
-        type(binding, R.id.bind_phone, PrefsUtils.getString2("Facai", "username"));
+        type(binding, R.id.bind_phone, PrefsUtils.getString("Facai", "username"));
         binding.findViewById(R.id.bind_btn).performClick();
         TestApp.settle(1500);
     }
@@ -339,8 +339,8 @@ public class MoneyTest {
 
     /** the balance as the server reports it (cents) */
     private static long serverBalance() {
-        String json = post(ApiUrls.userInfoPath, map("username", PrefsUtils.getString2("Facai", "username"),
-                "authorization", PrefsUtils.getString2("Facai", "authorization")));
+        String json = post(ApiUrls.userInfoPath, map("username", PrefsUtils.getString("Facai", "username"),
+                "authorization", PrefsUtils.getString("Facai", "authorization")));
         return GsonUtils.fromJson(json, user.class).getUsersInfo().getLeftMoney();
     }
 
@@ -354,8 +354,8 @@ public class MoneyTest {
 
     /** the fund records of this type as /pay/getFundRecord reports them, newest first */
     private static List<deal_detail_bean.InfoBean> records(String type) {
-        String json = post("/pay/getFundRecord", map("username", PrefsUtils.getString2("Facai", "username"),
-                "authorization", PrefsUtils.getString2("Facai", "authorization"), "pageSize", "100", "currentPage", "1", "type", type));
+        String json = post("/pay/getFundRecord", map("username", PrefsUtils.getString("Facai", "username"),
+                "authorization", PrefsUtils.getString("Facai", "authorization"), "pageSize", "100", "currentPage", "1", "type", type));
         return GsonUtils.fromJson(json, deal_detail_bean.class).getInfo();
     }
 

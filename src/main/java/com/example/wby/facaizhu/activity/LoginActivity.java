@@ -71,16 +71,16 @@ public class LoginActivity extends AppCompatActivity {
     private void initData() {
         String username = getIntent().getStringExtra("username");
         if (null != username && !"".equals(username)) {
-            Logger.info("wby", "1");
+            Logger.i("wby", "1");
             accountNumberText.setText(username);
             accountPasswordText.requestFocus();
         } else {
-            if (PrefsUtils.getString2("Facai", "username").equals("")) {
-                Logger.info("wby", "2");
+            if (PrefsUtils.getString("Facai", "username").equals("")) {
+                Logger.i("wby", "2");
                 accountNumberText.requestFocus();
             } else {
-                Logger.info("wby", "3");
-                accountNumberText.setText(PrefsUtils.getString2("Facai", "username"));
+                Logger.i("wby", "3");
+                accountNumberText.setText(PrefsUtils.getString("Facai", "username"));
                 accountPasswordText.requestFocus();
             }
         }
@@ -181,7 +181,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onSuccessWithData(String str) {
                 loadDialog.dismiss();
-                Logger.debug("wby", "登录：：" + (str == null ? 0 : str.length()));
+                Logger.d("wby", "登录：：" + (str == null ? 0 : str.length()));
                 login_bean user = GsonUtils.fromJson(str, login_bean.class);
                 if ("ok".equals(user.getEnd())) {
                     ToastUtils.show(user.getMessage());
@@ -220,7 +220,7 @@ public class LoginActivity extends AppCompatActivity {
 					try {
                         PrefsUtils.putString("Facai", "img", user.getImg());
                     } catch (Exception o) {
-                        Logger.debug("wby", "没头像" + o);
+                        Logger.d("wby", "没头像" + o);
                     }
                     //有默认地址
                     try {
@@ -235,7 +235,7 @@ public class LoginActivity extends AppCompatActivity {
                         PrefsUtils.putString("Facai", "phone", phone);
                         PrefsUtils.putString("Facai", "address", detailaddress);
                     } catch (Exception e) {
-                        Logger.debug("wby", "没设置地址" + e);
+                        Logger.d("wby", "没设置地址" + e);
                     }
                     PrefsUtils.putString("Facai", "username", user.getUsers().getUsername());
                     PrefsUtils.putString("Facai", "authorization", user.getAuthorization());
@@ -245,7 +245,7 @@ public class LoginActivity extends AppCompatActivity {
                     try {
                         PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(user.getUsers().getPayPassword()));
                     } catch (Exception w) {
-                        Logger.debug("wby", "没有支付密码" + w);
+                        Logger.d("wby", "没有支付密码" + w);
                     }
 					PrefsUtils.putString("Facai", "isbank", user.getUsersInfo().getIsBindBank());
 

@@ -48,7 +48,7 @@ public class ProntopagoActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.prontopago_money)).setText("" + new BigDecimal(czRecord.getMoney()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN));
         ((TextView) findViewById(R.id.prontopago_phone)).setText("验证码已发送至" + czRecord.getMobile());
         TextView bankText = (TextView) findViewById(R.id.prontopago_bank);
-        bankText.setText(PrefsUtils.getString2("Facai", "cardtop") + " **** **** " + PrefsUtils.getString2("Facai", "cardlast"));
+        bankText.setText(PrefsUtils.getString("Facai", "cardtop") + " **** **** " + PrefsUtils.getString("Facai", "cardlast"));
         bankText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +78,8 @@ public class ProntopagoActivity extends AppCompatActivity {
         }
         confirmButton.setEnabled(false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("id", czRecord.getId());
         params.put("code", codeEdit.getText().toString());
         ApiClient.getInstance().postParameters(ApiUrls.rechargePath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
@@ -90,7 +90,7 @@ public class ProntopagoActivity extends AppCompatActivity {
 
             @Override
             public void onSuccessWithData(String json) {
-                Logger.debug("devlog", "快充：" + json);
+                Logger.d("devlog", "快充：" + json);
                 confirmButton.setEnabled(true);
                 cz_bean result = GsonUtils.fromJson(json, cz_bean.class);
                 if (!"success".equals(result.getCode())) {

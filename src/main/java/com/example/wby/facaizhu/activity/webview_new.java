@@ -92,14 +92,14 @@ public class webview_new extends AppCompatActivity {
         web.setWebViewClient(new WebViewClient() {
                                  @Override
                                  public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                                     Logger.info("wby", "地址：" + url);
+                                     Logger.i("wby", "地址：" + url);
                                      view.loadUrl(url);
                                      return true;
                                  }
 
                                  @Override
                                  public void onLoadResource(WebView view, String url) {
-                                     Logger.debug("wby", "onLoadResource:" + url);
+                                     Logger.d("wby", "onLoadResource:" + url);
                                      super.onLoadResource(view, url);
 
 
@@ -107,9 +107,9 @@ public class webview_new extends AppCompatActivity {
 
                                  @Override
                                  public void onPageFinished(WebView view, String url) {
-                                     Logger.debug("wby", "电子：" + url);
+                                     Logger.d("wby", "电子：" + url);
 
-                                     Logger.info("wby", "onPageFinished");
+                                     Logger.i("wby", "onPageFinished");
                                  }
                              }
 
@@ -127,7 +127,7 @@ public class webview_new extends AppCompatActivity {
                 ApiClient.getInstance().postParameters("/html5/user/wel/info.do", AppUtils.mapToString(map), new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccessWithData(String content) {
-                        Logger.info("wby", "H5页面相关请求结果" + content);
+                        Logger.i("wby", "H5页面相关请求结果" + content);
                         jsonContent = content;
                         web.addJavascriptInterface(new JsBridge(), "android");
                         web.loadUrl("https://" + pageUrl);
@@ -140,7 +140,7 @@ public class webview_new extends AppCompatActivity {
                 });
             } else {
                 web.loadUrl("https://" + pageUrl);
-                Logger.debug("wby", "天呐" + "https://" + pageUrl);
+                Logger.d("wby", "天呐" + "https://" + pageUrl);
             }
         } else {
             if (pageUrl.contains("xinshourenwu")) {
@@ -153,7 +153,7 @@ public class webview_new extends AppCompatActivity {
                 web.loadUrl("https://" + pageUrl);
             } else {
                 web.loadUrl("https://" + pageUrl);
-                Logger.debug("wby", "天呐" + "https://" + pageUrl);
+                Logger.d("wby", "天呐" + "https://" + pageUrl);
             }
 
         }

@@ -36,11 +36,11 @@ public class AddressAdapter extends BaseListAdapter<Address.MUsersAddressesBean>
 
     @Override
     public void convert(ViewHolder holder, Address.MUsersAddressesBean item) {
-        holder.setText2(R.id.item_name, item.getContractName());
+        holder.setText(R.id.item_name, item.getContractName());
         // The phone value must be a String or null here, otherwise the cast throws
         // ClassCastException.
-        holder.setText2(R.id.item_phone, (String) item.getPhoneOpen());
-        holder.setText2(R.id.item_address_detail, item.getAddress() + item.getAddressDetail());
+        holder.setText(R.id.item_phone, (String) item.getPhoneOpen());
+        holder.setText(R.id.item_address_detail, item.getAddress() + item.getAddressDetail());
         RelativeLayout editLayout = (RelativeLayout) holder.findView(R.id.item_edit_layout);
         RelativeLayout deflutLayout1= (RelativeLayout) holder.findView(R.id.isdefault_layout);
         TextView delBtn = (TextView) holder.findView(R.id.item_del_btn);
@@ -72,9 +72,9 @@ public class AddressAdapter extends BaseListAdapter<Address.MUsersAddressesBean>
         // Checked state is redrawn on every bind, so a reused view never keeps the previous row's
         // mark.
         if(item.isChecked()){
-            holder.setImageResource2(R.id.xuanzhong_img,R.drawable.xuanzhe_icon);
+            holder.setImageResource(R.id.xuanzhong_img,R.drawable.xuanzhe_icon);
         }else {
-            holder.setImageResource2(R.id.xuanzhong_img, R.drawable.weixuanzhe_icon);
+            holder.setImageResource(R.id.xuanzhong_img, R.drawable.weixuanzhe_icon);
         }
 
     }

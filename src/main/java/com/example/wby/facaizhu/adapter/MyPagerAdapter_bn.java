@@ -30,7 +30,7 @@ public class MyPagerAdapter_bn extends FragmentStatePagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		Logger.debug("wby", "instantiateItem" + position);
+		Logger.d("wby", "instantiateItem" + position);
 		return super.instantiateItem(container, position);
 	}
 

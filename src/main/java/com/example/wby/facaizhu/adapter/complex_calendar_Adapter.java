@@ -32,7 +32,7 @@ public class complex_calendar_Adapter extends RecyclerArrayAdapter<Object> {
         } else if (getItem(position) instanceof calendar_beanv2.InvestorsFixBean.InvestorsOpensBean) {
             return 1;
         } else {
-            Logger.debug("wby", "数据类型。。：：" + getItem(position).toString());
+            Logger.d("wby", "数据类型。。：：" + getItem(position).toString());
             // Any other item gets -1, which OnCreateViewHolder rejects with
             // InvalidParameterException. Only these two bean types can be added.
             return -1;

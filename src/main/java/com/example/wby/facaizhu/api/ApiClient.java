@@ -68,10 +68,10 @@ public class ApiClient {
                                 break;
                             case 0:
                                 aliasRetryCount = 0;
-                                Logger.log("", "");
+                                Logger.d("", "");
                                 break;
                             default:
-                                Logger.log("", "我的妈，jpush疯了：" + code);
+                                Logger.d("", "我的妈，jpush疯了：" + code);
                         }
                     }
                 }
@@ -127,7 +127,7 @@ public class ApiClient {
             @Override
             public void run() {
                 call.cancel();
-                Logger.log("", exception + "");
+                Logger.d("", exception + "");
                 if (AppUtils.isNetworkAvailable()) {
                     ToastUtils.show("");
                 }
@@ -276,7 +276,7 @@ public class ApiClient {
                             ToastUtils.show("后台大哥犯错误了：" + response.code());
                         }
                     });
-                    Logger.logError("", "后台大哥犯错误了：" + response.code());
+                    Logger.e("", "后台大哥犯错误了：" + response.code());
                 }
             }
         });
@@ -314,7 +314,7 @@ public class ApiClient {
                     try {
                         callback.onSuccess();
                     } catch (Exception e) {
-                        Logger.log("", e + "");
+                        Logger.d("", e + "");
                         e.printStackTrace();
                     }
                 }
@@ -331,7 +331,7 @@ public class ApiClient {
                         callback.onSuccessWithData(data);
                     } catch (Exception e) {
                         //成功消息处理错误
-                        Logger.log("", e + "");
+                        Logger.d("", e + "");
                         e.printStackTrace();
                     }
                 }
@@ -351,7 +351,7 @@ public class ApiClient {
                     fileOutputStream.write(temp, 0, length);
                 }
             } catch (Exception e) {
-                Logger.log("", e + "");
+                Logger.d("", e + "");
                 return;
             }
         }

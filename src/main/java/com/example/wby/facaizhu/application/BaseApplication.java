@@ -133,11 +133,11 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
             ApiClient.getInstance().postParameters("/Views/getCrashReason", AppUtils.mapToString(map), new ApiClient.ResultCallback() {
                 @Override
                 public void onSuccessWithData(String response) {
-                    Logger.a("devlog", "宝宝发送了崩溃回复是这样的：" + response);
+                    Logger.e("devlog", "宝宝发送了崩溃回复是这样的：" + response);
                     crash_bean str = GsonUtils.fromJson(response, crash_bean.class);
                     String code = str.getCode();
                     if ("success".equals(code)) {
-                        Logger.a("devlog","崩溃错误发送成功");
+                        Logger.e("devlog","崩溃错误发送成功");
                     }
                 }
 
@@ -198,7 +198,7 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
                 appCount++;
                 if (appCount == 1 && !isForeground) {
                     // 程序从后台到前台
-                    Logger.b("devlog", "前台");
+                    Logger.i("devlog", "前台");
                 }
             }
 
@@ -214,7 +214,7 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
                     InputMethodManager imm = (InputMethodManager) getApplication().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
                 }catch (Exception e){
-                    Logger.b("devlog", "嗯哼");
+                    Logger.i("devlog", "嗯哼");
                 }
             }
 
@@ -227,7 +227,7 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
                 // true. Only a single stop is skipped each time.
                 if (hehe) {
                     if (appCount == 0) {
-                        Logger.b("devlog", "app后台挂起");
+                        Logger.i("devlog", "app后台挂起");
                         isForeground = false;
                     }
                 } else {

@@ -68,7 +68,7 @@ abstract public class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         for (Call call : pendingCalls) {
-            Logger.debug("wby","cancel");
+            Logger.d("wby","cancel");
             call.cancel();
         }
 

@@ -149,7 +149,7 @@ public class ConfirmFragment extends BaseFragment {
         params.put("password",password);
         params.put("code",code);
         // The code value is masked in the log.
-        Logger.info("wby", "code: ***");
+        Logger.i("wby", "code: ***");
 
         String parame = AppUtils.mapToString(params);
 

@@ -206,7 +206,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
                     // A parse failure jumps to the catch, which tries a second response shape.
                     MsgBean regiist_identify_bean = GsonUtils.fromJson(String, MsgBean.class); //解析回调字符串，转换成对象
                     if ("ok".equals(regiist_identify_bean.getEnd())) {//如果data 里面的end 为ok 状态，则表示，验证码发送成功
-                        Logger.info("wby", "返回是" + String);
+                        Logger.i("wby", "返回是" + String);
                         EventBus.getDefault().post(new EventMessage(event, userPhoneText.getText().toString()));
                     } else {  //如果data 里面的end 状态不是ok ，则表示发送失败
                         /*关闭计时器*/

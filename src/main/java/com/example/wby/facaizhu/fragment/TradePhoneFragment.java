@@ -25,7 +25,7 @@ public class TradePhoneFragment extends RegistSettingPhoneFragment {
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.createView(inflater, container, savedInstanceState);
         // The code goes to the phone of the logged-in user, which cannot be changed here.
-        userPhoneText.setText(PrefsUtils.getString2("Facai", "username"));
+        userPhoneText.setText(PrefsUtils.getString("Facai", "username"));
         userPhoneText.setEnabled(false);
         registPhoneCleanImg.setVisibility(View.GONE);
         return view;

@@ -243,7 +243,7 @@ public class AppUtils {
     }
 
     //    返回xml中的图片
-    public static Drawable getDrawable2(int id) {
+    public static Drawable getDrawable(int id) {
         return getAppContext().getResources().getDrawable(id);
     }
 
@@ -252,7 +252,7 @@ public class AppUtils {
         return View.inflate(getAppContext(), layoutId, null);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return getAppContext().getResources().getColor(resId);
     }
 

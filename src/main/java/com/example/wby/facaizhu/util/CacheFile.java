@@ -45,7 +45,7 @@ public class CacheFile {
                             fos.write(data.getBytes());
                         }
                     } catch (Exception e) {
-                        Logger.log("qfz", "CacheUtil写：" + e);
+                        Logger.d("qfz", "CacheUtil写：" + e);
                     }
 
                 }
@@ -79,7 +79,7 @@ public class CacheFile {
                             }
                         }
                     } catch (Exception e) {
-                        Logger.log("qfz", "CacheUtil读:" + e);
+                        Logger.d("qfz", "CacheUtil读:" + e);
                     } finally {
                         if(callback != null) {
                             callback.onLoaded(data);

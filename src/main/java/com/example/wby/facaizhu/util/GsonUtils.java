@@ -22,7 +22,7 @@ public class GsonUtils {
                 t = gson.fromJson(gsonString, cls);
             }
         } catch (Exception e) {
-            Logger.logError("qfz","呵呵，解析出错了"+e);
+            Logger.e("qfz","呵呵，解析出错了"+e);
         }
         return t;
     }

@@ -20,32 +20,32 @@ public class PrefsUtils {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         // commit() writes synchronously, and its boolean result is ignored.
-        editor.putInt(getString2("Facai", "username")+KEY, value);
+        editor.putInt(getString("Facai", "username")+KEY, value);
         editor.commit();
     }
 
     /**
      * Returns 0 when the key is missing for the current user.
      */
-    public static int getInt2(String FACAI,String KEY) {
+    public static int getInt(String FACAI,String KEY) {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getInt(getString2("Facai", "username")+KEY, 0);
+        return prefs.getInt(getString("Facai", "username")+KEY, 0);
     }
     public static void putBoolean(String FACAI,String KEY, boolean value) {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putBoolean(getString2("Facai", "username")+KEY, value);
+        editor.putBoolean(getString("Facai", "username")+KEY, value);
         editor.commit();
     }
 
-    public static boolean getBoolean2(String FACAI,String KEY) {
+    public static boolean getBoolean(String FACAI,String KEY) {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getBoolean(getString2("Facai", "username")+KEY, false);
+        return prefs.getBoolean(getString("Facai", "username")+KEY, false);
     }
 
     public static boolean getBooleanOrDefault(String FACAI,String KEY,boolean Iswifi) {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getBoolean(getString2("Facai", "username")+KEY, Iswifi);
+        return prefs.getBoolean(getString("Facai", "username")+KEY, Iswifi);
     }
 
 
@@ -58,11 +58,11 @@ public class PrefsUtils {
         Editor editor = prefs.edit();
         if("username".equals(KEY)||"isfrist".equals(KEY)||value==null||value==""){
             // null and "" are stored unencoded, but under the user's key like any other value.
-            editor.putString("username".equals(KEY)||"isfrist".equals(KEY) ? KEY : getString2("Facai", "username")+KEY, value);
+            editor.putString("username".equals(KEY)||"isfrist".equals(KEY) ? KEY : getString("Facai", "username")+KEY, value);
             editor.commit();
         }else {
-            String    fianName =getString2("Facai", "username")+KEY;
-            // This list must match the lists in getString2 and getStringOrDefault exactly, or a
+            String    fianName =getString("Facai", "username")+KEY;
+            // This list must match the lists in getString and getStringOrDefault exactly, or a
             // value is stored Base64-encoded and read back raw, or the reverse.
             if("paypwd".equals(fianName)||"totalinvest".equals(fianName)||"totalinvestwant".equals(fianName)
                     ||"leftmoney".equals(fianName)||"totalmoney".equals(fianName)||"totalprofit".equals(fianName)
@@ -85,12 +85,12 @@ public class PrefsUtils {
      * The recursive call for the prefix reads "username" through the first branch, so it returns
      * without recursing again.
      */
-    public static String getString2(String FACAI,String KEY) {
+    public static String getString(String FACAI,String KEY) {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
         if("username".equals(KEY)||"isfrist".equals(KEY)){
             return prefs.getString(KEY, "");
         }else {
-            String    fianName =getString2("Facai", "username")+KEY;
+            String    fianName =getString("Facai", "username")+KEY;
             if("paypwd".equals(fianName)||"totalinvest".equals(fianName)||"totalinvestwant".equals(fianName)
                     ||"leftmoney".equals(fianName)||"totalmoney".equals(fianName)||"totalprofit".equals(fianName)
                     ||"totalprofitwant".equals(fianName)||"freezemoney".equals(fianName)||"freezemoneywant".equals(fianName)){
@@ -111,7 +111,7 @@ public class PrefsUtils {
         if("username".equals(KEY)||"isfrist".equals(KEY)){
             return prefs.getString(KEY, defaultString);
         }else {
-            String    fianName =getString2("Facai", "username")+KEY;
+            String    fianName =getString("Facai", "username")+KEY;
             if("paypwd".equals(fianName)||"totalinvest".equals(fianName)||"totalinvestwant".equals(fianName)
                     ||"leftmoney".equals(fianName)||"totalmoney".equals(fianName)||"totalprofit".equals(fianName)
                     ||"totalprofitwant".equals(fianName)||"freezemoney".equals(fianName)||"freezemoneywant".equals(fianName)){
@@ -165,7 +165,7 @@ public class PrefsUtils {
         SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         if(!"username".equals(KEY)&&!"isfrist".equals(KEY)){
-            KEY=getString2("Facai", "username")+KEY;
+            KEY=getString("Facai", "username")+KEY;
         }
         editor.remove(KEY);
         editor.commit();

@@ -23,14 +23,14 @@ public class ResendTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         textView.setEnabled(true);
-        textView.setTextColor(AppUtils.getColor2(R.color.blue));
+        textView.setTextColor(AppUtils.getColor(R.color.blue));
         textView.setText("再次发送");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         textView.setEnabled(false);
-        textView.setTextColor(AppUtils.getColor2(R.color.word));
+        textView.setTextColor(AppUtils.getColor(R.color.word));
         // Whole seconds, truncated: 4500 ms shows 4s.
         textView.setText("("+millisUntilFinished/1000+"s)已发送");
     }

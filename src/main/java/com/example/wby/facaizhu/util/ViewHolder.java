@@ -66,13 +66,13 @@ public class ViewHolder {
 
     //提供一些常用的API的方法
 
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView textView = findView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public ViewHolder setImageResource2(int viewId, int resId){
+    public ViewHolder setImageResource(int viewId, int resId){
         ImageView imageView = findView(viewId);
         imageView.setImageResource(resId);
         return this;

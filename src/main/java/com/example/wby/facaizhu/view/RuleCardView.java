@@ -25,21 +25,21 @@ public class RuleCardView {
         int padding = AppUtils.dp2px(15);
         card.setPadding(padding, padding, padding, padding);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(AppUtils.getColor2(R.color.white));
+        background.setColor(AppUtils.getColor(R.color.white));
         background.setCornerRadius(AppUtils.dp2px(6));
         card.setBackgroundDrawable(background);
 
         TextView titleView = new TextView(context);
         titleView.setText(title);
         titleView.setTextSize(16);
-        titleView.setTextColor(AppUtils.getColor2(R.color.text));
+        titleView.setTextColor(AppUtils.getColor(R.color.text));
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         card.addView(titleView);
         for (String rule : rules) {
             TextView ruleView = new TextView(context);
             ruleView.setText(rule);
             ruleView.setTextSize(14);
-            ruleView.setTextColor(AppUtils.getColor2(R.color.word));
+            ruleView.setTextColor(AppUtils.getColor(R.color.word));
             ruleView.setPadding(0, AppUtils.dp2px(8), 0, 0);
             card.addView(ruleView);
         }

@@ -47,7 +47,7 @@ public class calendarbnViewHolder extends BaseViewHolder<calendar_beanv2.Investo
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.debug("wby", "点击白拿数据：：");
+                Logger.d("wby", "点击白拿数据：：");
                 Intent jumpIntent = new Intent();
                 jumpIntent.putExtra("bean", opensBean.getExpectProjectSendOpen());
                 jumpIntent.setClass(AppUtils.getAppContext(), OrderDetailActivity.class);

@@ -48,7 +48,7 @@ public class calendargsViewHolder extends BaseViewHolder<calendar_beanv2.Investo
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Logger.debug("wby", "点击固收数据：：");
+                Logger.d("wby", "点击固收数据：：");
                 Intent jumpIntent = new Intent();
                 jumpIntent.putExtra("bean", opensBean);
                 jumpIntent.setClass(AppUtils.getAppContext(), EarnDetailActivity.class);

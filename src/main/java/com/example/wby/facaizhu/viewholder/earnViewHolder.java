@@ -68,7 +68,7 @@ public class earnViewHolder extends BaseViewHolder<earn_bean.ProductBean> {
                 } else {
                     // An unknown productStatus leaves the previous icon image but still makes it
                     // visible.
-                    Logger.log("wby", "莫名其妙" + productBean.getProductStatus());
+                    Logger.d("wby", "莫名其妙" + productBean.getProductStatus());
                 }
                 break;
             case "2":
@@ -78,7 +78,7 @@ public class earnViewHolder extends BaseViewHolder<earn_bean.ProductBean> {
                 } else if ("1".equals(productBean.getProductStatus())) {
                     statusIconView.setImageResource(R.drawable.icon_hd2);
                 } else {
-                    Logger.log("wby", "莫名其妙" + productBean.getProductStatus());
+                    Logger.d("wby", "莫名其妙" + productBean.getProductStatus());
                 }
                 break;
             // Any other cgcpType keeps the icon visibility and image from the previous bind.
@@ -90,23 +90,23 @@ public class earnViewHolder extends BaseViewHolder<earn_bean.ProductBean> {
         switch (productBean.getProductStatus()) {
             case "0":
                 //抢购
-                percentTextView.setTextColor(AppUtils.getColor2(R.color.red));
-                percentView.setTextColor(AppUtils.getColor2(R.color.red));
-                titleView.setTextColor(AppUtils.getColor2(R.color.text));
+                percentTextView.setTextColor(AppUtils.getColor(R.color.red));
+                percentView.setTextColor(AppUtils.getColor(R.color.red));
+                titleView.setTextColor(AppUtils.getColor(R.color.text));
                 statusView.setText("抢购");
                 statusView.setBackgroundResource(R.drawable.gs_icon_qg);
                 break;
             case "1":
                 //售罄
-                percentTextView.setTextColor(AppUtils.getColor2(R.color.qing));
-                percentView.setTextColor(AppUtils.getColor2(R.color.qing));
-                titleView.setTextColor(AppUtils.getColor2(R.color.qing));
+                percentTextView.setTextColor(AppUtils.getColor(R.color.qing));
+                percentView.setTextColor(AppUtils.getColor(R.color.qing));
+                titleView.setTextColor(AppUtils.getColor(R.color.qing));
                 statusView.setText("售罄");
                 statusView.setBackgroundResource(R.drawable.gs_icon_sq);
                 break;
             // Other states are only logged; colors and status text keep the previous row's values.
             default:
-                Logger.log("wby", "不知道的售罄状态：" + productBean.getProductStatus());
+                Logger.d("wby", "不知道的售罄状态：" + productBean.getProductStatus());
         }
     }
 }

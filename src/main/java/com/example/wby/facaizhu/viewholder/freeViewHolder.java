@@ -45,12 +45,12 @@ public class freeViewHolder extends BaseViewHolder<free_beanv3.ProductBean> {
             //售罄
             statusView.setText("售罄");
             statusView.setBackgroundResource(R.drawable.gs_icon_sq);
-            titleView.setTextColor(AppUtils.getColor2(R.color.qing));
+            titleView.setTextColor(AppUtils.getColor(R.color.qing));
         } else {
             //抢购
             statusView.setText("抢购");
             statusView.setBackgroundResource(R.drawable.gs_icon_qg);
-            titleView.setTextColor(AppUtils.getColor2(R.color.text));
+            titleView.setTextColor(AppUtils.getColor(R.color.text));
         }
     }
 }

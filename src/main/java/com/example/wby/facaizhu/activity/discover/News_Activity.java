@@ -87,7 +87,7 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
         ApiClient.getInstance().postParameters(ApiUrls.newsPath, AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.debug("wby", "资讯：" + result);
+                Logger.d("wby", "资讯：" + result);
                 news_bean news = GsonUtils.fromJson(result, news_bean.class);
                 if (action == 1)
                     adapter.clear();

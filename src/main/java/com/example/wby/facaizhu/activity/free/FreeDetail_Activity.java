@@ -101,15 +101,15 @@ public class FreeDetail_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        addressText.setText(PrefsUtils.getInt2("Facai", "addressID") != 0 ? PrefsUtils.getString2("Facai", "addressShown")
-                : addressId() == 0 ? "请先设置收货地址" : PrefsUtils.getString2("Facai", "contractName") + "  "
-                + PrefsUtils.getString2("Facai", "phone") + "\n" + PrefsUtils.getString2("Facai", "address"));
+        addressText.setText(PrefsUtils.getInt("Facai", "addressID") != 0 ? PrefsUtils.getString("Facai", "addressShown")
+                : addressId() == 0 ? "请先设置收货地址" : PrefsUtils.getString("Facai", "contractName") + "  "
+                + PrefsUtils.getString("Facai", "phone") + "\n" + PrefsUtils.getString("Facai", "address"));
     }
 
     /** The address the claim ships to: the one chosen for it, else the default; 0 for none. */
     private int addressId() {
-        int chosen = PrefsUtils.getInt2("Facai", "addressID");
-        return chosen != 0 ? chosen : PrefsUtils.getInt2("Facai", "defaultID");
+        int chosen = PrefsUtils.getInt("Facai", "addressID");
+        return chosen != 0 ? chosen : PrefsUtils.getInt("Facai", "defaultID");
     }
 
     private void chooseAddress() {
@@ -164,7 +164,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
         } else if (addressId() == 0) {
             ToastUtils.show("请先设置收货地址");
             chooseAddress();
-        } else if (PrefsUtils.getString2("Facai", "paypwd").equals("")) {
+        } else if (PrefsUtils.getString("Facai", "paypwd").equals("")) {
             ToastUtils.show("请先设置支付密码");
             startActivity(new Intent(this, TradePwdActivity.class));
         } else {
@@ -201,7 +201,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefsUtils.getString2("Facai", "paypwd").equals(PrefsUtils.payPwdDigest(payPassword))) {
+                if (PrefsUtils.getString("Facai", "paypwd").equals(PrefsUtils.payPwdDigest(payPassword))) {
                     confirmButton.setEnabled(false);
                     pay(plan);
                 } else {
@@ -223,8 +223,8 @@ public class FreeDetail_Activity extends AppCompatActivity {
         loadDialog.show();
         final String money = new BigDecimal(plan.getInvMoney()).divide(new BigDecimal(100)).toString();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("detailId", plan.getId());
         params.put("addressId", addressId() + "");
         params.put("payPwd", payPassword);

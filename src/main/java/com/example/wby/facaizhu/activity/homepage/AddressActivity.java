@@ -142,8 +142,8 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
 
     private HashMap<String, Object> userParams() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         return params;
     }
 

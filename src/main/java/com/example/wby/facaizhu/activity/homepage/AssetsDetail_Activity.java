@@ -50,7 +50,7 @@ public class AssetsDetail_Activity extends AppCompatActivity {
         findViewById(R.id.assets_bank).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("1".equals(PrefsUtils.getString2("Facai", "isbank"))) {
+                if ("1".equals(PrefsUtils.getString("Facai", "isbank"))) {
                     BaseApplication.wayincard = 5;   //资产详情 → 我的银行卡，返回时回到资产详情
                     startActivity(new Intent(AppUtils.getAppContext(), MyBankActivity.class));
                     finish();
@@ -64,7 +64,7 @@ public class AssetsDetail_Activity extends AppCompatActivity {
     /** an amount the home page stored for the user, in cents */
     private long stored(String key) {
         try {
-            return Long.parseLong(PrefsUtils.getString2("Facai", key));
+            return Long.parseLong(PrefsUtils.getString("Facai", key));
         } catch (NumberFormatException e) {
             return 0;
         }

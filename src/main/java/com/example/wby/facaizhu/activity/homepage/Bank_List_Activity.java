@@ -42,7 +42,7 @@ public class Bank_List_Activity extends AppCompatActivity {
 
             @Override
             public void onSuccessWithData(String json) {
-                Logger.debug("devlog", "银行列表：" + json);
+                Logger.d("devlog", "银行列表：" + json);
                 adapter.addAll(GsonUtils.fromJson(json, bank_bean.class).getBanks());
             }
         });

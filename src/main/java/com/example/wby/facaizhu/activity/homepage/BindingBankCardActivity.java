@@ -62,8 +62,8 @@ public class BindingBankCardActivity extends AppCompatActivity {
         }
         bindButton.setEnabled(false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("realName", name);
         params.put("idCard", idCardEdit.getText().toString().trim());
         params.put("cardNo", cardNo);
@@ -76,7 +76,7 @@ public class BindingBankCardActivity extends AppCompatActivity {
 
             @Override
             public void onSuccessWithData(String json) {
-                Logger.debug("devlog", "绑卡：" + json);
+                Logger.d("devlog", "绑卡：" + json);
                 bindButton.setEnabled(true);
                 bindcard_result result = GsonUtils.fromJson(json, bindcard_result.class);
                 if (!"0000".equals(result.getResp_code())) {

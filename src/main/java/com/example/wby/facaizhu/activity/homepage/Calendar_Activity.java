@@ -87,7 +87,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
         // Calendar.MONTH is zero-based, so month index 2 is sent as 3. Month and day are not
         // zero-padded in the request string.
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
-        Logger.log("wby", "今天的日期" + Calendar.getInstance().get(Calendar.YEAR) + "-" + month + "-" + Calendar.getInstance().get(Calendar.DATE));
+        Logger.d("wby", "今天的日期" + Calendar.getInstance().get(Calendar.YEAR) + "-" + month + "-" + Calendar.getInstance().get(Calendar.DATE));
         loadInvestments(Calendar.getInstance().get(Calendar.YEAR) + "-" + month + "-" + Calendar.getInstance().get(Calendar.DATE));
         calendarView.setOnDateChangedListener(this);
         calendarView.setOnMonthChangedListener(this);
@@ -150,9 +150,9 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
 
         // The first child gets the blue header background and the second child gets the page
         // background.
-        calendarView.getChildAt(0).setBackgroundColor(AppUtils.getColor2(R.color.blue));
+        calendarView.getChildAt(0).setBackgroundColor(AppUtils.getColor(R.color.blue));
 
-        calendarView.getChildAt(1).setBackgroundColor(AppUtils.getColor2(R.color.background));
+        calendarView.getChildAt(1).setBackgroundColor(AppUtils.getColor(R.color.background));
 
         calendarView.setTileSize(-1);
         // Tile width is screen width / 7 rounded up, so seven columns cover the full width. For
@@ -174,8 +174,8 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
      */
     private HashMap buildParams(final String date) {
         HashMap params = new HashMap();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("date", date);
         return params;
     }
@@ -188,7 +188,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
         ApiClient.getInstance().postParameters("/User/getInterestDetails", AppUtils.mapToString(buildParams(date)), new ApiClient.ResultCallback() {
            @Override
            public void onSuccessWithData(String response) {
-               Logger.log("wby","日历"+response);
+               Logger.d("wby","日历"+response);
                calendar_beanv2 bean_c = GsonUtils.fromJson(response, calendar_beanv2.class);
                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                investmentsByDate = new HashMap<CalendarDay, ArrayList>();
@@ -200,7 +200,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                    try {
                        date = sdf.parse(bean_c.getInvestorsExp().get(i).getYearMonthDay());
                    } catch (Exception e) {
-                       Logger.log("wby", "日期转换出错" + e);
+                       Logger.d("wby", "日期转换出错" + e);
                    }
 
                    for (int j = 0; j < bean_c.getInvestorsExp().get(i).getInvestorsOpens().size(); j++) {
@@ -217,7 +217,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                    try {
                        date = sdf.parse(bean_c.getInvestorsFix().get(i).getYearMonthDay());
                    } catch (Exception e) {
-                       Logger.log("wby", "日期转换出错" + e);
+                       Logger.d("wby", "日期转换出错" + e);
                    }
                    for (int j = 0; j < bean_c.getInvestorsFix().get(i).getInvestorsOpens().size(); j++) {
                        list1.add(bean_c.getInvestorsFix().get(i).getInvestorsOpens().get(j));
@@ -230,7 +230,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                        }
                    }
                    investmentsByDate.put(CalendarDay.from(date), list1);
-                   Logger.log("wby", "map::::" + investmentsByDate.toString());
+                   Logger.d("wby", "map::::" + investmentsByDate.toString());
                }
 
 
@@ -250,7 +250,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                    autoSelectPending = false;
                }
                // Adds a marker decorator for the days in this response.
-               calendarView.addDecorator(new EventDecorator(AppUtils.getColor2(R.color.red), dates));
+               calendarView.addDecorator(new EventDecorator(AppUtils.getColor(R.color.red), dates));
            }
            @Override
            public void onSuccess() {
@@ -271,17 +271,17 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
         Boolean cut = false;
         if (investmentsByDate != null) {
             Set mapSet = investmentsByDate.keySet();
-            Logger.log("wby", "keyset::" + mapSet);
+            Logger.d("wby", "keyset::" + mapSet);
             Iterator iter = mapSet.iterator();
             while (iter.hasNext()) {
                 CalendarDay day = (CalendarDay) iter.next();
-                Logger.log("wby", "selected:" + calendarDay.toString());
+                Logger.d("wby", "selected:" + calendarDay.toString());
                 // Days are matched by their string form, and selectedDay is set to the map key so
                 // the lookup below finds the list.
                 if (day.toString().equals(calendarDay.toString())) {
                     cut = true;
                     selectedDay = day;
-                    Logger.log("wby", "有相同");
+                    Logger.d("wby", "有相同");
                 }
             }
 
@@ -316,7 +316,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
         // new month.
         int month = calendarDay.getMonth() + 1;
         loadInvestments(calendarDay.getYear() + "-" + month + "-" + calendarDay.getDay());
-        Logger.log("wby", "月份切换" + calendarDay.getYear() + "-" + month + "-" + calendarDay.getDay());
+        Logger.d("wby", "月份切换" + calendarDay.getYear() + "-" + month + "-" + calendarDay.getDay());
     }
 
     @Override

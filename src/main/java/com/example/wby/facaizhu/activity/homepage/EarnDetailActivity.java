@@ -126,7 +126,7 @@ public class EarnDetailActivity extends AppCompatActivity {
                             AppUtils.openUrl("api.app.example/html5/fix/contract?id=" + bean.getId());
                         }
                     } catch (Exception e) {
-                        Logger.log("dev", "改投资为新手体验券");
+                        Logger.d("dev", "改投资为新手体验券");
                     }
                 }
             });
@@ -186,7 +186,7 @@ public class EarnDetailActivity extends AppCompatActivity {
                             AppUtils.openUrl("api.app.example/html5/fix/contract?id=" + bean.getId());
                         }
                     } catch (Exception e) {
-                        Logger.log("dev", "改投资为新手体验券");
+                        Logger.d("dev", "改投资为新手体验券");
                     }
 
                 }

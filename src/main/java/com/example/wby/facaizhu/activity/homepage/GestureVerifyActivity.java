@@ -68,7 +68,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         headImage = (ImageView) findViewById(R.id.gesture_head_img);
         // A missing avatar URL falls back to an empty string before it is handed to the loader.
         headImageUrl = PrefsUtils.getStringOrDefault("Facai", "img", "");
-        username = PrefsUtils.getString2("Facai", "username");
+        username = PrefsUtils.getString("Facai", "username");
         ImageLoader.loadCircle(headImageUrl, headImage);
         stateText = (TextView) findViewById(R.id.state_text);
 
@@ -78,7 +78,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         otherAccountText = (TextView) findViewById(R.id.text_other_account);
 
         // The saved intent code is passed to the gesture view as stored.
-        intentCode = PrefsUtils.getString2("Facai", "PARAM_INTENT_CODE");
+        intentCode = PrefsUtils.getString("Facai", "PARAM_INTENT_CODE");
 
         contentView = new GestureContentView(this, true, intentCode, new GestureDrawline.GestureListener() {
 

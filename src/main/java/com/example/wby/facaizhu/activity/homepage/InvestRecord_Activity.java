@@ -118,7 +118,7 @@ public class InvestRecord_Activity extends AppCompatActivity {
         dropdownLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger.debug("devlog", "动画");
+                Logger.d("devlog", "动画");
                 rotateArrow(0, 180);
                 // The offsets of 13 dp right and 7 dp up are from the bottom-left corner of the
                 // dropdown row.

@@ -82,7 +82,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                 try {
                     msgDetailUser.setText(Html.fromHtml(ln.getConnet()));//导入html解析
                 }catch (Exception e){
-                    Logger.debug("devlog","哦"+e);
+                    Logger.d("devlog","哦"+e);
                 }
                 msgDetailTitle.setText(ln.getTitle());
                 TextViewTip.setText("系统推送详情");
@@ -90,7 +90,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                 msgDetailTime.setText(simpleDateFormat.format(dateTime));//时间
             }
         }catch (Exception e){
-            Logger.debug("devlog",""+e);
+            Logger.d("devlog",""+e);
         }
 
     }

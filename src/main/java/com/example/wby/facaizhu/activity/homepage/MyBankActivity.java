@@ -72,14 +72,14 @@ public class MyBankActivity extends AppCompatActivity {
 
         /** POST用戶帳戶信息 **/
         HashMap<String,Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         ApiClient.getInstance().postParameters("/pay/getUserAccount" , AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override public void onSuccess() {
             }
 
             @Override public void onSuccessWithData(String json) {
-                Logger.debug("devlog","银行卡："+json);
+                Logger.d("devlog","银行卡："+json);
                 bank bankBean = GsonUtils.fromJson(json, bank.class);
 
                 /** 显示 银行卡 图标  和银行卡号 **/
@@ -180,7 +180,7 @@ public class MyBankActivity extends AppCompatActivity {
                 break;
             default:
                 // An unknown value leaves the user on this screen.
-                Logger.warn("devlog", "??");
+                Logger.w("devlog", "??");
                 break;
         }
         // Resetting to -1 makes the next back press simply finish, unless a caller sets the value

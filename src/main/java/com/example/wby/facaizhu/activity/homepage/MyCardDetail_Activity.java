@@ -51,8 +51,8 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage("支付中....");
 
-        username= PrefsUtils.getString2("Facai","username");
-        authorization=PrefsUtils.getString2("Facai","authorization");
+        username= PrefsUtils.getString("Facai","username");
+        authorization=PrefsUtils.getString("Facai","authorization");
 
         dateView1=(TextView)findViewById(R.id.time1);
         yearView1=(TextView)findViewById(R.id.time1_1);
@@ -86,7 +86,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.macard_detail_btn:
-                if (PrefsUtils.getString2("Facai","paypwd").equals("")){
+                if (PrefsUtils.getString("Facai","paypwd").equals("")){
                     ToastUtils.show("请先设置支付密码");
                     startActivity(new Intent(MyCardDetail_Activity.this,TradePwdActivity.class));
                 }else{
@@ -134,7 +134,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(PrefsUtils.payPwdDigest(inputPwd).equals(PrefsUtils.getString2("Facai","paypwd"))){ //比较密码是否正确，正确则提交支付，错误提示密码有误，支付成功后让dialog消失。
+                if(PrefsUtils.payPwdDigest(inputPwd).equals(PrefsUtils.getString("Facai","paypwd"))){ //比较密码是否正确，正确则提交支付，错误提示密码有误，支付成功后让dialog消失。
 
                     loadingDialog.show();
                     HashMap<String, Object> params = new HashMap<>();

@@ -51,7 +51,7 @@ public class Notice_Activity extends AppCompatActivity {
         noticeDot = (TextView) view1.findViewById(R.id.notice_point);
         boolean isNoticeDot;
         if (BaseApplication.isLogin){
-            isNoticeDot = PrefsUtils.getBoolean2("Facai","notice");
+            isNoticeDot = PrefsUtils.getBoolean("Facai","notice");
             if (isNoticeDot)
                 noticeDot.setVisibility(View.VISIBLE);
         }else{
@@ -69,7 +69,7 @@ public class Notice_Activity extends AppCompatActivity {
         messageDot = (TextView) view2.findViewById(R.id.notice_point);
         boolean isMessageDot;
         if (BaseApplication.isLogin){
-            isMessageDot = PrefsUtils.getBoolean2("Facai","message");
+            isMessageDot = PrefsUtils.getBoolean("Facai","message");
             if (isMessageDot)
                 messageDot.setVisibility(View.VISIBLE);
         }else{

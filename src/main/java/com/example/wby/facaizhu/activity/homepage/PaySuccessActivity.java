@@ -94,7 +94,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
 
             try {
                 if ("true".equals(result.getUplevel())) { //升级
-                    Logger.log("wby", "升级");
+                    Logger.d("wby", "升级");
                     upgraded = true;
                     //构建升级Dialog
                     toLevel = result.getToLevel();
@@ -105,16 +105,16 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                     try {//不是首投才显示
                         if (!("true".equals(result.getIsFresh()))) {//不是首投
                             vipDialog.show();
-                            Logger.log("wby", "升级已显示");
+                            Logger.d("wby", "升级已显示");
                         }
                     } catch (Exception e) {
                         vipDialog.show();
-                        Logger.log("wby", "升级已显示");
+                        Logger.d("wby", "升级已显示");
                     }
 
                 }
             } catch (Exception e) {
-                Logger.log("wby", "没有升级");
+                Logger.d("wby", "没有升级");
             }
 
 
@@ -124,7 +124,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                     // Written before the amount check, so it is stored even when the amount is
                     // under 10000 or fails to parse.
                     PrefsUtils.putString("Facai", "stz", "1");
-                    Logger.log("wby", "首投");
+                    Logger.d("wby", "首投");
                     // money defaults to "0" when the extra is missing. A non-numeric value throws
                     // NumberFormatException, which is caught below, so no coupon dialog opens.
                     if (Double.valueOf(money) >= 10000) {//首投金额不少于一万显示优惠券对话框
@@ -134,13 +134,13 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                         vipDialog.show();
                     }
                 } else {
-                    Logger.log("wby", "不是首投");
+                    Logger.d("wby", "不是首投");
                 }
             } catch (Exception e) {
-                Logger.log("wby", "error" + "不是首投" + e);
+                Logger.d("wby", "error" + "不是首投" + e);
             }
         } else {
-            Logger.log("wby", "失败为什么跳到了这里");
+            Logger.d("wby", "失败为什么跳到了这里");
         }
 
 
@@ -193,13 +193,13 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
 
             @Override
             public void onSuccessWithData(String response) {
-                Logger.print("wby", "result:::" + response);
+                Logger.i("wby", "result:::" + response);
                 hotpicture_bean bean = GsonUtils.fromJson(response, hotpicture_bean.class);
                 ArrayList<hotpicture_bean.InfoBean> result = new ArrayList<hotpicture_bean.InfoBean>();
                 for (int i = 0; i < bean.getInfo().size(); i++) {
                     result.add(bean.getInfo().get(i));
                 }
-                Logger.print("wby", "长度：" + result.size());
+                Logger.i("wby", "长度：" + result.size());
                 // pictures mirrors the adapter's items in page order, so the click handler can
                 // find an item's URL by position.
                 pictures.addAll(result);
@@ -226,7 +226,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
 
 
     private void showLevelUpDialog(int level) {
-        Logger.log("wby", "展示升级");
+        Logger.d("wby", "展示升级");
         vipDialog = new AlertDialog.Builder(PaySuccessActivity.this).create();
         vipDialog.getWindow().setGravity(Gravity.CENTER);
         vipDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -313,7 +313,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
             public void onDismiss(DialogInterface dialog) {//关闭优惠券后再显示升级
                 if (upgraded&&vipDialog!=null&&!isFinishing()) {
                     vipDialog.show();
-                    Logger.log("wby", "显示升级");
+                    Logger.d("wby", "显示升级");
                 }
             }
         });

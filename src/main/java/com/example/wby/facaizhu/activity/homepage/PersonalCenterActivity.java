@@ -43,7 +43,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
         setContentView(R.layout.personalcenter_activity);
 
         ImageLoader.loadCircle(PrefsUtils.getStringOrDefault("Facai", "img", ""), (ImageView) findViewById(R.id.personal_head_img));
-        ((TextView) findViewById(R.id.personal_username)).setText(PrefsUtils.getString2("Facai", "username"));
+        ((TextView) findViewById(R.id.personal_username)).setText(PrefsUtils.getString("Facai", "username"));
         oldPwdEdit = (EditText) findViewById(R.id.personal_old_pwd);
         newPwdEdit = (EditText) findViewById(R.id.personal_new_pwd);
 
@@ -67,7 +67,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE);
                 break;
             case R.id.personal_bank:
-                if ("1".equals(PrefsUtils.getString2("Facai", "isbank"))) {
+                if ("1".equals(PrefsUtils.getString("Facai", "isbank"))) {
                     // MyBankActivity comes back here on back.
                     BaseApplication.wayincard = 1;
                     startActivity(new Intent(this, MyBankActivity.class));
@@ -97,8 +97,8 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
 
     private HashMap<String, Object> userParams() {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         return params;
     }
 

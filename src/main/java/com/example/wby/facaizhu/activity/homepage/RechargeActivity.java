@@ -43,7 +43,7 @@ public class RechargeActivity extends AppCompatActivity {
         balanceText = (TextView) findViewById(R.id.recharge_balance);
         moneyEdit = (EditText) findViewById(R.id.recharge_money);
         nextButton = (Button) findViewById(R.id.recharge_next);
-        ((TextView) findViewById(R.id.recharge_bank)).setText(PrefsUtils.getString2("Facai", "cardtop") + " **** **** " + PrefsUtils.getString2("Facai", "cardlast"));
+        ((TextView) findViewById(R.id.recharge_bank)).setText(PrefsUtils.getString("Facai", "cardtop") + " **** **** " + PrefsUtils.getString("Facai", "cardlast"));
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,8 +73,8 @@ public class RechargeActivity extends AppCompatActivity {
         }
         nextButton.setEnabled(false);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("money", money);
         ApiClient.getInstance().postParameters(ApiUrls.rechargeCodePath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
@@ -84,7 +84,7 @@ public class RechargeActivity extends AppCompatActivity {
 
             @Override
             public void onSuccessWithData(String json) {
-                Logger.debug("devlog", "充值验证码：" + json);
+                Logger.d("devlog", "充值验证码：" + json);
                 nextButton.setEnabled(true);
                 getcode result = GsonUtils.fromJson(json, getcode.class);
                 if (result.getCzRecord() == null) {
@@ -119,8 +119,8 @@ public class RechargeActivity extends AppCompatActivity {
     /** asks the server for the balance, stores it as "leftmoney" like the home page and shows it in yuan */
     static void loadBalance(final TextView balanceView) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         ApiClient.getInstance().postParameters(ApiUrls.userInfoPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
             public void onSuccess() {

@@ -320,8 +320,8 @@ public class SnappedActivity extends AppCompatActivity{
 
     private HashMap buildAuthParams() {
         HashMap<String, String> authParams = new HashMap<String, String>();
-        authParams.put("username", PrefsUtils.getString2("Facai", "username"));
-        authParams.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        authParams.put("username", PrefsUtils.getString("Facai", "username"));
+        authParams.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         return authParams;
     }
 
@@ -329,7 +329,7 @@ public class SnappedActivity extends AppCompatActivity{
     protected void onRestart() {
         super.onRestart();
         if (BaseApplication.earn_cz == true) {
-            balanceText.setText(new BigDecimal(PrefsUtils.getString2("Facai", "leftmoney")).divide(hundred) + "元");
+            balanceText.setText(new BigDecimal(PrefsUtils.getString("Facai", "leftmoney")).divide(hundred) + "元");
             BaseApplication.earn_cz = false;
         }
     }
@@ -418,7 +418,7 @@ public class SnappedActivity extends AppCompatActivity{
             if (data.getParcelableExtra("kk") instanceof user.CouponsBean) {
                 couponType = 1;
                 selectedCoupon = (user.CouponsBean) data.getParcelableExtra("kk");
-                snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
+                snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + new BigDecimal(selectedCoupon.getMoney()).divide(hundred) + "元现金券");
                 BigDecimal counpon = new BigDecimal(0);
                 try {
@@ -445,7 +445,7 @@ public class SnappedActivity extends AppCompatActivity{
             if (data.getParcelableExtra("kk") instanceof user.CouponCapitalBean) {
                 couponType = 3;
                 selectedCapital = (user.CouponCapitalBean) data.getParcelableExtra("kk");
-                snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
+                snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + new BigDecimal(selectedCapital.getMoney()).divide(hundred) + "元本金券");
                 BigDecimal counpon = new BigDecimal(0);
                 try {
@@ -479,7 +479,7 @@ public class SnappedActivity extends AppCompatActivity{
 
                 couponType = 2;
                 selectedInterest = (user.CouponInterestsBean) data.getParcelableExtra("kk");
-                snappedKajuan.setTextColor(AppUtils.getColor2(R.color.text));
+                snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + selectedInterest.getInterestrate() + "%加息券");
                 try {
                     BigDecimal earnings = (annualRate.add(new BigDecimal(selectedInterest.getInterestrate())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
@@ -524,7 +524,7 @@ public class SnappedActivity extends AppCompatActivity{
             case R.id.snapped_chongzhi:
                 BaseApplication.wayincard = 3;
 
-                if (!PrefsUtils.getString2("Facai", "isbank").equals("") && !PrefsUtils.getString2("Facai", "isbank").equals("0")) {
+                if (!PrefsUtils.getString("Facai", "isbank").equals("") && !PrefsUtils.getString("Facai", "isbank").equals("0")) {
                     Intent intent = new Intent();
                     intent.setClass(AppUtils.getAppContext(), RechargeActivity.class);
                     startActivity(intent);
@@ -548,7 +548,7 @@ public class SnappedActivity extends AppCompatActivity{
                                 if (Double.valueOf(investmentEdit.getText().toString()) < product.getAtleastMoney() / 100) {
                                     ToastUtils.show("未达到起投金额");
                                 } else {
-                                    if (PrefsUtils.getString2("Facai", "paypwd").equals("")) {
+                                    if (PrefsUtils.getString("Facai", "paypwd").equals("")) {
                                         ToastUtils.show("请先设置支付密码");
                                         startActivity(new Intent(this, TradePwdActivity.class));
                                     } else {
@@ -564,7 +564,7 @@ public class SnappedActivity extends AppCompatActivity{
                         } else if (Double.valueOf(investmentEdit.getText().toString()) < product.getAtleastMoney() / 100) {
                             ToastUtils.show("未达到起投金额");
                         } else {
-                            if (PrefsUtils.getString2("Facai", "paypwd").equals("")) {
+                            if (PrefsUtils.getString("Facai", "paypwd").equals("")) {
                                 ToastUtils.show("请先设置支付密码");
                                 startActivity(new Intent(this, TradePwdActivity.class));
                             } else {
@@ -612,7 +612,7 @@ public class SnappedActivity extends AppCompatActivity{
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (PrefsUtils.getString2("Facai", "paypwd").equals(PrefsUtils.payPwdDigest(payPassword))) {
+                if (PrefsUtils.getString("Facai", "paypwd").equals(PrefsUtils.payPwdDigest(payPassword))) {
                     confirmButton.setEnabled(false);
                     loadDialog.show();
                     HashMap mapParams = new HashMap();

@@ -47,13 +47,13 @@ public class VipGrade_Activity extends AppCompatActivity {
         ApiClient.getInstance().postParameters(ApiUrls.privilegeListPath, "", new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String data) {
-                Logger.info("wby", "VIP特权" + data);
+                Logger.i("wby", "VIP特权" + data);
                 power bean = GsonUtils.fromJson(data, power.class);
                 addTab("普通", Putong_fragment.class, null);
                 addTab("白银", Baiyin_fragment.class, bean.getInfo().get(0));
                 addTab("黄金", Huangjin_fragment.class, bean.getInfo().get(1));
                 addTab("铂金", Bojin_fragment.class, bean.getInfo().get(2));
-                switch (PrefsUtils.getString2("Facai", "level")) {
+                switch (PrefsUtils.getString("Facai", "level")) {
                     case "1":
                         tabHost.setCurrentTab(1);
                         break;

@@ -38,7 +38,7 @@ public class WithdrawActivity extends AppCompatActivity {
         moneyEdit = (EditText) findViewById(R.id.withdraw_money);
         pwdEdit = (EditText) findViewById(R.id.withdraw_pwd);
         withdrawButton = (Button) findViewById(R.id.withdraw_btn);
-        ((TextView) findViewById(R.id.withdraw_bank)).setText(PrefsUtils.getString2("Facai", "cardtop") + " **** **** " + PrefsUtils.getString2("Facai", "cardlast"));
+        ((TextView) findViewById(R.id.withdraw_bank)).setText(PrefsUtils.getString("Facai", "cardtop") + " **** **** " + PrefsUtils.getString("Facai", "cardlast"));
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,7 +61,7 @@ public class WithdrawActivity extends AppCompatActivity {
             ToastUtils.show("请输入提现金额");
         } else if (money > left) {
             ToastUtils.show("余额不足");
-        } else if (PrefsUtils.getString2("Facai", "paypwd").equals("")) {
+        } else if (PrefsUtils.getString("Facai", "paypwd").equals("")) {
             ToastUtils.show("请先设置支付密码");
             startActivity(new Intent(this, TradePwdActivity.class));
         } else if (pwdEdit.getText().length() == 0) {
@@ -69,8 +69,8 @@ public class WithdrawActivity extends AppCompatActivity {
         } else {
             withdrawButton.setEnabled(false);
             HashMap<String, Object> params = new HashMap<>();
-            params.put("username", PrefsUtils.getString2("Facai", "username"));
-            params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+            params.put("username", PrefsUtils.getString("Facai", "username"));
+            params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
             params.put("money", money);
             params.put("payPwd", pwdEdit.getText().toString());
             ApiClient.getInstance().postParameters(ApiUrls.withdrawPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
@@ -81,7 +81,7 @@ public class WithdrawActivity extends AppCompatActivity {
 
                 @Override
                 public void onSuccessWithData(String json) {
-                    Logger.debug("devlog", "提现：" + json);
+                    Logger.d("devlog", "提现：" + json);
                     withdrawButton.setEnabled(true);
                     success_bean result = GsonUtils.fromJson(json, success_bean.class);
                     ToastUtils.show(result.getMsg());

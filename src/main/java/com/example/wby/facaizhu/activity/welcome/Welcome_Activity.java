@@ -89,13 +89,13 @@ public class Welcome_Activity extends Activity {
         }
 
 
-        if (PrefsUtils.getString2("Facai", "authorization")
+        if (PrefsUtils.getString("Facai", "authorization")
                 != "") {
             // Sends the stored authorization together with the stored username.
             HashMap<String, Object> params = new HashMap<String, Object>();
-            params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+            params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
 
-            params.put("username", PrefsUtils.getString2("Facai", "username"));
+            params.put("username", PrefsUtils.getString("Facai", "username"));
 
             ApiClient.getInstance().postParameters("/User/checkAuthorization",
                     AppUtils.mapToString(params), new ApiClient.ResultCallback() {
@@ -109,7 +109,7 @@ public class Welcome_Activity extends Activity {
                         public void onSuccessWithData(String data) {
 
 
-                            Logger.debug("wby", "登录" + data);
+                            Logger.d("wby", "登录" + data);
 
                             // Any end other than "error", including null, counts as authorized.
                             indate_bean auth = GsonUtils.fromJson(data, indate_bean.class);
@@ -119,7 +119,7 @@ public class Welcome_Activity extends Activity {
                                 isAuthorized = true;
                             }
                             startTime = System.currentTimeMillis() - startTime;
-                            Logger.debug("wby", "time" + startTime );
+                            Logger.d("wby", "time" + startTime );
                         }
                     });
         } else {
@@ -165,7 +165,7 @@ public class Welcome_Activity extends Activity {
      * started above the previous one. Every path finishes the splash.
      */
     private void navigateNext() {
-        if (PrefsUtils.getString2("Facai", "isfrist").equals("")) {
+        if (PrefsUtils.getString("Facai", "isfrist").equals("")) {
             startActivity(new Intent(Welcome_Activity.this, guideActivity.class));
         } else {
             Intent intent = new Intent(Welcome_Activity.this, MainActivity.class);
@@ -175,20 +175,20 @@ public class Welcome_Activity extends Activity {
             // If both url1 and url2 are present, url1 wins. The two open in different web view
             // activities; url2 only when it is one of the app's own pages.
             if (getIntent().getStringExtra("url1") != null && !"".equals(getIntent().getStringExtra("url1"))) {
-                Logger.info("yo", "lilo1");
+                Logger.i("yo", "lilo1");
                 Intent i = new Intent(AppUtils.getAppContext(), webview.class);
                 i.putExtra("url", getIntent().getStringExtra("url1"));
                 startActivity(i);
             } else if (getIntent().getStringExtra("url2") != null && !"".equals(getIntent().getStringExtra("url2"))
                     && isOwnPage(getIntent().getStringExtra("url2"))) {
-                Logger.info("yo", "lilo2");
+                Logger.i("yo", "lilo2");
                 Intent i = new Intent(AppUtils.getAppContext(), webview_new.class);
                 i.putExtra("url", getIntent().getStringExtra("url2"));
                 startActivity(i);
             }
 
             //跳转到手势密码
-            if (PrefsUtils.getBoolean2(
+            if (PrefsUtils.getBoolean(
                     "Facai", "isSet")&&isAuthorized) {
                 // Runs only when a gesture is set and the check has already reported authorized.
                 // It is started last, so it sits above the main and web screens.

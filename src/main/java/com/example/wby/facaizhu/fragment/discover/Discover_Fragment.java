@@ -233,10 +233,10 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("dev", "onResume");
+        Logger.d("dev", "onResume");
         if (bannerLooping) {
             rollPagerView.b();
-            Logger.log("dev", "i开始");
+            Logger.d("dev", "i开始");
         }
 
     }
@@ -245,20 +245,20 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
     public void onPause() {
         super.onPause();
         rollPagerView.a();
-        Logger.log("dev", "i停");
-        Logger.log("dev", "onPause");
+        Logger.d("dev", "i停");
+        Logger.d("dev", "onPause");
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (isHidden()) {
-            Logger.log("dev", "i停");
+            Logger.d("dev", "i停");
             rollPagerView.a();
         } else {
             if (bannerLooping) {
                 rollPagerView.b();
-                Logger.log("dev", "i开始");
+                Logger.d("dev", "i开始");
             }
             // While the server has not answered yet, showing the tab again also shows the spinner.
             if (needsRefresh) swipeRefreshLayout.setRefreshing(true);
@@ -284,11 +284,11 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
             cacheFile.load(new CacheFile.Callback2() {
                 @Override
                 public void onLoaded(final String s) {
-                    Logger.log("dev","发现页监听咯："+s);
+                    Logger.d("dev","发现页监听咯："+s);
                             AppUtils.getAppHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Logger.log("dev","打印空时的返回："+s);
+                                    Logger.d("dev","打印空时的返回："+s);
                                     // Cached content is bound only while no server reply has
                                     // arrived and the text is non-empty, so an older cache can
                                     // never overwrite fresher server data; the spinner is turned
@@ -309,7 +309,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
                 BaseApplication.main4 = false;
                 // From now on, later calls skip the cache and go straight to the network.
                 BaseApplication.faxian = true;
-                Logger.log("dev", "发现页数据返回");
+                Logger.d("dev", "发现页数据返回");
                 // The raw reply is saved under the same file name the loader reads, so the next
                 // cold start can show it before the network answers.
                 cacheFile.save(data, "\\discover.txt");
@@ -339,8 +339,8 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
         // An empty or missing banner list leaves the previous adapter in place.
         if (discoverBean != null&&discoverBean.getBanners()!=null && discoverBean.getBanners().size() != 0) {
             for (int i = 0; i < discoverBean.getBanners().size(); i++)
-                Logger.log("dev", "发现：" + discoverBean.getBanners().get(i).getImgUrl());
-            Logger.log("dev", "发现页的图片个数：" + discoverBean.getBanners().size());
+                Logger.d("dev", "发现：" + discoverBean.getBanners().get(i).getImgUrl());
+            Logger.d("dev", "发现页的图片个数：" + discoverBean.getBanners().size());
             setupBanners(discoverBean.getBanners());
         }
         newsTitle1.setText(discoverBean.getFinancialAdvisorys().get(0).getTitle());

@@ -112,7 +112,7 @@ public class EarnVertical1_Fragment extends BaseFragment {
 
                     break;
                 default:
-                    Logger.log("dev","天了噜");
+                    Logger.d("dev","天了噜");
                     break;
             }
             duration.setText(product.getLcqx()+"");

@@ -73,7 +73,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                     detailContainer.addView(view);
                 }
             } catch (Exception e) {
-                Logger.log("dev", "没有详情");
+                Logger.d("dev", "没有详情");
             }
             //如果有图片就显示
             try {
@@ -102,7 +102,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                     if (!";".equals(url.substring(url.length() - 1, url.length()))) {
                         imageUrls.add(url.substring(k, url.length()));
                     }
-                    Logger.log("dev", imageUrls.toString() + "哦，图片地址集合");
+                    Logger.d("dev", imageUrls.toString() + "哦，图片地址集合");
                     // A limit of size-1 keeps every page alive. With one image this passes 0,
                     // which ViewPager raises to its minimum of 1.
                     viewPager.setOffscreenPageLimit(imageUrls.size() - 1);
@@ -122,7 +122,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                         @Override
                         public Object instantiateItem(ViewGroup container, int position) {
                             final ImageView imageView = new ImageView(AppUtils.getAppContext());
-                            imageView.setBackgroundColor(AppUtils.getColor2(R.color.background));
+                            imageView.setBackgroundColor(AppUtils.getColor(R.color.background));
                             imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             ImageLoader.loadCenterInside(imageUrls.get(position).toString(), imageView);
                             imageView.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                             progressBar.setLayoutParams(progressBarLayoutParams);
                                             final PhotoView photoView = new PhotoView(AppUtils.getAppContext());
                                             final PhotoViewAttacher mAttacher = new PhotoViewAttacher(photoView);
-                                            photoView.setBackgroundColor(AppUtils.getColor2(R.color.trans));
+                                            photoView.setBackgroundColor(AppUtils.getColor(R.color.trans));
                                             photoView.setLayoutParams(new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                             mAttacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                                                 @Override
@@ -279,7 +279,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
             } catch (Exception e) {
                 // Any failure while building the pictures is logged, and detailContainer stays
                 // without the picture section.
-                Logger.log("dev", "固收详情图片错误" + e);
+                Logger.d("dev", "固收详情图片错误" + e);
             }
 
         }

@@ -74,7 +74,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
         product = getArguments().getParcelable("bean");
         listView.setDividerHeight(0);
         listView.setDivider(null);
-        listView.setCacheColorHint(AppUtils.getColor2(R.color.trans));
+        listView.setCacheColorHint(AppUtils.getColor(R.color.trans));
         adapter = new InvestorAdapter(investors);
         listView.setAdapter(adapter);
 
@@ -85,12 +85,12 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                 // Raised before the request is built, so buildRequestParams sends the new page
                 // number.
                 page++;
-                Logger.debug("wby","翻页"+page);
+                Logger.d("wby","翻页"+page);
                 ApiClient.getInstance().postParameters("/Views/getProInvestors", AppUtils.mapToString(buildRequestParams()), new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccessWithData(String res) {
                         earn_record_list_bean r = GsonUtils.fromJson(res, earn_record_list_bean.class);
-                        Logger.debug("wby","llpp"+r.getInvestors().size());
+                        Logger.d("wby","llpp"+r.getInvestors().size());
                         // Ten is the pageSize sent in buildRequestParams. A shorter page is
                         // treated as the last one and loadComplete stops further loads. Keep the
                         // two in step.
@@ -135,14 +135,14 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
-        Logger.debug("wby","kj::"+product.getId());
+        Logger.d("wby","kj::"+product.getId());
         page=1;
         ApiClient.getInstance().postParameters("/Views/getProInvestors", AppUtils.mapToString(buildRequestParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String res) {
-                Logger.debug("wby","呵呵"+res);
+                Logger.d("wby","呵呵"+res);
                 earn_record_list_bean r = GsonUtils.fromJson(res, earn_record_list_bean.class);
-                Logger.debug("wby","list长度"+r.getInvestors().size());
+                Logger.d("wby","list长度"+r.getInvestors().size());
                 progressBar.setVisibility(View.GONE);
                 String n = r.getCount()+"";
                 // The total count comes from the response, not from the size of the loaded list.

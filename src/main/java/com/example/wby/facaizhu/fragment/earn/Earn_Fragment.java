@@ -121,7 +121,7 @@ public class Earn_Fragment extends BaseFragment implements AppBarLayout.OnOffset
 
     @Override
     public void onRefresh() {
-        Logger.debug("wby","刷新。。。。");
+        Logger.d("wby","刷新。。。。");
         try {
             // Each page reloads its first page. The spinner is cleared as soon as the requests are
             // sent, not when they return. An exception from one page skips the pages after it and
@@ -132,7 +132,7 @@ public class Earn_Fragment extends BaseFragment implements AppBarLayout.OnOffset
             PageFragment_v3_gs.refresh();
             refreshLayout.setRefreshing(false);
         }catch (Exception e){
-            Logger.debug("wby","唉"+e);
+            Logger.d("wby","唉"+e);
         }
 
 

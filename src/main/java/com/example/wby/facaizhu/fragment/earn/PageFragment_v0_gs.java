@@ -72,7 +72,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                 }
             }
         });
-        Logger.debug("wby", "视图" + pageArg);
+        Logger.d("wby", "视图" + pageArg);
         recyclerView.setAdapterWithProgress(adapter);
         return recyclerView;
     }
@@ -80,7 +80,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         refresh();
-        Logger.debug("wby", "数据" + pageArg);
+        Logger.d("wby", "数据" + pageArg);
     }
     /**
      * Eight rows per page. Paging is driven by the static currentPage.
@@ -116,7 +116,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
             cacheFile.load(new CacheFile.Callback2() {
                 @Override
                 public void onLoaded(final String s) {
-                    Logger.info("wby","固收1监听咯："+ s);
+                    Logger.i("wby","固收1监听咯："+ s);
                     // View changes go through the app handler rather than running inside the load
                     // callback.
                     AppUtils.getAppHandler().post(new Runnable() {
@@ -142,7 +142,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
         ApiClient.getInstance().postParameters("/Views/fixedProducts", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String s) {
-                Logger.info("wby","固收1返回");
+                Logger.i("wby","固收1返回");
                 // Marks that network data has arrived, so later reloads skip the cache.
                 BaseApplication.gushou_1 = true;
                 allowCacheUpdate = false;

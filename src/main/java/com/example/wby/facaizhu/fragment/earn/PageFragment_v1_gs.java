@@ -86,7 +86,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             }
         });
 
-        Logger.info("dev", "视图" + pageIndex);
+        Logger.i("dev", "视图" + pageIndex);
         recyclerView.setAdapterWithProgress(adapter);
         return recyclerView;
     }
@@ -143,7 +143,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
                 @Override
                 public void onLoaded(final String s)
                 {
-                    Logger.debug("dev","固收2监听咯："+s);
+                    Logger.d("dev","固收2监听咯："+s);
                     AppUtils.getAppHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -169,7 +169,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             @Override
             public void onSuccessWithData(final String result)
             {
-                Logger.debug("dev","固收2返回");
+                Logger.d("dev","固收2返回");
                 // Once this is true, later refreshes skip the cache entirely.
                 BaseApplication.gushou_2=true;
                 cacheEnabled=false;         //第一次返回时缓存失效

@@ -89,7 +89,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
             }
         });
 
-        Logger.info("dev", "视图" + pageIndex);
+        Logger.i("dev", "视图" + pageIndex);
         recyclerView.setAdapterWithProgress(adapter);
         return recyclerView;
     }
@@ -99,7 +99,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
         super.onViewCreated(view, savedInstanceState);
         // Each new view reloads from page 1.
         refresh();
-        Logger.info("dev","数据"+pageIndex);
+        Logger.i("dev","数据"+pageIndex);
     }
 
     private static HashMap buildParams()
@@ -143,7 +143,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
             cache.load(new CacheFile.Callback2() {
                 @Override
                 public void onLoaded(final String s) {
-                    Logger.debug("dev","固收3监听咯："+s);
+                    Logger.d("dev","固收3监听咯："+s);
                     AppUtils.getAppHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -169,7 +169,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
             @Override
             public void onSuccessWithData(final String result)
             {
-                Logger.debug("dev","固收3返回");
+                Logger.d("dev","固收3返回");
                 // From now on refreshes go straight to the network.
                 BaseApplication.gushou_3=true;
                 cacheEnabled=false;         //第一次返回时缓存失效

@@ -87,7 +87,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             }
         });
 
-        Logger.info("dev", "视图" + pageIndex);
+        Logger.i("dev", "视图" + pageIndex);
         recyclerView.setAdapterWithProgress(adapter);
         return recyclerView;
     }
@@ -97,7 +97,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
         super.onViewCreated(view, savedInstanceState);
         // A new view always reloads from page 1.
         refresh();
-        Logger.info("dev","数据"+pageIndex);
+        Logger.i("dev","数据"+pageIndex);
     }
 
     private static HashMap buildParams()
@@ -141,7 +141,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             cache.load(new CacheFile.Callback2() {
                 @Override
                 public void onLoaded(final String s) {
-                    Logger.debug("dev","固收4监听咯："+s);
+                    Logger.d("dev","固收4监听咯："+s);
                     AppUtils.getAppHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -165,7 +165,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             @Override
             public void onSuccessWithData(final String result)
             {
-                Logger.debug("dev","固收4返回");
+                Logger.d("dev","固收4返回");
                 // After this, refreshes no longer read the cache.
                 BaseApplication.gushou_4=true;
                 cacheEnabled=false;         //第一次返回时缓存失效

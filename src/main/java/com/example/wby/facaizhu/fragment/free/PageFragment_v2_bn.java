@@ -104,7 +104,7 @@ public class PageFragment_v2_bn extends BaseFragment implements RecyclerArrayAda
         // not line up.
         recyclerView.setAdapter(adapter);
 
-        Logger.debug("AppLog","视图" + pageArg);
+        Logger.d("AppLog","视图" + pageArg);
 
         recyclerView.setAdapterWithProgress(adapter);
         return recyclerView;
@@ -113,7 +113,7 @@ public class PageFragment_v2_bn extends BaseFragment implements RecyclerArrayAda
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         reload();
-        Logger.debug("AppLog","数据" + pageArg);
+        Logger.d("AppLog","数据" + pageArg);
         BaseApplication.main2=true;
     }
 
@@ -159,7 +159,7 @@ public class PageFragment_v2_bn extends BaseFragment implements RecyclerArrayAda
             file.load(new CacheFile.Callback2() {
                 @Override
                 public void onLoaded(final String data) {
-                    Logger.info("AppLog", "白拿3监听咯：" + data);
+                    Logger.i("AppLog", "白拿3监听咯：" + data);
                     //切到主线程更新界面
                     AppUtils.getAppHandler().post(new Runnable() {
                         @Override
@@ -195,10 +195,10 @@ public class PageFragment_v2_bn extends BaseFragment implements RecyclerArrayAda
 
                 BaseApplication.baina_3 = true;
                 BaseApplication.main2=false;
-                Logger.info("AppLog", "白拿页数据3返回");
+                Logger.i("AppLog", "白拿页数据3返回");
                 // From here on, a cache runnable that has not yet run does nothing.
                 initialLoad = false;
-                Logger.debug("AppLog",data);
+                Logger.d("AppLog",data);
 
                 pageData = GsonUtils.fromJson(data, free_beanv3.class);
                 Free_Fragment.setHeaderAction(pageData.getTopImg().getHdUrl());//加载顶部的header

@@ -100,8 +100,8 @@ public class DealRecord_Fragmentv1 extends BaseFragment implements SwipeRefreshL
      */
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization",PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization",PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize","10");
         params.put("currentPage", page);
         params.put("type","all");
@@ -117,7 +117,7 @@ public class DealRecord_Fragmentv1 extends BaseFragment implements SwipeRefreshL
         ApiClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.debug("wby", "全部result：" + result);
+                Logger.d("wby", "全部result：" + result);
                 deal_detail_bean deal_detail_bean = GsonUtils.fromJson(result, deal_detail_bean.class);
                 if (action == 1)
                     adapter.clear();

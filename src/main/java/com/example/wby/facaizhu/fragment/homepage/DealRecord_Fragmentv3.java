@@ -101,8 +101,8 @@ public class DealRecord_Fragmentv3 extends BaseFragment implements SwipeRefreshL
      */
     private HashMap buildParams() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization",PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization",PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize","10");
         params.put("currentPage", page);
         params.put("type","tx");
@@ -117,14 +117,14 @@ public class DealRecord_Fragmentv3 extends BaseFragment implements SwipeRefreshL
         HashMap logParams = new HashMap(buildParams());
         // The removal works on the copy, so the shared params map keeps the authorization entry.
         logParams.remove("authorization");
-        Logger.info("wby", logParams.toString());
+        Logger.i("wby", logParams.toString());
 
         // buildParams runs again here and rebuilds the full map, so the request carries
         // authorization even though the logged copy does not.
         ApiClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.debug("wby", "全部result：" + result);
+                Logger.d("wby", "全部result：" + result);
                 deal_detail_bean deal_detail_bean = GsonUtils.fromJson(result, deal_detail_bean.class);
                 if (action == 1)
                     adapter.clear();

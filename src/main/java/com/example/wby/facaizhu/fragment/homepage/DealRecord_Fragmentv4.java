@@ -85,8 +85,8 @@ public class DealRecord_Fragmentv4 extends BaseFragment implements SwipeRefreshL
         // The map is a field reused by every request, so it is cleared first and no key from an
         // earlier call carries over.
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
         // Put as an Integer, unlike the string pageSize. Both go through AppUtils.mapToString.
         params.put("currentPage", pageIndex);
@@ -99,7 +99,7 @@ public class DealRecord_Fragmentv4 extends BaseFragment implements SwipeRefreshL
         ApiClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.log("wby", "全部result：" + result);
+                Logger.d("wby", "全部result：" + result);
                 deal_detail_bean deal_detail_bean = GsonUtils.fromJson(result, deal_detail_bean.class);
                 // Rows are cleared only when the response arrives, so old rows stay visible during
                 // a refresh. Only onSuccessWithData changes the list; onSuccess leaves it

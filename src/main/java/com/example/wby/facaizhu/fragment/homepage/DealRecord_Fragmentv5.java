@@ -83,8 +83,8 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
     private HashMap buildParams() {
         // The shared map is emptied on each build so stale keys never reach the server.
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
         // Sent as an Integer while pageSize is the string "10". Both are serialized by
         // AppUtils.mapToString.
@@ -98,7 +98,7 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
         ApiClient.getInstance().postParameters("/pay/getFundRecord", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.log("wby", "全部result：" + result);
+                Logger.d("wby", "全部result：" + result);
                 deal_detail_bean deal_detail_bean = GsonUtils.fromJson(result, deal_detail_bean.class);
                 // Mode 1 empties the adapter only once the response is in, so the old page shows
                 // until then. A data-less onSuccess leaves the list untouched.

@@ -89,8 +89,8 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
         // The field map is reused, so clearing it keeps the type from an earlier call from
         // lingering.
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
         params.put("currentPage", pageIndex + "");
         // Keys come from the tab tags in EarnRecord_Fragment: "cyz1" sends type "1" and "cyz2"
@@ -103,7 +103,7 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
                 params.put("type", "3");
                 break;
             default:
-                Logger.log("wby", "defaut");
+                Logger.d("wby", "defaut");
                 break;
         }
         return params;
@@ -114,11 +114,11 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
         ApiClient.getInstance().postParameters( "/User/getInvestors", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.log("wby", "result固收记录" + result);
+                Logger.d("wby", "result固收记录" + result);
                 earn_record_finish_bean earn_record_finish_bean = GsonUtils.fromJson(result, earn_record_finish_bean.class);
                 // getInvestors() must be non-null, because size() runs here before the adapter is
                 // touched.
-                Logger.log("wby", "长度" + earn_record_finish_bean.getInvestors().size());
+                Logger.d("wby", "长度" + earn_record_finish_bean.getInvestors().size());
                 // Mode 1 replaces the list and 0 appends. The clear happens in the callback, so
                 // old rows remain until data arrives.
                 if (mode == 1) adapter.clear();

@@ -86,8 +86,8 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
     private HashMap buildParams() {
         // Emptying the reused map means a request without a matching key sends no leftover type.
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
         params.put("currentPage", pageIndex + "");
         // This tab receives "cyz2" from EarnRecord_Fragment, which maps to type "3". "cyz1" maps
@@ -100,7 +100,7 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
                 params.put("type", "3");
                 break;
             default:
-                Logger.log("wby","defaut");
+                Logger.d("wby","defaut");
                 break;
         }
         return params;
@@ -111,11 +111,11 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
         ApiClient.getInstance().postParameters( "/User/getInvestors", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.log("wby", "result固收记录" + result);
+                Logger.d("wby", "result固收记录" + result);
                 earn_record_finish_bean earn_record_finish_bean = GsonUtils.fromJson(result, earn_record_finish_bean.class);
                 // size() runs on getInvestors() here, so a response without that list fails before
                 // the adapter changes.
-                Logger.log("wby", "长度" + earn_record_finish_bean.getInvestors().size());
+                Logger.d("wby", "长度" + earn_record_finish_bean.getInvestors().size());
                 // A refresh wipes rows only when the reply arrives. Load-more keeps them and
                 // appends.
                 if (mode == 1) adapter.clear();

@@ -27,7 +27,7 @@ public class EarnRecord_Fragment extends BaseFragment {
         View tabitem;
         TextView name;
         String info = getArguments().getString("key");
-        Logger.log("wby","投资记录"+info);
+        Logger.d("wby","投资记录"+info);
         tabHost = (MyFragmentTabHost) view.findViewById(R.id.detail_tabhost);
         // Tabs are child fragments shown in R.id.zanwei under the child fragment manager, so they
         // follow this fragment's lifecycle.

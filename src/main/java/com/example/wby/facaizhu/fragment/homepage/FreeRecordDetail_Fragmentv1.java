@@ -104,7 +104,7 @@ public class FreeRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
                 // Without this clear, rows from earlier pages would be added to the adapter again
                 // on every load-more.
                 infoList.clear();
-                Logger.log("wby", "我的白拿" + result);
+                Logger.d("wby", "我的白拿" + result);
                 free_dps_beanv2 free_dps_bean = GsonUtils.fromJson(result, free_dps_beanv2.class);
                 if (mode == 1) {
                     adapter.clear();

@@ -101,7 +101,7 @@ public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
             @Override
             public void onSuccessWithData(String result) {
                 List<Object> arrayList = new ArrayList<>();
-                Logger.debug("wby", "我的白拿" + result);
+                Logger.d("wby", "我的白拿" + result);
                 free_dps_beanv2 loanGoods_bean = GsonUtils.fromJson(result, free_dps_beanv2.class);
                 // refresh is 1 only from onRefresh and 0 from onLoadMore, so this call runs only
                 // before page 1's items are added.

@@ -22,7 +22,7 @@ public class FreeRecord_Fragment extends BaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(AppUtils.getAppContext(), R.layout.homepage_invest_tab, null);
         // The caller must set arguments; getArguments() is read here without a null check.
-        Logger.debug("wby","白拿记录"+getArguments().getString("key"));
+        Logger.d("wby","白拿记录"+getArguments().getString("key"));
         tabHost = (MyFragmentTabHost) view.findViewById(R.id.detail_tabhost);
         // The tabs use the child fragment manager and the zanwei container because they are nested
         // inside this fragment.

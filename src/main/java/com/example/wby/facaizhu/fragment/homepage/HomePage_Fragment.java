@@ -349,7 +349,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     }
     public static void refreshNoticeIcon() {
         // a visitor's flags are stored unprefixed (bindVisitorData, Notice_Activity), a user's under the username
-        if (BaseApplication.isLogin ? PrefsUtils.getBoolean2("Facai", "notice") || PrefsUtils.getBoolean2("Facai", "message")
+        if (BaseApplication.isLogin ? PrefsUtils.getBoolean("Facai", "notice") || PrefsUtils.getBoolean("Facai", "message")
                 : PrefsUtils.getRawBoolean("Facai", "notice") || PrefsUtils.getRawBoolean("Facai", "message")) {
             if (BaseApplication.isLogin) {
                 messageButton.setImageResource(R.drawable.notification_bell_xx);
@@ -376,7 +376,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             //充值
             case R.id.chongzhi_btn:
                 BaseApplication.wayincard = 4;
-                if (PrefsUtils.getString2("Facai", "isbank").equals("") || PrefsUtils.getString2("Facai", "isbank").equals("0")) {
+                if (PrefsUtils.getString("Facai", "isbank").equals("") || PrefsUtils.getString("Facai", "isbank").equals("0")) {
                     Intent intent = new Intent();
                     intent.putExtra("ha", "cz");
                     intent.setClass(AppUtils.getAppContext(), BindingBankCardActivity.class);
@@ -390,7 +390,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             //提现
             case R.id.tixian_btn:
                 BaseApplication.wayincard = 4;
-                if (PrefsUtils.getString2("Facai", "isbank").equals("") || PrefsUtils.getString2("Facai", "isbank").equals("0")) {
+                if (PrefsUtils.getString("Facai", "isbank").equals("") || PrefsUtils.getString("Facai", "isbank").equals("0")) {
                     Intent intent = new Intent();
                     intent.setClass(AppUtils.getAppContext(), BindingBankCardActivity.class);
                     intent.putExtra("ha", "tx");
@@ -441,7 +441,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     public void onRefresh() {
         //先显示缓存数据（仅首次），再请求网络数据并写入缓存
         if (BaseApplication.isLogin) {//如果已登录
-            final CacheFile file = new CacheFile("\\homepage_login" + PrefsUtils.getString2("Facai", "username") + ".txt");
+            final CacheFile file = new CacheFile("\\homepage_login" + PrefsUtils.getString("Facai", "username") + ".txt");
             if (!BaseApplication.shouye_login && loginListenerRegistered == 0) {//如果首页数据没加载过显示数据，且没加载过设置监听器
                 loginListenerRegistered = 1;
                 file.load(new CacheFile.Callback2() {
@@ -478,7 +478,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                     firstLoad = false;
                     Logger.e("applog", "已登录首页数据返回");
                     swipeRefresh.setRefreshing(false);
-                    file.save(responseResult, "\\homepage_login" + PrefsUtils.getString2("Facai", "username") + ".txt");
+                    file.save(responseResult, "\\homepage_login" + PrefsUtils.getString("Facai", "username") + ".txt");
                     bindUserData(responseResult);
                 }
                 @Override
@@ -582,7 +582,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             AutoLinearLayout linearLayout1 = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
             ImageView item = (ImageView) linearLayout1.findViewById(R.id.bt);
             item.setTag(i);
-            item.setBackgroundColor(AppUtils.getColor2(R.color.gray));
+            item.setBackgroundColor(AppUtils.getColor(R.color.gray));
             imageViews.add(item);
             imageViews.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -640,14 +640,14 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         PrefsUtils.putString("Facai", "signtime", "" + bean1.getUsersInfo().getInsertTime());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd");
-        level = PrefsUtils.getString2("Facai", "level");
+        level = PrefsUtils.getString("Facai", "level");
         if (!"0".equals(level)) {
             try {
                 //判断是否是生日
                 //去缓存读取是否已弹出，没弹出则弹出，否则不弹
                 String today = simpleDateFormat2.format(System.currentTimeMillis());
                 String birthdayString = simpleDateFormat.format(Long.valueOf(bean1.getUsersInfo().getBirthday()));
-                String spToday = PrefsUtils.getString2("Facai", "today");
+                String spToday = PrefsUtils.getString("Facai", "today");
                 if (today.contains(birthdayString) && !BaseApplication.TodaymaybeBirthday) {//如果是生日
                     if (!"".equals(spToday)) {
                         if (!today.equals(spToday)) {//若不是今日，则弹出
@@ -673,7 +673,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         }
         try {
             Logger.d("applog", "notice..");
-            if (PrefsUtils.getString2("Facai", "firstnotice").equals(String.valueOf(bean1.getPlatNoticeTop().get(0).getInsertTime()))) {//与上一次的值相同
+            if (PrefsUtils.getString("Facai", "firstnotice").equals(String.valueOf(bean1.getPlatNoticeTop().get(0).getInsertTime()))) {//与上一次的值相同
                 //判断是否是false
                 if (!PrefsUtils.getBooleanOrDefault("Facai", "notice", true)) {
                     PrefsUtils.putBoolean("Facai", "notice", false);
@@ -688,11 +688,11 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             PrefsUtils.putBoolean("Facai", "notice", false);
             Logger.d("applog", "没有notice");
         }
-        Logger.d("applog", "lllllno:" + PrefsUtils.getBoolean2("Facai", "notice"));
+        Logger.d("applog", "lllllno:" + PrefsUtils.getBoolean("Facai", "notice"));
         //有message
         try {
             Logger.d("applog", "message..");
-            if (PrefsUtils.getString2("Facai", "fristmessage").equals(String.valueOf(bean1.getPushMessageTop().get(0).getInsertTime()))) {//与上一次的值相同
+            if (PrefsUtils.getString("Facai", "fristmessage").equals(String.valueOf(bean1.getPushMessageTop().get(0).getInsertTime()))) {//与上一次的值相同
                 //判断是否是false
                 if (!PrefsUtils.getBooleanOrDefault("Facai", "message", true)) {
                     PrefsUtils.putBoolean("Facai", "message", false);
@@ -707,7 +707,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             PrefsUtils.putBoolean("Facai", "message", false);
             Logger.d("applog", "没有message");
         }
-        Logger.d("applog", "lllllme:" + PrefsUtils.getBoolean2("Facai", "message"));
+        Logger.d("applog", "lllllme:" + PrefsUtils.getBoolean("Facai", "message"));
         refreshNoticeIcon();
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -852,7 +852,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                 for (int i = 0; i < bean1.getNotices().size(); i++) {
                     AutoLinearLayout linearLayout1 = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
                     ImageView button = (ImageView) linearLayout1.findViewById(R.id.bt);
-                    button.setBackgroundColor(AppUtils.getColor2(R.color.gray));
+                    button.setBackgroundColor(AppUtils.getColor(R.color.gray));
                     button.setTag(i);
                     noticeViews.add(button);
                     noticeViews.get(i).setOnClickListener(new View.OnClickListener() {
@@ -886,7 +886,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         TextView cc = (TextView) view.findViewById(R.id.money);
         TextView nn = (TextView) view.findViewById(R.id.nom);
         //获取要显示的生日优惠额度
-        level = PrefsUtils.getString2("Facai", "level");
+        level = PrefsUtils.getString("Facai", "level");
         switch (level) {
             case "1":
                 cc.setText("450");

@@ -61,7 +61,7 @@ public class HomePage_replace extends BaseFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        Logger.debug("wby","onHiddenChanged:" + hidden);
+        Logger.d("wby","onHiddenChanged:" + hidden);
         super.onHiddenChanged(hidden);
     }
 
@@ -71,7 +71,7 @@ public class HomePage_replace extends BaseFragment {
         // The flag is cleared here, so the rebuild runs once per login change and only while
         // shown. onHiddenChanged only logs, so showing the fragment does not trigger it.
         if (!isHidden()&& BaseApplication.LoginStateChange) {
-            Logger.debug("wby","天了鲁，在onstart的更改");
+            Logger.d("wby","天了鲁，在onstart的更改");
             if(fragmentTransaction!=null&&childFragmentManager!=null) {
                 refreshHomePage();
             }

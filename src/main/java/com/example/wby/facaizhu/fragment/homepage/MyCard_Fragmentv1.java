@@ -100,7 +100,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onStart() {
-        Logger.info("wby","未使用的start了哦");
+        Logger.i("wby","未使用的start了哦");
         super.onStart();
         // onStart refreshes every time and initView loads nothing, so the first load happens here
         // and the list reloads whenever the fragment starts again.
@@ -124,9 +124,9 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
         ApiClient.getInstance().postParameters("/User/getCoupons", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String result) {
-                Logger.debug("wby", "result固收记录" + result);
+                Logger.d("wby", "result固收记录" + result);
                 card_bean communityListBean = GsonUtils.fromJson(result, card_bean.class);
-                Logger.debug("wby", "1：" + communityListBean.getBuy_freshman_product());
+                Logger.d("wby", "1：" + communityListBean.getBuy_freshman_product());
 
                 List<Object> arrayList = new ArrayList<>();
 
@@ -178,8 +178,8 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
     private HashMap<String, String> buildParams() {
         params.clear();
         // Read without a default value. A page here holds 10 items with type 0.
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
 
         params.put("currentPage", currentPage + "");

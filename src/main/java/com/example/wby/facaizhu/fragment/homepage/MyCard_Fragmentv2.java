@@ -32,8 +32,8 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
     private HashMap Params() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
         params.put("currentPage", page + "");
         params.put("type", 2 + "");
@@ -83,7 +83,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onStart() {
 
-        Logger.debug("wby", "已使用的start了哦");
+        Logger.d("wby", "已使用的start了哦");
         onRefresh();
 
         super.onStart();
@@ -95,9 +95,9 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onSuccessWithData(String result) {
-                Logger.info("wby", "result固收记录" + result);
+                Logger.i("wby", "result固收记录" + result);
                 card_bean card = GsonUtils.fromJson(result, card_bean.class);
-                Logger.info("wby", "2：" + card.getBuy_freshman_product());
+                Logger.i("wby", "2：" + card.getBuy_freshman_product());
 
 
                 List list = new ArrayList();

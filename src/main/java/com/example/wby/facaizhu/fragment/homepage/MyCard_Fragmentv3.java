@@ -32,8 +32,8 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
     private HashMap Params() {
         params.clear();
-        params.put("username", PrefsUtils.getString2("Facai", "username"));
-        params.put("authorization", PrefsUtils.getString2("Facai", "authorization"));
+        params.put("username", PrefsUtils.getString("Facai", "username"));
+        params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         params.put("pageSize", "10");
         params.put("currentPage", page + "");
         params.put("type", 3 + "");
@@ -87,9 +87,9 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onSuccessWithData(String result) {
-                Logger.info("wby", "result固收记录" + result);
+                Logger.i("wby", "result固收记录" + result);
                 card_bean card = GsonUtils.fromJson(result, card_bean.class);
-                Logger.info("wby", "3：" + card.getBuy_freshman_product());
+                Logger.i("wby", "3：" + card.getBuy_freshman_product());
                 List list = new ArrayList();
                 if (d == 1) {
                     adapter.e();

@@ -44,7 +44,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
         adapter.a(R.layout.view_more, this);//上拉加载更多
         adapter.c(R.layout.view_nomore);//没有更多
 
-        DividerDecoration divider = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
+        DividerDecoration divider = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
         divider.a(true);
         recyclerView.a(divider);
         recyclerView.setRefreshListener(this);
@@ -88,7 +88,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onSuccessWithData(String result) {
-                Logger.info("wby", "公告" + result);
+                Logger.i("wby", "公告" + result);
                 notice = GsonUtils.fromJson(result, notice_bean.class);
                 List list = new ArrayList();
                 int opens = 0;
@@ -113,7 +113,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 }
 
 
-                Logger.info("wby", "长度：" + list.size());
+                Logger.i("wby", "长度：" + list.size());
                 adapter.a(list);
                 adapter.notifyDataSetChanged();
             }

@@ -63,7 +63,7 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         adapter.a(R.layout.view_more, this);//上拉加载更多
         adapter.c(R.layout.view_nomore);//没有更多
 
-        DividerDecoration divider = new DividerDecoration(AppUtils.getColor2(R.color.line), 1);
+        DividerDecoration divider = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
         divider.a(true);
         recyclerView.a(divider);
         recyclerView.setRefreshListener(this);
@@ -102,12 +102,12 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
     // d == 1 clears the list and sets the unread count, d == 0 appends and adds to it
     private void loadPushMessages(final int d) {
-        Logger.debug("wby", "系统消息时间 ：" + dateText);
+        Logger.d("wby", "系统消息时间 ：" + dateText);
         ApiClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(Params()), new ApiClient.ResultCallback() {
 
             @Override
             public void onSuccessWithData(String result) {
-                Logger.info("wby", "推送" + result);
+                Logger.i("wby", "推送" + result);
                 notice_mess_bean notice = GsonUtils.fromJson(result, notice_mess_bean.class);
                 List list = new ArrayList();
                 int opens = 0;
@@ -133,7 +133,7 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                 }
 
 
-                Logger.info("wby", "长度：" + list.size());
+                Logger.i("wby", "长度：" + list.size());
                 adapter.a(list);
                 adapter.notifyDataSetChanged();
             }
