@@ -374,7 +374,7 @@ public class MoneyTest {
         final String[] answer = new String[1];
         ApiClient.getInstance().postParameters(path, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
 
             @Override

@@ -197,7 +197,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 loadDialog.dismiss();
                 loginBtn.setEnabled(true);
                 loginBtn.setText("确认登录");

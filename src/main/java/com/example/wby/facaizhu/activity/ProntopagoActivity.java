@@ -84,7 +84,7 @@ public class ProntopagoActivity extends AppCompatActivity {
         params.put("code", codeEdit.getText().toString());
         ApiClient.getInstance().postParameters(ApiUrls.rechargePath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 confirmButton.setEnabled(true);
             }
 

@@ -134,7 +134,7 @@ public class webview_new extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onRequestFailed() {
 
                     }
                 });

@@ -151,7 +151,7 @@ public class ApiClient {
     }
 
     public static interface ResultCallback {
-        public void onSuccess();
+        public void onRequestFailed();
 
         public void onSuccessWithData(String data);
     }
@@ -188,7 +188,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 notifyFailure(e, call);
-                notifySuccess(callback);
+                notifyRequestFailed(callback);
             }
 
             @Override
@@ -244,7 +244,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call call, IOException e) {
                 notifyFailure(e, call);
-                notifySuccess(callback);
+                notifyRequestFailed(callback);
             }
 
             @Override
@@ -306,13 +306,13 @@ public class ApiClient {
         return builder.build();
     }
 
-    private void notifySuccess(final ResultCallback callback) {
+    private void notifyRequestFailed(final ResultCallback callback) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
                     try {
-                        callback.onSuccess();
+                        callback.onRequestFailed();
                     } catch (Exception e) {
                         Logger.d("", e + "");
                         e.printStackTrace();

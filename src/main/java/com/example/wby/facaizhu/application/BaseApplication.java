@@ -142,7 +142,7 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onRequestFailed() {
                 }
             });
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the

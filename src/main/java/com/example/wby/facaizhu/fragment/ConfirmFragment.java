@@ -129,7 +129,7 @@ public class ConfirmFragment extends BaseFragment {
                 // Exact, case-sensitive comparison of the two entries.
                 if (confirmpwdFirstPwd.getText().toString().equals(confirmpwdTwoPwd.getText().toString())){
                     // Re-enabled only when the server answers with an end other than "ok". The
-                    // no-data onSuccess callback leaves it disabled.
+                    // failed-request callback leaves it disabled.
                     confirmpwdBtn.setEnabled(false); //点击一次后，设置按钮不可点击，防止多次点击
                     //密码提交服务器，服务器返回信息
                     submitNewPassword(username,confirmpwdTwoPwd.getText().toString(),code);
@@ -179,7 +179,7 @@ public class ConfirmFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

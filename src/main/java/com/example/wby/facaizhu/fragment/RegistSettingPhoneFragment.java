@@ -183,8 +183,8 @@ public class RegistSettingPhoneFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess() {
-                // The no-data callback also restores the button and closes the dialog.
+            public void onRequestFailed() {
+                // A failed request also restores the button and closes the dialog.
                 nextBtn.setEnabled(true);
                 loadingDialog.dismiss(); //隐藏提交对话框
             }
@@ -233,7 +233,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

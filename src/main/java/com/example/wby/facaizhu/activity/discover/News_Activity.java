@@ -95,7 +95,7 @@ public class News_Activity extends AppCompatActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

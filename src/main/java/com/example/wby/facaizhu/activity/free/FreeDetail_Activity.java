@@ -246,7 +246,7 @@ public class FreeDetail_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 loadDialog.dismiss();
                 payDialog.dismiss();
                 ToastUtils.show("网络请求超时，请稍后于\"我的白拿\"查询");

@@ -171,7 +171,7 @@ public class AddressActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

@@ -37,7 +37,7 @@ public class Bank_List_Activity extends AppCompatActivity {
         recyclerView.setAdapterWithProgress(adapter);
         ApiClient.getInstance().postParameters(ApiUrls.bankListPath, "", new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
 
             @Override

@@ -70,7 +70,7 @@ public class BindingBankCardActivity extends AppCompatActivity {
         params.put("mobile", phoneEdit.getText().toString().trim());
         ApiClient.getInstance().postParameters(ApiUrls.bindUserAccountPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 bindButton.setEnabled(true);
             }
 

@@ -253,7 +253,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                calendarView.addDecorator(new EventDecorator(AppUtils.getColor(R.color.red), dates));
            }
            @Override
-           public void onSuccess() {
+           public void onRequestFailed() {
 
            }
 

@@ -75,7 +75,7 @@ public class MyBankActivity extends AppCompatActivity {
         params.put("username", PrefsUtils.getString("Facai", "username"));
         params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         ApiClient.getInstance().postParameters("/pay/getUserAccount" , AppUtils.mapToString(params), new ApiClient.ResultCallback() {
-            @Override public void onSuccess() {
+            @Override public void onRequestFailed() {
             }
 
             @Override public void onSuccessWithData(String json) {

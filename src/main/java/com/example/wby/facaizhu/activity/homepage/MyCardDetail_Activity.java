@@ -162,7 +162,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
                             }
                         }
                         @Override
-                        public void onSuccess() {
+                        public void onRequestFailed() {
                         }
                     });
                 }else{ //错误提示密码有误

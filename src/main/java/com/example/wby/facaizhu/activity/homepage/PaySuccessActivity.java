@@ -187,7 +187,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
     private void loadHotPictures() {
         ApiClient.getInstance().postParameters("/Notice/getHotActivity", AppUtils.mapToString(buildHotParams()), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
 

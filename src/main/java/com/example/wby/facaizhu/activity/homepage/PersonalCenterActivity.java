@@ -135,7 +135,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }
@@ -157,7 +157,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }
@@ -178,7 +178,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

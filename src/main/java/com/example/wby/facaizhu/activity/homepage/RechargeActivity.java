@@ -78,7 +78,7 @@ public class RechargeActivity extends AppCompatActivity {
         params.put("money", money);
         ApiClient.getInstance().postParameters(ApiUrls.rechargeCodePath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 nextButton.setEnabled(true);
             }
 
@@ -123,7 +123,7 @@ public class RechargeActivity extends AppCompatActivity {
         params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
         ApiClient.getInstance().postParameters(ApiUrls.userInfoPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
 
             @Override

@@ -390,7 +390,7 @@ public class SnappedActivity extends AppCompatActivity{
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }
@@ -669,7 +669,7 @@ public class SnappedActivity extends AppCompatActivity{
                         }
 
                         @Override
-                        public void onSuccess() {
+                        public void onRequestFailed() {
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(pswInput.getWindowToken(), 0);
                             loadDialog.dismiss();

@@ -71,7 +71,7 @@ public class VipGrade_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

@@ -75,7 +75,7 @@ public class WithdrawActivity extends AppCompatActivity {
             params.put("payPwd", pwdEdit.getText().toString());
             ApiClient.getInstance().postParameters(ApiUrls.withdrawPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
                 @Override
-                public void onSuccess() {
+                public void onRequestFailed() {
                     withdrawButton.setEnabled(true);
                 }
 

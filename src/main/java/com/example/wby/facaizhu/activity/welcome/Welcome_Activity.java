@@ -101,7 +101,7 @@ public class Welcome_Activity extends Activity {
                     AppUtils.mapToString(params), new ApiClient.ResultCallback() {
 
                         @Override
-                        public void onSuccess() {
+                        public void onRequestFailed() {
 
                         }
 

@@ -66,7 +66,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
      */
     private static int fetchStarted = 0;
     /**
-     * Stays true until the server first answers, with or without data; it gates both the cache
+     * Stays true until the server first answers or the request fails; it gates both the cache
      * binding and the spinner shown when the tab reappears.
      */
     private static Boolean needsRefresh = true;
@@ -318,7 +318,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
                 swipeRefreshLayout.setRefreshing(false);
             }
                 @Override
-                public void onSuccess() {
+                public void onRequestFailed() {
                     swipeRefreshLayout.setRefreshing(false);
                     needsRefresh = false;
                 }

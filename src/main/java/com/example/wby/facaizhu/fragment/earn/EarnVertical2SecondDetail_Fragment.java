@@ -109,7 +109,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onRequestFailed() {
 
                     }
                 });
@@ -207,7 +207,7 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

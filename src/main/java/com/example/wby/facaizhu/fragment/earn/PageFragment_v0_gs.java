@@ -159,9 +159,9 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                 recyclerView.setRefreshing(false);
             }
 
-            // Called without data, and still stops the spinner.
+            // Called when the request fails, and stops the spinner.
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 recyclerView.setRefreshing(false);
             }
         });

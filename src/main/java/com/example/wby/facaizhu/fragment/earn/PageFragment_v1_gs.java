@@ -191,9 +191,9 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
             }
 
             @Override
-            public void onSuccess()
+            public void onRequestFailed()
             {
-                // With no data, the list keeps its rows and only the spinner stops.
+                // On a failed request, the list keeps its rows and only the spinner stops.
                 recyclerView.setRefreshing(false);
             }
         });

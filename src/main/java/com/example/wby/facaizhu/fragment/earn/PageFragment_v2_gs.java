@@ -191,7 +191,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
             }
 
             @Override
-            public void onSuccess()
+            public void onRequestFailed()
             {
               // No data arrived: the rows stay and only the spinner stops.
               // A failed next page is asked for again by the next load-more.

@@ -187,7 +187,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
             }
 
             @Override
-            public void onSuccess()
+            public void onRequestFailed()
             {
                 // No data: the rows are kept and only the spinner is stopped.
                 // A failed next page is asked for again by the next load-more.

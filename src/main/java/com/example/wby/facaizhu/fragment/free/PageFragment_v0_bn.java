@@ -216,7 +216,7 @@ public class PageFragment_v0_bn extends BaseFragment implements RecyclerArrayAda
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 recyclerView.setRefreshing(false);
 
             }

@@ -218,7 +218,7 @@ public class PageFragment_v1_bn extends BaseFragment implements RecyclerArrayAda
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 recyclerView.setRefreshing(false);
 
             }

@@ -219,7 +219,7 @@ public class PageFragment_v2_bn extends BaseFragment implements RecyclerArrayAda
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 recyclerView.setRefreshing(false);
 
             }

@@ -220,7 +220,7 @@ public class PageFragment_v3_bn extends BaseFragment implements RecyclerArrayAda
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
                 recyclerView.setRefreshing(false);
 
             }

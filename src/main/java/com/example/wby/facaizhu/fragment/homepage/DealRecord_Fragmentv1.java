@@ -126,7 +126,7 @@ public class DealRecord_Fragmentv1 extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
 
         });

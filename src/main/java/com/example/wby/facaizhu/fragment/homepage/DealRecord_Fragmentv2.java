@@ -127,7 +127,7 @@ public class DealRecord_Fragmentv2 extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
 
         });

@@ -135,7 +135,7 @@ public class DealRecord_Fragmentv3 extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
 
         });

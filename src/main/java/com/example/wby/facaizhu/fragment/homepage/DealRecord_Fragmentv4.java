@@ -112,7 +112,7 @@ public class DealRecord_Fragmentv4 extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

@@ -101,7 +101,7 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
                 Logger.d("wby", "全部result：" + result);
                 deal_detail_bean deal_detail_bean = GsonUtils.fromJson(result, deal_detail_bean.class);
                 // Mode 1 empties the adapter only once the response is in, so the old page shows
-                // until then. A data-less onSuccess leaves the list untouched.
+                // until then. A failed request leaves the list untouched.
                 if (mode == 1) {
                     adapter.clear();
                 }
@@ -110,7 +110,7 @@ public class DealRecord_Fragmentv5 extends BaseFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

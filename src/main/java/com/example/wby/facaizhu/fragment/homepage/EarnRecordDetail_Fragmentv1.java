@@ -126,7 +126,7 @@ public class EarnRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
                 adapter.notifyDataSetChanged();
             }
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

@@ -123,7 +123,7 @@ public class EarnRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
                 adapter.notifyDataSetChanged();
             }
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

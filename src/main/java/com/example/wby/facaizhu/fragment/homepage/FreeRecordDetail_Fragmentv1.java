@@ -119,7 +119,7 @@ public class FreeRecordDetail_Fragmentv1 extends BaseFragment implements SwipeRe
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
 
             }
         });

@@ -116,7 +116,7 @@ public class FreeRecordDetail_Fragmentv2 extends BaseFragment implements SwipeRe
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

@@ -482,7 +482,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                     bindUserData(responseResult);
                 }
                 @Override
-                public void onSuccess() {
+                public void onRequestFailed() {
                     swipeRefresh.setRefreshing(false);
                 }
             });
@@ -520,7 +520,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                     bindVisitorData(responseResult);
                 }
                 @Override
-                public void onSuccess() {
+                public void onRequestFailed() {
                     noLoginSwipeRefresh.setRefreshing(false);
                 }
             });

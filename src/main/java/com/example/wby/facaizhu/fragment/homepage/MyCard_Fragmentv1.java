@@ -169,7 +169,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

@@ -131,7 +131,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

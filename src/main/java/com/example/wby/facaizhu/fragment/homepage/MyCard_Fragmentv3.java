@@ -117,7 +117,7 @@ public class MyCard_Fragmentv3 extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

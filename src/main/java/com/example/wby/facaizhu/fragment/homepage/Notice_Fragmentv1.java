@@ -119,7 +119,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }

@@ -139,7 +139,7 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
             }
 
             @Override
-            public void onSuccess() {
+            public void onRequestFailed() {
             }
         });
     }
