@@ -1,7 +1,6 @@
 /* Stand-in for com.jude:easyrecyclerview (outside UI library), written for this build:
    a FrameLayout holding a RecyclerView inside a SwipeRefreshLayout, plus a progress view shown while
-   the adapter is still empty and an empty view shown when it stays empty. a() and a(ItemDecoration)
-   are the names the app's decompiled code calls. */
+   the adapter is still empty and an empty view shown when it stays empty. */
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -76,10 +75,6 @@ public class EasyRecyclerView extends FrameLayout {
         recyclerView.addItemDecoration(decoration);
     }
 
-    public void a(RecyclerView.ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void setAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
         observe(adapter);
@@ -124,8 +119,8 @@ public class EasyRecyclerView extends FrameLayout {
         refreshLayout.setColorSchemeResources(colorRes);
     }
 
-    /** Shows the empty view (the original's showEmpty); without one, the list stays shown. */
-    public void a() {
+    /** Shows the empty view; without one, the list stays shown. */
+    public void showEmpty() {
         if (emptyView.getChildCount() > 0) {
             hideAll();
             emptyView.setVisibility(View.VISIBLE);
@@ -165,7 +160,7 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void update() {
         if (dataCount(observedAdapter) == 0) {
-            a();
+            showEmpty();
         } else {
             showRecycler();
         }

@@ -1,6 +1,6 @@
 /* Stand-in for com.jude:rollviewpager (outside UI library), written for this build:
    a ViewPager banner that turns to the next page on a timer while playing, with a dot indicator
-   at the bottom. a() and b() are the original's pause() and resume() under the names the app calls. */
+   at the bottom. */
 package com.jude.rollviewpager;
 
 import android.content.Context;
@@ -87,13 +87,13 @@ public class RollPagerView extends RelativeLayout {
         }
     }
 
-    /** Stops the automatic page turns (the original's pause). */
-    public void a() {
+    /** Stops the automatic page turns. */
+    public void pause() {
         handler.removeCallbacks(turnPage);
     }
 
-    /** Starts the automatic page turns again (the original's resume). */
-    public void b() {
+    /** Starts the automatic page turns again. */
+    public void resume() {
         play();
     }
 

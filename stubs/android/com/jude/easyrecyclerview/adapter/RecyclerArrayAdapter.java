@@ -1,6 +1,5 @@
 /* Stand-in for com.jude:easyrecyclerview (outside UI library), written for this build:
-   a list adapter with header views, item clicks and a load-more footer. The one-letter members are
-   the names the app's decompiled code calls (the original library was obfuscated with the app). */
+   a list adapter with header views, item clicks and a load-more footer. */
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -18,11 +17,11 @@ import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    /** Header view (the original's ItemView): a(parent) makes the view, a(view) binds it. */
-    public interface a {
-        View a(ViewGroup parent);
+    /** Header view: onCreateView(parent) makes the view, onBindView(view) binds it. */
+    public interface ItemView {
+        View onCreateView(ViewGroup parent);
 
-        void a(View headerView);
+        void onBindView(View headerView);
     }
 
     public interface OnItemClickListener {
@@ -30,28 +29,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onItemClick(int position);
     }
 
-    /** OnItemClickListener under its one-letter name. */
-    public interface b extends OnItemClickListener {
-        void a(int position);
-
-        @Override
-        default void onItemClick(int position) {
-            a(position);
-        }
-    }
-
     public interface OnLoadMoreListener {
         void onLoadMore();
-    }
-
-    /** OnLoadMoreListener under its one-letter name. */
-    public interface d extends OnLoadMoreListener {
-        void b();
-
-        @Override
-        default void onLoadMore() {
-            b();
-        }
     }
 
     private static final int FOOTER_TYPE = Integer.MIN_VALUE;
@@ -64,7 +43,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private final Context context;
     private final List<T> objects = new ArrayList<>();
-    private final List<a> headers = new ArrayList<>();
+    private final List<ItemView> headers = new ArrayList<>();
     private OnItemClickListener itemClickListener;
 
     // The footer is one extra row after the data; it holds the "more" or "no more" view, or nothing.
@@ -91,10 +70,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    public void a(Collection<? extends T> collection) {
-        addAll(collection);
-    }
-
     public void clear() {
         objects.clear();
         status = STATUS_INITIAL;
@@ -103,16 +78,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    public void e() {
-        clear();
-    }
-
     public T getItem(int position) {
         return objects.get(position);
-    }
-
-    public T e(int position) {
-        return getItem(position);
     }
 
     /** Number of data items (headers and footer excluded). */
@@ -126,18 +93,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     // ---- headers and clicks ----
 
-    /** Adds a header view (the original's addHeader). */
-    public void a(a header) {
+    /** Adds a header view. */
+    public void addHeader(ItemView header) {
         headers.add(header);
         notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
-    }
-
-    public void a(b listener) {
-        setOnItemClickListener(listener);
     }
 
     // ---- load more ----
@@ -149,17 +112,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         loadMoreListener = listener;
     }
 
-    public void a(@LayoutRes int res, OnLoadMoreListener listener) {
-        setMore(res, listener);
-    }
-
     /** Shows layout res as the last row once a page adds nothing (or, without setMore, after data is added). */
     public void setNoMore(@LayoutRes int res) {
         noMoreView = inflateFooterView(res);
-    }
-
-    public void c(@LayoutRes int res) {
-        setNoMore(res);
     }
 
     /** Inflates the view the original shows when loading more is paused after a failure (pauseMore);
@@ -222,23 +177,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     // ---- view types ----
 
-    /** Data view type for a data position; subclasses override this or a(int). */
+    /** Data view type for a data position; subclasses override this. */
     public int getViewType(int position) {
-        return a(position);
-    }
-
-    public int a(int position) {
         return 0;
     }
 
-    /** Builds the holder for a data view type; subclasses override this or a(ViewGroup, int). */
-    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return a(parent, viewType);
-    }
-
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
-        throw new IllegalStateException(getClass().getName() + " overrides neither OnCreateViewHolder nor a(ViewGroup, int)");
-    }
+    /** Builds the holder for a data view type. */
+    public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
 
     /** Span lookup for a GridLayoutManager: headers and the footer take the whole row. */
     public GridLayoutManager.SpanSizeLookup obtainGridSpanSizeLookUp(final int maxCount) {
@@ -273,7 +218,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(footer);
         }
         if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + headers.size()) {
-            return new BaseViewHolder(headers.get(viewType - HEADER_TYPE).a(parent));
+            return new BaseViewHolder(headers.get(viewType - HEADER_TYPE).onCreateView(parent));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
         // Only with an item click listener: otherwise a click listener the holder set on its own
@@ -296,7 +241,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position < headers.size()) {
-            headers.get(position).a(holder.itemView);
+            headers.get(position).onBindView(holder.itemView);
             return;
         }
         int dataPosition = position - headers.size();

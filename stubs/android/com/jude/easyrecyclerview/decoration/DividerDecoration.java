@@ -1,6 +1,6 @@
 /* Stand-in for com.jude:easyrecyclerview (outside UI library), written for this build:
    draws a line of the given color and height under each data row (not under headers or the
-   load-more footer). a(boolean) is the original's setDrawLastItem under the name the app calls. */
+   load-more footer). */
 package com.jude.easyrecyclerview.decoration;
 
 import android.graphics.Canvas;
@@ -23,7 +23,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** Whether the last data row also gets a line. */
-    public void a(boolean drawLastItem) {
+    public void setDrawLastItem(boolean drawLastItem) {
         this.drawLastItem = drawLastItem;
     }
 

@@ -1,7 +1,6 @@
 /* Stand-in for com.jude:easyrecyclerview (outside UI library), written for this build:
    even spacing between the data rows of a (grid or linear) vertical list, headers and the
-   load-more footer left alone. a(boolean) is the original's setPaddingEdgeSide under the name
-   the app calls. */
+   load-more footer left alone. */
 package com.jude.easyrecyclerview.decoration;
 
 import android.graphics.Rect;
@@ -21,7 +20,7 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** Whether the left and right edges of the list also get the space. */
-    public void a(boolean paddingEdgeSide) {
+    public void setPaddingEdgeSide(boolean paddingEdgeSide) {
         this.paddingEdgeSide = paddingEdgeSide;
     }
 

@@ -20,13 +20,13 @@ public class complex_recycler_Adapterv2 extends RecyclerArrayAdapter<Object> {
     }
 
     @Override
-    public int a(int position) {
+    public int getViewType(int position) {
      // Any String item counts as a month row, whatever its text.
-     return e(position) instanceof String?  0: 1;
+     return getItem(position) instanceof String?  0: 1;
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new noticemonthViewHolder(parent);

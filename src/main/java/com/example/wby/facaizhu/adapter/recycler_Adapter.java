@@ -32,7 +32,7 @@ public class recycler_Adapter extends RecyclerArrayAdapter {
     }
 
     @Override
-    public BaseViewHolder a(ViewGroup parent, int ViewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int ViewType) {
         // This switches on the stored field. The ViewType parameter differs only by case and is
         // ignored.
         switch (this.viewType) {

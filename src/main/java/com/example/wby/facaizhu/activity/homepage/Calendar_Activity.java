@@ -294,9 +294,9 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                 // the previous day.
                 recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
                 adapter = new complex_calendar_Adapter();
-                adapter.c(R.layout.view_nomore);
+                adapter.setNoMore(R.layout.view_nomore);
                 recyclerView.setAdapter(adapter);
-                adapter.a(selectedItems);
+                adapter.addAll(selectedItems);
                 adapter.notifyDataSetChanged();
             } else {
 

@@ -41,7 +41,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class PaySuccessActivity extends AppCompatActivity implements RecyclerArrayAdapter.d {
+public class PaySuccessActivity extends AppCompatActivity implements RecyclerArrayAdapter.OnLoadMoreListener {
     @BindView(R.id.pay_success_exit_btn)
     ImageView paySuccessExitBtn;
     @BindView(R.id.content_view)
@@ -80,8 +80,8 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
         contentView=(EasyRecyclerView)findViewById(R.id.content_view);
         contentView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new recycler_Adapter(8);
-        adapter.a(R.layout.view_more, this);
-        adapter.c(R.layout.view_nomore);
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore);
 
         earnSuccessView = AppUtils.inflateView(R.layout.earn_success);
 
@@ -146,21 +146,21 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
 
 
         // Every call returns the single view inflated once in onCreate.
-        adapter.a(new RecyclerArrayAdapter.a() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return earnSuccessView;
             }
 
             @Override
-            public void a(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });
-        adapter.a(new RecyclerArrayAdapter.b() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void a(int position) {
-                if (adapter.e(position) != null) {
+            public void onItemClick(int position) {
+                if (adapter.getItem(position) != null) {
                     AppUtils.openUrl(pictures.get(position).getHdUrl());
                 }
             }
@@ -203,7 +203,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                 // pictures mirrors the adapter's items in page order, so the click handler can
                 // find an item's URL by position.
                 pictures.addAll(result);
-                adapter.a(result);
+                adapter.addAll(result);
                 adapter.notifyDataSetChanged();
             }
 
@@ -386,7 +386,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
 
     // 加载下一页
     @Override
-    public void b() {
+    public void onLoadMore() {
         currentPage++;
         loadHotPictures();
     }

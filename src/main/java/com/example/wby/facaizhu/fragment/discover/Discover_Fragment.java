@@ -207,10 +207,10 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
         // bannerLooping records which branch ran, so onResume and onHiddenChanged repeat the same
         // choice.
         if (banners.size() == 1) {
-            rollPagerView.a();
+            rollPagerView.pause();
             bannerLooping = false;
         } else {
-            rollPagerView.b();
+            rollPagerView.resume();
             bannerLooping = true;
         }
     }
@@ -227,7 +227,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
     public void onStop() {
         super.onStop();
 
-        rollPagerView.a();
+        rollPagerView.pause();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
         super.onResume();
         Logger.d("dev", "onResume");
         if (bannerLooping) {
-            rollPagerView.b();
+            rollPagerView.resume();
             Logger.d("dev", "i开始");
         }
 
@@ -244,7 +244,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onPause() {
         super.onPause();
-        rollPagerView.a();
+        rollPagerView.pause();
         Logger.d("dev", "i停");
         Logger.d("dev", "onPause");
     }
@@ -254,10 +254,10 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
         super.onHiddenChanged(hidden);
         if (isHidden()) {
             Logger.d("dev", "i停");
-            rollPagerView.a();
+            rollPagerView.pause();
         } else {
             if (bannerLooping) {
-                rollPagerView.b();
+                rollPagerView.resume();
                 Logger.d("dev", "i开始");
             }
             // While the server has not answered yet, showing the tab again also shows the spinner.

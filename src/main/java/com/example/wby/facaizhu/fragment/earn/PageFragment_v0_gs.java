@@ -126,7 +126,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                                 if (allowCacheUpdate) {
                                     earn_bean result = GsonUtils.fromJson(s, earn_bean.class);
                                     Earn_Fragment.setHeaderLink(result.getTopImg().getHdUrl());
-                                        adapter.e();
+                                        adapter.clear();
                                         adapter.addAll(result.getProduct());
                                     adapter.notifyDataSetChanged();
                                     // Keeps the spinner showing while the network request is still
@@ -151,7 +151,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
                 // A first-page reload replaces the list and rewrites the cache. Appended pages are
                 // never cached.
                 if (mode == 1) {
-                    adapter.e();
+                    adapter.clear();
                     cacheFile.save(s,"\\earn_1.txt");
                 }
                 adapter.addAll(result.getProduct());

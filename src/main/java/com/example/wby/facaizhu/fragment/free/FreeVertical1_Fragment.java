@@ -94,7 +94,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
         bannerPager.setPlayDelay(3600000);
 //      pageView高度的设置
         bannerPager.setLayoutParams(new AutoLinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenWidth() / 1.25)));
-        bannerPager.a();
+        bannerPager.pause();
         return childView;
     }
 
@@ -252,7 +252,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        bannerPager.a();
+        bannerPager.pause();
         super.onStop();
     }
 
@@ -363,7 +363,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
     @Override
     public void onDestroy() {
         Logger.i("applog", "呵呵destroy");
-        bannerPager.a();
+        bannerPager.pause();
         super.onDestroy();
     }
 

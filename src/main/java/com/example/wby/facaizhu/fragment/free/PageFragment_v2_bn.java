@@ -74,7 +74,7 @@ public class PageFragment_v2_bn extends BaseFragment implements RecyclerArrayAda
 
         //设置item的间隔距离
         SpaceDecoration itemDecoration = new SpaceDecoration(AppUtils.dp2px(6));
-        itemDecoration.a(true);
+        itemDecoration.setPaddingEdgeSide(true);
         recyclerView.addItemDecoration(itemDecoration);
 
 

@@ -44,7 +44,7 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new recycler_Adapter(11);
         adapter.setMore(R.layout.view_more, this);
-        adapter.c(R.layout.view_nomore);
+        adapter.setNoMore(R.layout.view_nomore);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -52,7 +52,7 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
                 // loadData only ever gives the adapter entries from getInfo(), so the cast to
                 // InfoBean is expected to hold.
                 Intent intent = new Intent();
-                intent.putExtra("bean", (free_dps_beanv2.InfoBean) adapter.e(position));
+                intent.putExtra("bean", (free_dps_beanv2.InfoBean) adapter.getItem(position));
                 intent.setClass(AppUtils.getAppContext(), OrderDetailActivity.class);
                 startActivity(intent);
             }
@@ -106,12 +106,12 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
                 // refresh is 1 only from onRefresh and 0 from onLoadMore, so this call runs only
                 // before page 1's items are added.
                 if (refresh == 1) {
-                    adapter.e();
+                    adapter.clear();
                 }
                 for (int i = 0; i < loanGoods_bean.getInfo().size(); i++) {
                     arrayList.add(loanGoods_bean.getInfo().get(i));
                 }
-                adapter.a(arrayList);
+                adapter.addAll(arrayList);
                 adapter.notifyDataSetChanged();
             }
 

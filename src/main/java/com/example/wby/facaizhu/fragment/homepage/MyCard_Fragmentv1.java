@@ -58,7 +58,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
 //////下面写adapter的属性
         adapter.setMore(R.layout.view_more, this);
-        adapter.c(R.layout.view_nomore);
+        adapter.setNoMore(R.layout.view_nomore);
         //在此设置 没有数据时候的界面布局
         View inflateView = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
         // This local TextView hides the dialog field, hence the MyCard_Fragmentv1.this.dialog
@@ -132,10 +132,10 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
                 //刷新时clear之前的数据源list
                 if (refresh == 1) {
-                    adapter.e();
+                    adapter.clear();
                     // This check looks only at getCoupon() and getCouponInterests().
                     if (communityListBean.getBuy_freshman_product() == 1 && communityListBean.getCouponInterests().size() == 0 && communityListBean.getCoupon().size() == 0) {
-                        recyclerView.a();
+                        recyclerView.showEmpty();
                     }
                     // An Integer 0 goes first, ahead of the coupon beans, only on page 1 and only
                     // when getBuy_freshman_product() is 0.
@@ -164,7 +164,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
 
-                adapter.a(arrayList);
+                adapter.addAll(arrayList);
                 adapter.notifyDataSetChanged();
             }
 

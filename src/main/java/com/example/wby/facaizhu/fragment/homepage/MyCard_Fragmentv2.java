@@ -63,8 +63,8 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
 
         adapter = new complex_card_Adapter(2, getActivity());
-        adapter.a(R.layout.view_more, this);//上拉加载更多
-        adapter.c(R.layout.view_nomore);//没有更多
+        adapter.setMore(R.layout.view_more, this);//上拉加载更多
+        adapter.setNoMore(R.layout.view_nomore);//没有更多
 
         View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
         TextView keke = (TextView) view.findViewById(R.id.keke);
@@ -103,9 +103,9 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                 List list = new ArrayList();
 
                 if (d == 1) {
-                    adapter.e();
+                    adapter.clear();
                     if (card.getBuy_freshman_product() == 0 && card.getCouponInterests().size() == 0 && card.getCoupon().size() == 0) {
-                        recyclerView.a();
+                        recyclerView.showEmpty();
                     }
                     if (card.getBuy_freshman_product() == 1) {
                         int orginial = 0;
@@ -126,7 +126,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                         list.add(card.getCoupon_capital().get(n));
                     }
 
-                adapter.a(list);
+                adapter.addAll(list);
                 adapter.notifyDataSetChanged();
             }
 

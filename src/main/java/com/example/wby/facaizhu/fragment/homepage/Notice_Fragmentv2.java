@@ -60,12 +60,12 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         key = getArguments().getString("key");
         recyclerView.setLayoutManager(new LinearLayoutManager(AppUtils.getAppContext()));
         adapter = new complex_recycler_Adapterv2();
-        adapter.a(R.layout.view_more, this);//上拉加载更多
-        adapter.c(R.layout.view_nomore);//没有更多
+        adapter.setMore(R.layout.view_more, this);//上拉加载更多
+        adapter.setNoMore(R.layout.view_nomore);//没有更多
 
         DividerDecoration divider = new DividerDecoration(AppUtils.getColor(R.color.line), 1);
-        divider.a(true);
-        recyclerView.a(divider);
+        divider.setDrawLastItem(true);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.blue);
         recyclerView.setAdapterWithProgress(adapter);
@@ -128,13 +128,13 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                 if (d == 0) {
                     Notice_Activity.addMessageCount(count - opens);
                 } else {
-                    adapter.e();
+                    adapter.clear();
                     Notice_Activity.setMessageCount(count - opens);
                 }
 
 
                 Logger.i("wby", "长度：" + list.size());
-                adapter.a(list);
+                adapter.addAll(list);
                 adapter.notifyDataSetChanged();
             }
 
