@@ -1,7 +1,7 @@
 /* Local stand-in for the app's backend, written for this build: account paths (login, session check,
  * SMS codes, register, passwords, logout, avatar, shipping addresses). Answers carry "end" + "message".
  *
- * Request keys beyond endpoints.md E01-E05 (for the screens written later):
+ * Request keys:
  *   /User/register           username, password, code (SMS type 1)           -> same answer as login
  *   /User/resetPwd           username, password, code (SMS type 2)
  *   /User/resetPayPwd        username, password (6 digits), code (SMS type 3)

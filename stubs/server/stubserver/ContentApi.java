@@ -60,7 +60,7 @@ class ContentApi {
         return list.subList(0, Math.min(1, list.size()));
     }
 
-    /* E06 (visitor, u == null) and E07 (logged in) */
+    /* the home page: visitor (u == null) or logged in */
     static Map<String, Object> home(User u) {
         JsonObject featured = store.fixedProducts.get(0);
         for (JsonObject p : store.fixedProducts) {

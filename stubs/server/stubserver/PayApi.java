@@ -6,7 +6,7 @@
  * gateway, an outside billing service: its stand-in (BankGateway) answers unpaid unless a test says
  * otherwise. Bank-card and recharge refusals answer "resp_code" + "resp_msg" like that gateway.
  *
- * Request keys beyond endpoints.md (for the screens written later):
+ * Request keys:
  *   /pay/exppro           username, authorization, detailId (free_beanv3 DetailOpenListBean.id),
  *                         addressId (optional, default address otherwise), payPwd
  *   /pay/bindUserAccount  username, authorization, cardNo (its first digits name the bank: seed
@@ -103,13 +103,13 @@ class PayApi {
         return list;
     }
 
-    /* E13: balance and the usable coupons */
+    /* balance and the usable coupons */
     static Object userInfo(User u, Map<String, String> p) {
         return map("usersInfo", AccountApi.usersInfo(u), "Coupons", couponList(u, "cash", 0),
                 "CouponInterests", couponList(u, "interest", 0), "coupon_capital", couponList(u, "capital", 0));
     }
 
-    /* E19: type 0 usable, 2 used, 3 expired */
+    /* type 0 usable, 2 used, 3 expired */
     static Object coupons(User u, Map<String, String> p) {
         int type = Store.parseInt(p.get("type"), 0);
         return map("buy_freshman_product", Store.parseInt(u.buyFreshmanProduct, 0),
@@ -214,7 +214,7 @@ class PayApi {
                 .divide(BigDecimal.valueOf(36500), 0, RoundingMode.DOWN).longValue();
     }
 
-    /* E15: the experience money (体验金) works for the user once; only the interest is paid out */
+    /* the experience money (体验金) works for the user once; only the interest is paid out */
     static Object freshpro(User u, Map<String, String> p) {
         if (u.payPassword.isEmpty() || !u.payPassword.equals(p.get("payPwd"))) return code(false, "交易密码错误");
         if (!"0".equals(u.buyFreshmanProduct)) return code(false, "您已体验过新手体验金");
@@ -394,7 +394,7 @@ class PayApi {
 
     // ---- records
 
-    /* E17: type all, cz, tx, tz or back; newest first */
+    /* type all, cz, tx, tz or back; newest first */
     static Object fundRecords(User u, Map<String, String> p) {
         String type = p.getOrDefault("type", "all");
         List<Fund> list = new ArrayList<>();
@@ -421,7 +421,7 @@ class PayApi {
                 "fixedProductOpen", productOpen(i), "userPhoto", i.user.img, "usernameHide", Store.hidePhone(i.user.username));
     }
 
-    /* E20: type 1 holding, 3 settled; newest first */
+    /* type 1 holding, 3 settled; newest first */
     static Object investments(User u, Map<String, String> p) {
         String type = p.getOrDefault("type", "1");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -432,7 +432,7 @@ class PayApi {
         return map("count", list.size(), "Investors", Store.page(list, p));
     }
 
-    /* E21: type 0 awaiting delivery, 3 delivered, 4 settled; newest first */
+    /* type 0 awaiting delivery, 3 delivered, 4 settled; newest first */
     static Object orders(User u, Map<String, String> p) {
         List<Order> list = new ArrayList<>();
         for (int k = store.orders.size() - 1; k >= 0; k--) {
@@ -442,7 +442,7 @@ class PayApi {
         return map("info", Store.page(list, p));
     }
 
-    /* E18: the repayments of the month of the given day ("2017-3-5"), grouped by day */
+    /* the repayments of the month of the given day ("2017-3-5"), grouped by day */
     static Object calendar(User u, Map<String, String> p) {
         String[] ymd = p.getOrDefault("date", "").split("-");
         YearMonth month = ymd.length >= 2 ? YearMonth.of(Store.parseInt(ymd[0], 2000), Store.parseInt(ymd[1], 1)) : YearMonth.now(Store.ZONE);

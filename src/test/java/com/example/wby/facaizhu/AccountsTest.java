@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5, accounts: log in, register, retrieve, trade password, personal center, addresses, J05, J04. */
+/** Accounts: log in, register, retrieve, trade password, personal center, addresses, a rejected token, a crash. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     static {
@@ -132,9 +132,9 @@ public class AccountsTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // ---- jobs
+    // ---- the user's steps
 
-    /** J06: from the visitor home, the login button's rule and phone check, then /User/login back to home logged in. */
+    /** From the visitor home, the login button's rule and phone check, then /User/login back to home logged in. */
     @Test
     public void logInFromHome() throws Exception {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -173,7 +173,7 @@ public class AccountsTest {
         assertNotNull("home rebuilt for the logged-in user", mainController.get().findViewById(R.id.img_tou_fl));
     }
 
-    /** J07: home → LoginActivity → RegistActivity: the code with its countdown and notice, then the password; logged in with the gain dialog. */
+    /** Home → LoginActivity → RegistActivity: the code with its countdown and notice, then the password; logged in with the gain dialog. */
     @Test
     public void registerLogsTheNewUserIn() throws Exception {
         Activity login = loginFromHome();
@@ -203,7 +203,7 @@ public class AccountsTest {
         assertFalse(BaseApplication.isDialog);
     }
 
-    /** J08: home → LoginActivity → RetrievePwdActivity: the reset code, then the new password through /User/resetPwd. */
+    /** Home → LoginActivity → RetrievePwdActivity: the reset code, then the new password through /User/resetPwd. */
     @Test
     public void retrieveResetsTheLoginPassword() throws Exception {
         String phone = register("first123");
@@ -226,7 +226,7 @@ public class AccountsTest {
         assertTrue(BaseApplication.isLogin);
     }
 
-    /** J09: personal center → TradePwdActivity: the code for the logged-in phone (with its notice), six digits twice, their digest stored as "paypwd". */
+    /** Personal center → TradePwdActivity: the code for the logged-in phone (with its notice), six digits twice, their digest stored as "paypwd". */
     @Test
     public void tradePasswordIsSetAndKept() throws Exception {
         String phone = register("trade123");
@@ -248,7 +248,7 @@ public class AccountsTest {
         assertEquals("the server keeps it", PrefsUtils.payPwdDigest("654321"), PrefsUtils.getString("Facai", "paypwd"));
     }
 
-    /** J11: the home avatar opens the personal center: the user, the bank card and back, a new login password, log out. */
+    /** The home avatar opens the personal center: the user, the bank card and back, a new login password, log out. */
     @Test
     public void personalCenterChangesPasswordAndLogsOut() throws Exception {
         String phone = register("center123");
@@ -259,7 +259,7 @@ public class AccountsTest {
         click(center, R.id.personal_bank);
         assertTrue("no card yet: binding one", TestApp.next(center) instanceof BindingBankCardActivity);
 
-        // J11 avatar: a picture picked in another app goes to /User/setImage, is shown and comes back at login
+        // The avatar: a picture picked in another app goes to /User/setImage, is shown and comes back at login
         click(center, R.id.personal_head_img);
         Intent pick = Shadows.shadowOf(center).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -290,7 +290,7 @@ public class AccountsTest {
         assertEquals("the login answer gives the avatar back", img, PrefsUtils.getString("Facai", "img"));
     }
 
-    /** J12: personal center → addresses: lists, adds, edits, sets the default and deletes; the default is stored as login stores it. */
+    /** Personal center → addresses: lists, adds, edits, sets the default and deletes; the default is stored as login stores it. */
     @Test
     public void addressesAreKeptWithTheirDefault() throws Exception {
         register("addr1234");
@@ -348,7 +348,7 @@ public class AccountsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** J05: a rejected token on a logged-in screen sends the user to LoginActivity. */
+    /** A rejected token on a logged-in screen sends the user to LoginActivity. */
     @Test
     public void rejectedTokenSendsTheUserToLogIn() throws Exception {
         TestApp.logIn();
@@ -361,7 +361,7 @@ public class AccountsTest {
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** J04: an uncaught exception posts /Views/getCrashReason, opens the crash screen and ends the process. */
+    /** An uncaught exception posts /Views/getCrashReason, opens the crash screen and ends the process. */
     @Test
     public void crashIsReportedAndShown() throws Exception {
         TestApp.logIn();

@@ -1,5 +1,6 @@
 package com.example.wby.facaizhu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.wby.facaizhu.application.BaseApplication;
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01: with a stored token, Welcome_Activity asks /User/checkAuthorization and sets the login state. */
+/** With a stored token, Welcome_Activity asks /User/checkAuthorization and sets the login state. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationTest {
     static {
@@ -23,7 +24,7 @@ public class AuthorizationTest {
 
     @Before
     public void setUp() throws Exception {
-        prefs = TestApp.notFirstRun().getSharedPreferences("Facai", 0);
+        prefs = TestApp.notFirstRun().getSharedPreferences("Facai", Context.MODE_PRIVATE);
     }
 
     @Test

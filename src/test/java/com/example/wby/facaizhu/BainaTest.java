@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: a baina product's detail and plan choice (J38), claiming a plan (J39) to a chosen address, a sold-out plan. */
+/** A baina product's detail and plan choice, claiming a plan to a chosen address, a sold-out plan. */
 @RunWith(RobolectricTestRunner.class)
 public class BainaTest {
     static {
@@ -56,7 +56,7 @@ public class BainaTest {
         TestApp.logIn();
     }
 
-    /** J38: the detail shows the product and its tabs; the title bar follows the scroll; the claim button follows the choice. */
+    /** The detail shows the product and its tabs; the title bar follows the scroll; the claim button follows the choice. */
     @Test
     public void detailShowsThePlansAndTheClaimButtonFollowsTheChoice() throws Exception {
         Activity detail = openProduct("蓝牙耳机").get();
@@ -85,7 +85,7 @@ public class BainaTest {
     }
 
     /**
-     * J39: claim with the trade password to the default address; PaySuccessActivity label "1", whose exit goes
+     * Claim with the trade password to the default address; PaySuccessActivity label "1", whose exit goes
      * to the main screen; from its home grid, 我的投资 → 我的白拿 lists the order, which opens OrderDetailActivity.
      */
     @Test
@@ -101,7 +101,7 @@ public class BainaTest {
         ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText("654321");
         pay.findViewById(R.id.positiveButton).performClick();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.dialog_error_text).getVisibility());
-        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText("123456");
+        ((EditText) pay.findViewById(R.id.dialog_pwd_edit)).setText(TestApp.TRADE_PASSWORD);
         pay.findViewById(R.id.positiveButton).performClick();
         TestApp.settle(1500);
 
@@ -139,7 +139,7 @@ public class BainaTest {
     }
 
     /**
-     * J39 with another address: with none, the claim opens the address screen; there the user adds two and taps
+     * With another address: with none, the claim opens the address screen; there the user adds two and taps
      * the second (not the default), which is marked chosen and shown on the claim screen; the order ships to it.
      */
     @Test

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: the Discover tab's news list, contact, about and FAQ pages, and the in-app browser (J24, J41-J45). */
+/** The Discover tab's news list, contact, about and FAQ pages, and the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     static {
@@ -85,11 +85,11 @@ public class DiscoverTest {
         return new SimpleDateFormat("yyyy.MM.dd").format(new Date(ms));
     }
 
-    private static String day(long ms) {
+    private static String dateTime(long ms) {
         return new SimpleDateFormat("yyyy.MM.dd     HH:mm").format(new Date(ms));
     }
 
-    /** J41: the news list shows the server's news, newest first, asks for the next page at its end, and a row opens its detail. */
+    /** The news list shows the server's news, newest first, asks for the next page at its end, and a row opens its detail. */
     @Test
     public void newsListShowsTheServersNewsAndOpensARow() throws Exception {
         Activity news = tap(discover(), R.id.news);
@@ -105,11 +105,11 @@ public class DiscoverTest {
         assertTrue(detail instanceof MessageDetailActivity);
         assertEquals("理财资讯详情", text(detail, R.id.tip));
         assertEquals("理财资讯四：风险与收益", text(detail, R.id.msg_detail_title));
-        assertEquals(day(1488931200000L), text(detail, R.id.msg_detail_time));
+        assertEquals(dateTime(1488931200000L), text(detail, R.id.msg_detail_time));
         assertEquals("收益越高风险越大。", text(detail, R.id.msg_detail_user).trim());
     }
 
-    /** J42: the contact page shows the platform's contact details; its back arrow closes it. */
+    /** The contact page shows the platform's contact details; its back arrow closes it. */
     @Test
     public void contactPageShowsTheContactDetails() throws Exception {
         Activity contact = tap(discover(), R.id.contact_us_layout);
@@ -120,7 +120,7 @@ public class DiscoverTest {
         assertTrue(contact.isFinishing());
     }
 
-    /** J43: 关于我们 shows the picture bundled with the app. */
+    /** 关于我们 shows the picture bundled with the app. */
     @Test
     public void aboutUsShowsTheBundledPicture() throws Exception {
         Activity about = tap(discover(), R.id.about_us_layout);
@@ -128,7 +128,7 @@ public class DiscoverTest {
         assertTrue(web(about).getLastLoadDataWithBaseURL().data.contains("src=\"file:///android_asset/gyfcz.png\""));
     }
 
-    /** J44: 常见问题 opens the question page in the page browser under its title. */
+    /** 常见问题 opens the question page in the page browser under its title. */
     @Test
     public void faqOpensTheQuestionPage() throws Exception {
         Activity faq = tap(discover(), R.id.question_layout);
@@ -137,18 +137,18 @@ public class DiscoverTest {
         assertEquals("https://img.site.example/html/question/question.html", web(faq).getLastLoadedUrl());
     }
 
-    /** J24: a featured news item on Discover opens its detail. */
+    /** A featured news item on Discover opens its detail. */
     @Test
     public void featuredNewsOpensItsDetail() throws Exception {
         Activity detail = tap(discover(), R.id.news1);
         assertTrue(detail instanceof MessageDetailActivity);
         assertEquals("理财资讯详情", text(detail, R.id.tip));
         assertEquals("理财资讯一：如何分散投资", text(detail, R.id.msg_detail_title));
-        assertEquals(day(1488672000000L), text(detail, R.id.msg_detail_time));
+        assertEquals(dateTime(1488672000000L), text(detail, R.id.msg_detail_time));
         assertEquals("不要把鸡蛋放在一个篮子里。", text(detail, R.id.msg_detail_user).trim());
     }
 
-    /** Rule (J24): an answer without banners still shows its news; one that does not parse leaves the screen as it was. */
+    /** Rule: an answer without banners still shows its news; one that does not parse leaves the screen as it was. */
     @Test
     public void discoverAnswerWithoutBannersStillShowsTheNews() throws Exception {
         View news1 = discover().findViewById(R.id.news1);
@@ -159,7 +159,7 @@ public class DiscoverTest {
         assertEquals("甲", text(news1, R.id.text1));
     }
 
-    /** J45: Discover's banners open a page (back goes through its history first) and a long picture
+    /** Discover's banners open a page (back goes through its history first) and a long picture
      *  (its title bar fades in as it scrolls). */
     @Test
     public void bannerLinksOpenInTheInAppBrowser() throws Exception {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5, gesture lock: J10 create a gesture, J13 unlock with it. */
+/** Gesture lock: create a gesture, unlock with it. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
     static {
@@ -76,7 +76,7 @@ public class GestureTest {
         return TestApp.next(welcome);
     }
 
-    /** J10: from the personal center, drawn twice alike, the gesture is stored for the user. */
+    /** From the personal center, drawn twice alike, the gesture is stored for the user. */
     @Test
     public void gestureIsCreated() throws Exception {
         Activity center = AccountsTest.personalCenter();
@@ -90,7 +90,7 @@ public class GestureTest {
         assertTrue(create.isFinishing());
     }
 
-    /** J13: at the app's start the gesture screen sits above the home; the right gesture unlocks it. */
+    /** At the app's start the gesture screen sits above the home; the right gesture unlocks it. */
     @Test
     public void rightGestureUnlocksAtStart() throws Exception {
         createGesture("14789");
@@ -105,7 +105,7 @@ public class GestureTest {
         assertTrue(verify.isFinishing());
     }
 
-    /** J13: at the start, "忘记手势密码", "其他账号登录" and back each leave the user logged out. */
+    /** At the start, "忘记手势密码", "其他账号登录" and back each leave the user logged out. */
     @Test
     public void gestureScreenWaysOut() throws Exception {
         createGesture("14789");

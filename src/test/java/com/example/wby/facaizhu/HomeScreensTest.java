@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -75,9 +76,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 6, the logged-in home page's second level: J21 notices and push messages, J24 their detail,
- * J22 repayment calendar, J23 my investments, J25 an investment's detail, J26 transaction records,
- * J28 my coupons, J29 coupon rules, J36 the experience product, J31 VIP levels, J27 newbie tasks.
+ * The logged-in home page's second level: notices and push messages, their detail, repayment calendar,
+ * my investments, an investment's detail, transaction records, my coupons, coupon rules, the experience
+ * product, VIP levels, newbie tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -91,7 +92,7 @@ public class HomeScreensTest {
         TestApp.notFirstRun();
     }
 
-    /** J21 + J24: the bell, both tabs with month headers and unread dots, reading every item, back to a quiet bell. */
+    /** The bell, both tabs with month headers and unread dots, reading every item, back to a quiet bell. */
     @Test
     public void noticesAndMessagesAreReadFromTheBell() throws Exception {
         TestApp.logIn();
@@ -131,7 +132,7 @@ public class HomeScreensTest {
         assertEquals(View.GONE, tab((TabHost) notices.findViewById(R.id.detail_tabhost), "系统推送").findViewById(R.id.notice_point).getVisibility());
     }
 
-    /** J22: dots on repayment days, month changes, the day's list, its rows opening the investment and the baina order. */
+    /** Dots on repayment days, month changes, the day's list, its rows opening the investment and the baina order. */
     @Test
     public void calendarListsTheDaysRepayments() throws Exception {
         String token = httpLogIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
@@ -176,7 +177,7 @@ public class HomeScreensTest {
         assertTrue(TestApp.next(calendar) instanceof InvestRecord_Activity);
     }
 
-    /** J23 + J25: 我的固收 rows open the investment's detail and its contract, 我的白拿 rows (also after a rotation) open the order. */
+    /** 我的固收 rows open the investment's detail and its contract, 我的白拿 rows (also after a rotation) open the order. */
     @Test
     public void myInvestmentsOpenTheirDetails() throws Exception {
         String token = httpLogIn(TestApp.SEED_PHONE, TestApp.SEED_PASSWORD);
@@ -215,7 +216,7 @@ public class HomeScreensTest {
         assertEquals("收货人：张三  13800000000", text(order, R.id.order_receiver));
     }
 
-    /** Rule (J26): two record screens open at once each fill their own list, with no row doubled. */
+    /** Rule: two record screens open at once each fill their own list, with no row doubled. */
     @Test
     public void twoRecordScreensEachFillTheirOwnList() throws Exception {
         String phone = TestApp.newUser(2000);
@@ -236,7 +237,7 @@ public class HomeScreensTest {
         }
     }
 
-    /** J26: five record tabs, each with only its type of record; a record opens its detail with the same type, sign and amount. */
+    /** Five record tabs, each with only its type of record; a record opens its detail with the same type, sign and amount. */
     @Test
     public void transactionRecordsOpenTheirDetail() throws Exception {
         String phone = TestApp.newUser(2000);
@@ -268,7 +269,7 @@ public class HomeScreensTest {
     }
 
     /**
-     * J28 + J29: three coupon tabs; the seed user's coupons, each valid to its last day or "永久有效"; a coupon row
+     * Three coupon tabs; the seed user's coupons, each valid to its last day or "永久有效"; a coupon row
      * leads to investing; the rules screen.
      */
     @Test
@@ -298,8 +299,8 @@ public class HomeScreensTest {
     }
 
     /**
-     * J36 + rule: a new user's only unused card, the 体验金, is bought with the trade password; the success page's
-     * exit (J35, label "2") goes back to 我的卡券 on 已使用, where it now is. J28: the unused list is then empty, and
+     * Rule: a new user's only unused card, the 体验金, is bought with the trade password; the success page's
+     * exit (label "2") goes back to 我的卡券 on 已使用, where it now is. The unused list is then empty, and
      * its link opens the how-to dialog, closed by 确定.
      */
     @Test
@@ -317,7 +318,7 @@ public class HomeScreensTest {
 
         Activity experience = show(TestApp.next(cards));
         assertTrue(experience instanceof MyCardDetail_Activity);
-        assertEquals(new SimpleDateFormat("MM.dd").format(new Date(System.currentTimeMillis() + 86400000)), text(experience, R.id.time2));
+        assertEquals(new SimpleDateFormat("MM.dd").format(new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS)), text(experience, R.id.time2));
         Dialog pay = payWith(experience, TRADE_PASSWORD);
         TestApp.settle(1500);
         assertEquals("体验成功", ShadowToast.getTextOfLatestToast());
@@ -348,7 +349,7 @@ public class HomeScreensTest {
         assertFalse(howTo.isShowing());
     }
 
-    /** Rule (J36): a wrong trade password is refused on the device: the error shakes, nothing is paid. */
+    /** Rule: a wrong trade password is refused on the device: the error shakes, nothing is paid. */
     @Test
     public void wrongTradePasswordIsRefused() throws Exception {
         TestApp.logIn(TestApp.newUser(0), TestApp.SEED_PASSWORD);
@@ -368,7 +369,7 @@ public class HomeScreensTest {
         assertNotNull("still unused", findText(cards.findViewById(R.id.zanwei), "体验金(元)"));
     }
 
-    /** J31: one tab per level, the user's level first, each with its privileges from the server. */
+    /** One tab per level, the user's level first, each with its privileges from the server. */
     @Test
     public void vipLevelsShowTheirPrivileges() throws Exception {
         TestApp.logIn();
@@ -390,7 +391,7 @@ public class HomeScreensTest {
     }
 
     /**
-     * J27: the newbie-task page gets the user's task data, and its bridge opens the coupon and experience screens;
+     * The newbie-task page gets the user's task data, and its bridge opens the coupon and experience screens;
      * for a visitor the page gets no task data and those entries open LoginActivity.
      */
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J33 product detail, J34 invest (amount rules, coupon picker, trade password), J35 pay success. */
+/** Product detail, invest (amount rules, coupon picker, trade password), pay success. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestTest {
     static {
@@ -60,7 +60,7 @@ public class InvestTest {
         TestApp.notFirstRun();
     }
 
-    /** J33: summary, details with the image pager and zoom, the records tab, buy opens the invest screen. */
+    /** Summary, details with the image pager and zoom, the records tab, buy opens the invest screen. */
     @Test
     public void detailShowsTheProductAndItsRecordsAndBuyOpensTheInvestScreen() throws Exception {
         TestApp.logIn();
@@ -95,7 +95,7 @@ public class InvestTest {
     }
 
     /**
-     * J34: amount, VIP rate, the coupons from Earn_card (it answers 10 for a principal coupon, 40 for a rate coupon,
+     * Amount, VIP rate, the coupons from Earn_card (it answers 10 for a principal coupon, 40 for a rate coupon,
      * 50 for cash), the trade password, /pay/fixpro.
      */
     @Test
@@ -133,7 +133,7 @@ public class InvestTest {
     }
 
     /**
-     * J35: a first investment of 10000元 that reaches VIP 1: the gift dialog, then the upgrade; hot activities; back to
+     * A first investment of 10000元 that reaches VIP 1: the gift dialog, then the upgrade; hot activities; back to
      * main (label "0"). Either dialog's 去看看 opens the main screen, the label's route and 我的卡券 on top.
      */
     @Test
@@ -185,7 +185,7 @@ public class InvestTest {
         assertEquals(toMyCards, started(third));
     }
 
-    /** Rule (J33): a sold-out product's buy button says so and does not open the invest screen. */
+    /** Rule: a sold-out product's buy button says so and does not open the invest screen. */
     @Test
     public void soldOutProductIsNotBought() throws Exception {
         TestApp.logIn();
@@ -200,7 +200,7 @@ public class InvestTest {
         assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
-    /** J34 rules: a multiple of 50, the minimum, the balance. */
+    /** Rules: a multiple of 50, the minimum, the balance. */
     @Test
     public void amountRules() throws Exception {
         TestApp.logIn(newUser(2000), TestApp.SEED_PASSWORD);
@@ -218,7 +218,7 @@ public class InvestTest {
         assertTrue("no pay dialog", latest == null || latest.findViewById(R.id.dialog_pwd_edit) == null);
     }
 
-    /** J34 rule: a cash coupon needs its minimum amount (满5000元可用), so it is offered only from 5000元. */
+    /** Rule: a cash coupon needs its minimum amount (满5000元可用), so it is offered only from 5000元. */
     @Test
     public void couponNeedsItsMinimumAmount() throws Exception {
         TestApp.logIn();
@@ -235,7 +235,7 @@ public class InvestTest {
         assertNotNull(findText(openCoupons(snapped).getWindow().getDecorView(), "满5000元可用"));
     }
 
-    /** J34 rule: a wrong trade password shakes the error text and pays nothing. */
+    /** Rule: a wrong trade password shakes the error text and pays nothing. */
     @Test
     public void wrongTradePasswordPaysNothing() throws Exception {
         TestApp.logIn(newUser(2000), TestApp.SEED_PASSWORD);

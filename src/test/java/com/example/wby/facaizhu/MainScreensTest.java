@@ -76,7 +76,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the start, the main screen and its four tabs, run as MainActivity joins them, against the server. */
+/** The start, the main screen and its four tabs, run as MainActivity joins them, against the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
     static {
@@ -87,16 +87,15 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Context app = TestApp.notFirstRun();
-        prefs = app.getSharedPreferences("Facai", 0);
+        prefs = TestApp.notFirstRun().getSharedPreferences("Facai", Context.MODE_PRIVATE);
         BaseApplication.isLogin = false;
         BaseApplication.LoginStateChange = false;
         BaseApplication.isDialog = false;
     }
 
-    // ---- J01 / J02 / J03: the start
+    // ---- the start
 
-    /** J02: on the first run the splash opens the guide; its last page stores "isfrist" and opens the main screen. */
+    /** On the first run the splash opens the guide; its last page stores "isfrist" and opens the main screen. */
     @Test
     public void firstRunShowsTheGuideOnce() throws Exception {
         prefs.edit().remove("isfrist").commit();
@@ -115,7 +114,7 @@ public class MainScreensTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** J03: a push link given to the splash opens above the main screen, an image link in webview, a page of the app's server in webview_new. */
+    /** A push link given to the splash opens above the main screen, an image link in webview, a page of the app's server in webview_new. */
     @Test
     public void pushLinkOpensAboveTheMainScreen() {
         String page = TestApp.server() + "/h5/act1.html";
@@ -138,9 +137,9 @@ public class MainScreensTest {
         assertEquals(Arrays.asList(MainActivity.class.getName()), names(started()));
     }
 
-    // ---- J14 / J15 / J16: the home tab
+    // ---- the home tab
 
-    /** J14: the visitor home shows the featured product, the notices strip and a new-notice bell; the login entries open LoginActivity. */
+    /** The visitor home shows the featured product, the notices strip and a new-notice bell; the login entries open LoginActivity. */
     @Test
     public void visitorHomeShowsTheFeaturedProduct() throws Exception {
         // a user who had read the notices logged out: the name stays, the visitor has not seen them
@@ -175,7 +174,7 @@ public class MainScreensTest {
         assertEquals(R.drawable.notification_bell, bell(tab(main(), "shouye"), R.id.message_imagebtn2));
     }
 
-    /** J15: logged in, the home shows the user's assets from the server; the grid, buttons and badge open their screens. */
+    /** Logged in, the home shows the user's assets from the server; the grid, buttons and badge open their screens. */
     @Test
     public void loggedInHomeShowsMyAssets() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -218,7 +217,7 @@ public class MainScreensTest {
         assertEquals(MyCard_Activity.class.getName(), opens(badge).getComponent().getClassName());
     }
 
-    /** J15 dialogs: on the user's birthday a gift dialog once a day; the "gain" dialog when the app asks for it. Both open the cards. */
+    /** Dialogs: on the user's birthday a gift dialog once a day; the "gain" dialog when the app asks for it. Both open the cards. */
     @Test
     public void loggedInHomeShowsTheBirthdayAndGainDialogs() throws Exception {
         Calendar birthday = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
@@ -247,7 +246,7 @@ public class MainScreensTest {
         }
     }
 
-    /** J16: the eye hides the three amounts, the choice stays for the user on the next start, and shows them again. */
+    /** The eye hides the three amounts, the choice stays for the user on the next start, and shows them again. */
     @Test
     public void eyeHidesAndShowsTheAmounts() throws Exception {
         loggedIn();
@@ -263,9 +262,9 @@ public class MainScreensTest {
         assertFalse(amounts(home).contains("****"));
     }
 
-    // ---- J32 / J37 / J40: the other tabs
+    // ---- the other tabs
 
-    /** J32: four term tabs of fixed products; sold-out rows only say so, others open the detail; load-more appends page 2. */
+    /** Four term tabs of fixed products; sold-out rows only say so, others open the detail; load-more appends page 2. */
     @Test
     public void fixedIncomeListShowsTermTabsAndPages() throws Exception {
         Activity main = main();
@@ -302,7 +301,7 @@ public class MainScreensTest {
         assertEquals(TestApp.server().replace("http://", "") + "/h5/earn_top.html", header.getStringExtra("url"));
     }
 
-    /** J37: four price tabs of baina products in a two-column grid; a cell shows the product and opens its detail. */
+    /** Four price tabs of baina products in a two-column grid; a cell shows the product and opens its detail. */
     @Test
     public void bainaListShowsPriceTabsInAGrid() throws Exception {
         Activity main = main();
@@ -329,7 +328,7 @@ public class MainScreensTest {
         assertEquals(TestApp.server().replace("http://", "") + "/h5/free_top.html", header.getStringExtra("url"));
     }
 
-    /** J40: discover shows the banners, three news items and the latest notice; the notice bar opens the notices. */
+    /** Discover shows the banners, three news items and the latest notice; the notice bar opens the notices. */
     @Test
     public void discoverShowsNewsNoticeAndLinks() throws Exception {
         Activity main = main();
@@ -569,7 +568,7 @@ public class MainScreensTest {
     }
 
     private static String session() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Facai", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Facai", Context.MODE_PRIVATE);
         String user = prefs.getString("username", "");
         return "{\"authorization\":\"" + prefs.getString(user + "authorization", "") + "\",\"username\":\"" + user + "\"}";
     }

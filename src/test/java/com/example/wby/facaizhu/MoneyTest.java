@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7, money: asset details, bank card and bank list, binding a card, recharge, withdrawal. */
+/** Money: asset details, bank card and bank list, binding a card, recharge, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     static {
@@ -72,7 +72,7 @@ public class MoneyTest {
         BankGateway.answerPaid(false);
     }
 
-    /** J17: the money block of the home page opens the asset details with the home's amounts and the server's holdings. */
+    /** The money block of the home page opens the asset details with the home's amounts and the server's holdings. */
     @Test
     public void assetDetailsShowTheHomeAmounts() throws Exception {
         String phone = TestApp.newUser(2000);
@@ -90,7 +90,7 @@ public class MoneyTest {
         assertEquals(yuan(info.get("totalInvest").getAsLong() + info.get("totalInvestWant").getAsLong()), text(assets, R.id.assets_invest));
     }
 
-    /** J30: the asset details' card line opens my bank card (wayincard 5), its limits the supported banks; back returns to the asset details. */
+    /** The asset details' card line opens my bank card (wayincard 5), its limits the supported banks; back returns to the asset details. */
     @Test
     public void myBankShowsTheCardAndTheSupportedBanks() throws Exception {
         MainActivity main = home(TestApp.SEED_PHONE);
@@ -120,7 +120,7 @@ public class MoneyTest {
     }
 
     /**
-     * J30 + J34 rule: back from my bank card, and from the invest screen, opens the screen wayincard names (-1 only
+     * Rule: back from my bank card, and from the invest screen, opens the screen wayincard names (-1 only
      * closes), and wayincard is -1 again. (My bank card's 2 and 5 are gone through from their screens in the tests
      * of quick pay's card line and of the asset details' card line.)
      */
@@ -145,7 +145,7 @@ public class MoneyTest {
                 4, MainActivity.class, 5, AssetsDetail_Activity.class));
     }
 
-    /** J20: a user without a card taps 充值, binds a card and goes on to the recharge screen. */
+    /** A user without a card taps 充值, binds a card and goes on to the recharge screen. */
     @Test
     public void bindingACardGoesOnToRecharge() throws Exception {
         MainActivity main = home(TestApp.register("13900000701"));
@@ -158,7 +158,7 @@ public class MoneyTest {
         assertEquals("0123", PrefsUtils.getString("Facai", "cardlast"));
     }
 
-    /** J20 check: the bank refuses a card it does not support; the user stays on the form, still without a card. */
+    /** Check: the bank refuses a card it does not support; the user stays on the form, still without a card. */
     @Test
     public void aRefusedBindingLeavesTheUserWithoutCard() throws Exception {
         MainActivity main = home(TestApp.register("13900000702"));
@@ -172,7 +172,7 @@ public class MoneyTest {
         assertEquals("0", PrefsUtils.getString("Facai", "isbank"));
     }
 
-    /** J18: 充值 → amount → quick pay with the SMS code; the paid charge shows in the balance and the records. */
+    /** 充值 → amount → quick pay with the SMS code; the paid charge shows in the balance and the records. */
     @Test
     public void quickPayWithTheSmsCodeAddsToTheBalanceAndTheRecords() throws Exception {
         MainActivity main = home(TestApp.SEED_PHONE);
@@ -197,7 +197,7 @@ public class MoneyTest {
         assertEquals("充值成功", record.getOperateStatus());
     }
 
-    /** J18 check: the bank gateway leaves the charge unpaid; nothing reaches the balance, the record says it failed. */
+    /** Check: the bank gateway leaves the charge unpaid; nothing reaches the balance, the record says it failed. */
     @Test
     public void anUnpaidChargeAddsNothing() throws Exception {
         MainActivity main = home(TestApp.SEED_PHONE);
@@ -237,7 +237,7 @@ public class MoneyTest {
         assertEquals("88.00", text(back, R.id.prontopago_money));
     }
 
-    /** J19: 提现 with an amount and the trade password; the balance drops and the records hold the withdrawal. */
+    /** 提现 with an amount and the trade password; the balance drops and the records hold the withdrawal. */
     @Test
     public void withdrawalLeavesTheBalanceAndIsRecorded() throws Exception {
         ActivityController<MainActivity> home = homeController(TestApp.SEED_PHONE);
@@ -259,7 +259,7 @@ public class MoneyTest {
         assertEquals("1", record.getStatus());
     }
 
-    /** J19 check: an amount over the balance is refused and nothing is withdrawn. */
+    /** Check: an amount over the balance is refused and nothing is withdrawn. */
     @Test
     public void anAmountOverTheBalanceIsRefused() throws Exception {
         MainActivity main = home(TestApp.SEED_PHONE);
@@ -267,12 +267,12 @@ public class MoneyTest {
         Activity withdraw = TestApp.next(main);
         TestApp.settle(1000);
         long before = Long.parseLong(PrefsUtils.getString("Facai", "leftmoney"));
-        int records = records("tx").size();
+        int recordCount = records("tx").size();
         withdraw(withdraw, yuan(before + 1));
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertFalse(withdraw.isFinishing());
         assertEquals(before, serverBalance());
-        assertEquals(records, records("tx").size());
+        assertEquals(recordCount, records("tx").size());
     }
 
     // ---- the user's steps
@@ -317,7 +317,7 @@ public class MoneyTest {
 
     private static void withdraw(Activity withdraw, String yuan) {
         type(withdraw, R.id.withdraw_money, yuan);
-        type(withdraw, R.id.withdraw_pwd, "123456");
+        type(withdraw, R.id.withdraw_pwd, TestApp.TRADE_PASSWORD);
         withdraw.findViewById(R.id.withdraw_btn).performClick();
         TestApp.settle(1500);
     }

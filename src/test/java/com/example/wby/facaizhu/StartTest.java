@@ -2,6 +2,7 @@ package com.example.wby.facaizhu;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.example.wby.facaizhu.activity.MainActivity;
@@ -29,7 +30,7 @@ public class StartTest {
         Application app = TestApp.installed();
         assertTrue(app instanceof buglyApplication);
         assertNotNull("BaseApplication.onCreate ran", BaseApplication.getContext());
-        app.getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        app.getSharedPreferences("Facai", Context.MODE_PRIVATE).edit().putString("isfrist", "1").commit();
 
         Activity welcome = TestApp.launch(null);
         TestApp.settle(2200);

@@ -2,6 +2,7 @@ package com.example.wby.facaizhu;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
@@ -140,7 +141,7 @@ public final class TestApp {
     /** installed(), not on the first run: no guide pages. */
     public static Application notFirstRun() throws Exception {
         Application app = installed();
-        app.getSharedPreferences("Facai", 0).edit().putString("isfrist", "1").commit();
+        app.getSharedPreferences("Facai", Context.MODE_PRIVATE).edit().putString("isfrist", "1").commit();
         return app;
     }
 
