@@ -175,14 +175,12 @@ public class LoginActivity extends AppCompatActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("username", phone);
         params.put("password", password);
-        String content = AppUtils.mapToString(params);
-
-        ApiClient.getInstance().postParameters(ApiUrls.loginPath, content, new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(ApiUrls.loginPath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccessWithData(String str) {
+            public void onSuccessWithData(String json) {
                 loadDialog.dismiss();
-                Logger.d("wby", "登录：：" + (str == null ? 0 : str.length()));
-                login_bean user = GsonUtils.fromJson(str, login_bean.class);
+                Logger.d("wby", "登录：：" + (json == null ? 0 : json.length()));
+                login_bean user = GsonUtils.fromJson(json, login_bean.class);
                 if ("ok".equals(user.getEnd())) {
                     ToastUtils.show(user.getMessage());
                     loginBtn.setEnabled(false);
@@ -219,8 +217,8 @@ public class LoginActivity extends AppCompatActivity {
 					//有头像
 					try {
                         PrefsUtils.putString("Facai", "img", user.getImg());
-                    } catch (Exception o) {
-                        Logger.d("wby", "没头像" + o);
+                    } catch (Exception e) {
+                        Logger.d("wby", "没头像" + e);
                     }
                     //有默认地址
                     try {
@@ -244,8 +242,8 @@ public class LoginActivity extends AppCompatActivity {
                     PrefsUtils.putString("Facai", "leftmoney", user.getUsersInfo().getLeftMoney() + "");
                     try {
                         PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(user.getUsers().getPayPassword()));
-                    } catch (Exception w) {
-                        Logger.d("wby", "没有支付密码" + w);
+                    } catch (Exception e) {
+                        Logger.d("wby", "没有支付密码" + e);
                     }
 					PrefsUtils.putString("Facai", "isbank", user.getUsersInfo().getIsBindBank());
 

@@ -26,14 +26,15 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
- * "快充" quick-recharge screen (reached from the bank-card flow when BaseApplication.wayincard == 2):
- * the SMS code of the charge RechargeActivity asked for pays it (cz_bean; getcode_error on refusal).
+ * "快充" quick-recharge screen: the SMS code of the charge RechargeActivity asked for pays it
+ * (cz_bean; getcode_error on refusal). It is opened by RechargeActivity once the SMS code is sent,
+ * and by the back routes of MyBankActivity and SnappedActivity when BaseApplication.wayincard == 2.
  */
 public class ProntopagoActivity extends AppCompatActivity {
 
     /**
-     * The charge waiting for its SMS code, set by RechargeActivity. Static so that the back route of
-     * MyBankActivity (wayincard 2), which starts this screen without extras, finds it again.
+     * The charge waiting for its SMS code, set by RechargeActivity. Static so that a back route
+     * (wayincard 2), which starts this screen without extras, finds it again.
      */
     public static getcode.CzRecordBean czRecord;
     private EditText codeEdit;

@@ -104,8 +104,7 @@ public class RegistActivity extends FragmentActivity {
             }
         });
         fragments.add(registPhoneFragment);
-        RegistSettingPwdFragment registSettingPwdFragment = new RegistSettingPwdFragment();
-        fragments.add(registSettingPwdFragment);
+        fragments.add(new RegistSettingPwdFragment());
 
     }
 

@@ -70,8 +70,7 @@ public class RetrievePwdActivity extends AppCompatActivity {
             }
         });
         fragments.add(retrieveFragment);
-        ConfirmFragment confirmFragment = new ConfirmFragment();
-        fragments.add(confirmFragment);
+        fragments.add(new ConfirmFragment());
     }
 
     @OnClick(R.id.retrieve_exit_btn)

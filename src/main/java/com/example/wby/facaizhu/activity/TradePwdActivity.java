@@ -84,8 +84,7 @@ public class TradePwdActivity extends FragmentActivity {
             }
         });
         fragments.add(tradePhoneFragment);
-        TradePwdFragment tradePwdFragment = new TradePwdFragment();
-        fragments.add(tradePwdFragment);
+        fragments.add(new TradePwdFragment());
     }
 
     @OnClick(R.id.trade_exit_btn)

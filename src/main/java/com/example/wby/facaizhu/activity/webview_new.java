@@ -69,7 +69,7 @@ public class webview_new extends AppCompatActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setAllowFileAccess(false);
             settings.setJavaScriptCanOpenWindowsAutomatically(false);
@@ -144,7 +144,7 @@ public class webview_new extends AppCompatActivity {
             }
         } else {
             if (pageUrl.contains("xinshourenwu")) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     web.addJavascriptInterface(new JsBridge(), "android");
                 } else {
                     web.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -37,23 +37,21 @@ public class AddressAdapter extends BaseListAdapter<Address.MUsersAddressesBean>
     @Override
     public void convert(ViewHolder holder, Address.MUsersAddressesBean item) {
         holder.setText(R.id.item_name, item.getContractName());
-        // The phone value must be a String or null here, otherwise the cast throws
-        // ClassCastException.
-        holder.setText(R.id.item_phone, (String) item.getPhoneOpen());
+        holder.setText(R.id.item_phone, item.getPhoneOpen());
         holder.setText(R.id.item_address_detail, item.getAddress() + item.getAddressDetail());
         RelativeLayout editLayout = (RelativeLayout) holder.findView(R.id.item_edit_layout);
-        RelativeLayout deflutLayout1= (RelativeLayout) holder.findView(R.id.isdefault_layout);
+        RelativeLayout defaultLayout= (RelativeLayout) holder.findView(R.id.isdefault_layout);
         TextView delBtn = (TextView) holder.findView(R.id.item_del_btn);
         TextView editBtn = (TextView) holder.findView(R.id.item_edit_btn);
-        ImageView select= (ImageView) holder.findView(R.id.xuanzhong_img);
+        ImageView selectMark= (ImageView) holder.findView(R.id.xuanzhong_img);
         delBtn.setOnClickListener(clickListener);
         // Tags are set on every bind because a recycled row view can now stand for a different
         // position.
         delBtn.setTag(holder.getPosition());
         editBtn.setOnClickListener(clickListener);
         editBtn.setTag(holder.getPosition());
-        deflutLayout1.setOnClickListener(clickListener);
-        deflutLayout1.setTag(holder.getPosition());
+        defaultLayout.setOnClickListener(clickListener);
+        defaultLayout.setTag(holder.getPosition());
 
         // Type "0" marks the default address. INVISIBLE keeps the badge's space, so all rows have
         // the same layout.
@@ -64,10 +62,10 @@ public class AddressAdapter extends BaseListAdapter<Address.MUsersAddressesBean>
         }
         if (!editMode) {
             editLayout.setVisibility(View.GONE);
-            select.setVisibility(View.VISIBLE);
+            selectMark.setVisibility(View.VISIBLE);
         } else {
             editLayout.setVisibility(View.VISIBLE);
-            select.setVisibility(View.GONE);
+            selectMark.setVisibility(View.GONE);
         }
         // Checked state is redrawn on every bind, so a reused view never keeps the previous row's
         // mark.

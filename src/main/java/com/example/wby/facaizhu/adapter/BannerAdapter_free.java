@@ -42,10 +42,10 @@ public class BannerAdapter_free extends StaticPagerAdapter {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar.setLayoutParams(layoutParams);
 
-        ImageView simpleDraweeView = new ImageView(AppUtils.getAppContext());
-        simpleDraweeView.setLayoutParams(new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Picasso.with(AppUtils.getAppContext()).load("http://" + urls.get(position)).config(Bitmap.Config.ARGB_8888).into(simpleDraweeView, new Callback() {
+        ImageView imageView = new ImageView(AppUtils.getAppContext());
+        imageView.setLayoutParams(new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Picasso.with(AppUtils.getAppContext()).load("http://" + urls.get(position)).config(Bitmap.Config.ARGB_8888).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class BannerAdapter_free extends StaticPagerAdapter {
 
 
         // The spinner is added after the image so it draws on top.
-        relativeLayout.addView(simpleDraweeView);
+        relativeLayout.addView(imageView);
         relativeLayout.addView(progressBar);
 
 

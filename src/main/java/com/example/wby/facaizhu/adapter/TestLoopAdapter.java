@@ -46,10 +46,10 @@ public class TestLoopAdapter extends LoopPagerAdapter {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         progressBar.setLayoutParams(layoutParams);
 
-        ImageView simpleDraweeView = new ImageView(AppUtils.getAppContext());
-        simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        simpleDraweeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        simpleDraweeView.setOnClickListener(new View.OnClickListener() {
+        ImageView imageView = new ImageView(AppUtils.getAppContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The link is looked up by image URL, so two banners that use the same image share
@@ -57,7 +57,7 @@ public class TestLoopAdapter extends LoopPagerAdapter {
                 AppUtils.openUrl(linkMap.get(imageUrls.get(position)));
             }
         });
-        Picasso.with(AppUtils.getAppContext()).load("http://" + imageUrls.get(position)).config(Bitmap.Config.RGB_565).into(simpleDraweeView, new Callback() {
+        Picasso.with(AppUtils.getAppContext()).load("http://" + imageUrls.get(position)).config(Bitmap.Config.RGB_565).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 progressBar.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class TestLoopAdapter extends LoopPagerAdapter {
             }
         });
         // The spinner is added after the image so it draws on top.
-        relativeLayout.addView(simpleDraweeView);
+        relativeLayout.addView(imageView);
         relativeLayout.addView(progressBar);
 
         return relativeLayout;

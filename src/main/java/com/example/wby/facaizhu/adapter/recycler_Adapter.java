@@ -23,18 +23,17 @@ public class recycler_Adapter extends RecyclerArrayAdapter {
     int viewType;
 
     /**
-     * viewtype picks the holder for the adapter's whole life. It is never changed after
+     * viewType picks the holder for the adapter's whole life. It is never changed after
      * construction.
      */
-    public recycler_Adapter(int viewtype) {
+    public recycler_Adapter(int viewType) {
         super(AppUtils.getAppContext());
-      this.viewType=viewtype;
+      this.viewType=viewType;
     }
 
     @Override
-    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int ViewType) {
-        // This switches on the stored field. The ViewType parameter differs only by case and is
-        // ignored.
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int type) {
+        // The type parameter is ignored; this switches on the stored field.
         switch (this.viewType) {
             case 1:
                 return new earnViewHolder(parent);

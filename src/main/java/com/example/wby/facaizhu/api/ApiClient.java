@@ -87,7 +87,6 @@ public class ApiClient {
 
     static {
         Context context = AppUtils.getAppContext();
-        AppUtils.getAppContext();
         telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         deviceId = telephonyManager.getDeviceId();
@@ -142,8 +141,7 @@ public class ApiClient {
                 .header("Authorization", "Client-ID ")
                 .header("User-Agent", "sdk:" + sdkVersion + ";type:" + deviceModel + ";")
                 .build();
-        Call call = client.newCall(request);
-        return call;
+        return client.newCall(request);
     }
 
     public static interface FileCallback {
@@ -158,7 +156,6 @@ public class ApiClient {
 
     public void downloadFile(String url, String path, final FileCallback callback) {
         Call call = newGetCall(url);
-        final String finalPath = path;
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -169,7 +166,7 @@ public class ApiClient {
             public void onResponse(Call call, Response response) {
                 if (response != null && response.isSuccessful()) {
                     InputStream inputStream = response.body().byteStream();
-                    writeStreamToFile(inputStream, finalPath, callback);
+                    writeStreamToFile(inputStream, path, callback);
                 } else if (response != null) {
                     response.close();
                     notifyFailure(new IOException("HTTP " + response.code()), call);
@@ -196,7 +193,7 @@ public class ApiClient {
                 if (response != null && response.isSuccessful()) {
                     final String data = response.body().string();
                     //用户验证失败，重新登陆
-                    if (data.contains("用户验证失败") && !"/User/login".equals(path) && !"/User/checkAuthorization".equals(path)) {
+                    if (data.contains("用户验证失败") && !ApiUrls.loginPath.equals(path) && !"/User/checkAuthorization".equals(path)) {
                         AppUtils.getAppHandler().post(new Runnable() {
                             @Override
                             public void run() {
@@ -345,10 +342,10 @@ public class ApiClient {
             // Both streams are closed however the copy ends, and a failed copy is not reported as
             // downloaded.
             try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                byte[] temp = new byte[2048];
+                byte[] buffer = new byte[2048];
                 int length = 0;
-                while ((length = in.read(temp)) != -1) {
-                    fileOutputStream.write(temp, 0, length);
+                while ((length = in.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, length);
                 }
             } catch (Exception e) {
                 Logger.d("", e + "");

@@ -39,9 +39,8 @@ public class FileDownloader {
 	}
 	
 	public void download(final ProgressBar progressBar, final TextView textView, String url, final String filename, final DownloadCallback callback){
-		final String mFileName = filename;
 		try {
-			targetFile = new File(externalStorageDir, mFileName);
+			targetFile = new File(externalStorageDir, filename);
 			targetFile.createNewFile();
 			targetFile.setWritable(true);
 			if (targetFile.exists() && targetFile != null) {
@@ -118,10 +117,10 @@ public class FileDownloader {
 			// Both streams are closed however the copy ends, and a failed copy is not reported as
 			// downloaded.
 			try (InputStream in = inputStream; FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
-				byte[] temp = new byte[2048];
+				byte[] buffer = new byte[2048];
 				int length = 0;
-				while ((length = in.read(temp)) != -1) {
-					fileOutputStream.write(temp, 0, length);
+				while ((length = in.read(buffer)) != -1) {
+					fileOutputStream.write(buffer, 0, length);
 				}
 			} catch (Exception e) {
 				Log.i("", e + "");

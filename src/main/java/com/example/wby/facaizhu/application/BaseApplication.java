@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.multidex.MultiDex;
@@ -47,7 +48,7 @@ public class BaseApplication extends DefaultApplicationLike {
      * Starts true. Below it is set false only when the last started activity stops.
      */
     public static boolean isForeground = true;//默认true在前台
-    public static boolean hehe = true;
+    public static boolean checkBackgroundOnStop = true;
     public static Boolean TodaymaybeBirthday = false;//今天可能过生日
     /**
      * Starts at -1 before any of the three sources is picked.
@@ -106,7 +107,7 @@ public class BaseApplication extends DefaultApplicationLike {
         handler = new Handler();
         AutoLayoutConifg.getInstance().useDeviceSize();
 //        极光推送
-        JPushInterface.setDebugMode(false); 	// 设置开启日志,发布时请关闭日志
+        JPushInterface.setDebugMode(false); 	// 关闭日志（调试时改为 true）
         JPushInterface.init(getApplication().getApplicationContext());
         // Keeps at most 5 push notifications showing.
         JPushInterface.setLatestNotificationNumber(getApplication().getApplicationContext(), 5);
@@ -134,9 +135,8 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
                 @Override
                 public void onSuccessWithData(String response) {
                     Logger.e("devlog", "宝宝发送了崩溃回复是这样的：" + response);
-                    crash_bean str = GsonUtils.fromJson(response, crash_bean.class);
-                    String code = str.getCode();
-                    if ("success".equals(code)) {
+                    crash_bean reply = GsonUtils.fromJson(response, crash_bean.class);
+                    if ("success".equals(reply.getCode())) {
                         Logger.e("devlog","崩溃错误发送成功");
                     }
                 }
@@ -147,11 +147,11 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
             });
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
             // application context, not from an Activity.
-            Intent backgroundService = new Intent(getApplication().getApplicationContext(), crash.class);
+            Intent crashIntent = new Intent(getApplication().getApplicationContext(), crash.class);
         /*创建一个新的任务*/
-            backgroundService.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            backgroundService.putExtra("exception",e.toString());
-            getApplication().getApplicationContext().startActivity(backgroundService);
+            crashIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            crashIntent.putExtra("exception",e.toString());
+            getApplication().getApplicationContext().startActivity(crashIntent);
             // These four calls run after the crash screen is requested and before the process
             // exits.
             PrefsUtils.removeValue("Facai", "cardid");
@@ -168,7 +168,7 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
      *
      * @param base
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     @Override
     public void onBaseContextAttached(Context base) {
         // MultiDex.install must come before Beta.installTinker. Classes in secondary dex files
@@ -183,7 +183,7 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
     /**
      * 注册活动生命周期的回调
      */
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     public void registerActivityLifecycleCallback(Application.ActivityLifecycleCallbacks callbacks) {
         getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
@@ -221,17 +221,17 @@ JPushInterface.setDefaultPushNotificationBuilder(builder);
 
             @Override
             public void onActivityStopped(Activity activity) {
-                // Decremented on every stop, even when hehe is false.
+                // Decremented on every stop, even when checkBackgroundOnStop is false.
                 appCount--;
-                // When hehe is false, this one stop skips the background check and resets hehe to
-                // true. Only a single stop is skipped each time.
-                if (hehe) {
+                // When checkBackgroundOnStop is false, this one stop skips the background check and
+                // resets checkBackgroundOnStop to true. Only a single stop is skipped each time.
+                if (checkBackgroundOnStop) {
                     if (appCount == 0) {
                         Logger.i("devlog", "app后台挂起");
                         isForeground = false;
                     }
                 } else {
-                    hehe = true;
+                    checkBackgroundOnStop = true;
                 }
             }
 

@@ -596,8 +596,7 @@ public class card_bean {
         }
 
         /**
-         * Parcel order differs from declaration order: overTime is declared first but written
-         * fifth. The reader must follow this list, not the field list.
+         * Written in field declaration order; the Parcel constructor must mirror it.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {

@@ -151,15 +151,13 @@ public class ConfirmFragment extends BaseFragment {
         // The code value is masked in the log.
         Logger.i("wby", "code: ***");
 
-        String parame = AppUtils.mapToString(params);
-
-        ApiClient.getInstance().postParameters(path, parame, new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(path, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccessWithData(String String) {
-                password_reset_bean reset_bean = GsonUtils.fromJson(String, password_reset_bean.class);
+            public void onSuccessWithData(String result) {
+                password_reset_bean reset_bean = GsonUtils.fromJson(result, password_reset_bean.class);
                 // Comparing from the literal tolerates a null end value.
                 if ("ok".equals(reset_bean.getEnd())){  //如果data 里面的end 为 ok 则表示，可以重置 并设置成功
-                    if (onSaved(String)) return;
+                    if (onSaved(result)) return;
                     // The username is saved under the "Facai" preferences after a successful
                     // reset.
                     PrefsUtils.putString("Facai","username",username);

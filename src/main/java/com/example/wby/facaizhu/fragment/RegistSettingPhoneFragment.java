@@ -135,7 +135,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
                 countDownTimer = new SendCodeTimer(60 * 1000, 1 * 1000,sendCodeBtn);
                 countDownTimer.start();
                 // Uses the same type that verifyPhoneCode sends.
-                requestSmsCode(userPhoneText.getText().toString().toString(), type);
+                requestSmsCode(userPhoneText.getText().toString(), type);
                 userAuthCode.requestFocus();//点击发送验证码后设置焦点在验证码的EditText上
                 break;
             case R.id.next_btn://点下一步
@@ -161,15 +161,13 @@ public class RegistSettingPhoneFragment extends BaseFragment {
         params.put("code",code);
         params.put("type",type);
 
-        String parame = AppUtils.mapToString(params);
-
-        ApiClient.getInstance().postParameters(ApiUrls.checkIdentifyingCodePath, parame, new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(ApiUrls.checkIdentifyingCodePath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccessWithData(String String) {
+            public void onSuccessWithData(String result) {
                 loadingDialog.dismiss(); //隐藏提交对话框
-                MsgBean regiist_check_identify_bean = GsonUtils.fromJson(String, MsgBean.class);
+                MsgBean response = GsonUtils.fromJson(result, MsgBean.class);
 
-                if ("ok".equals(regiist_check_identify_bean.getEnd())) {  //判断 data 里面的end 状态是否是 ok
+                if ("ok".equals(response.getEnd())) {  //判断 data 里面的end 状态是否是 ok
                     // With no listener set, a verified code leads nowhere, and nextBtn stays
                     // disabled.
                     if (listener != null) { //判断接口是否为空
@@ -178,7 +176,7 @@ public class RegistSettingPhoneFragment extends BaseFragment {
                 } else {
                     // Re-enabled so the user can retry after a rejected code.
                     nextBtn.setEnabled(true);
-                    ToastUtils.show(regiist_check_identify_bean.getMessage());  //显示服务器端返回的错误信息
+                    ToastUtils.show(response.getMessage());  //显示服务器端返回的错误信息
                 }
             }
 
@@ -197,27 +195,26 @@ public class RegistSettingPhoneFragment extends BaseFragment {
         params.put("username",phoneNum);
         params.put("type",type);
 
-        String parame = AppUtils.mapToString(params);
-        ApiClient.getInstance().postParameters(ApiUrls.identifyingCodePath, parame, new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(ApiUrls.identifyingCodePath, AppUtils.mapToString(params), new ApiClient.ResultCallback() {
             @Override
-            public void onSuccessWithData(String String) {
+            public void onSuccessWithData(String result) {
 
                 try {
                     // A parse failure jumps to the catch, which tries a second response shape.
-                    MsgBean regiist_identify_bean = GsonUtils.fromJson(String, MsgBean.class); //解析回调字符串，转换成对象
-                    if ("ok".equals(regiist_identify_bean.getEnd())) {//如果data 里面的end 为ok 状态，则表示，验证码发送成功
-                        Logger.i("wby", "返回是" + String);
+                    MsgBean response = GsonUtils.fromJson(result, MsgBean.class); //解析回调字符串，转换成对象
+                    if ("ok".equals(response.getEnd())) {//如果data 里面的end 为ok 状态，则表示，验证码发送成功
+                        Logger.i("wby", "返回是" + result);
                         EventBus.getDefault().post(new EventMessage(event, userPhoneText.getText().toString()));
                     } else {  //如果data 里面的end 状态不是ok ，则表示发送失败
                         /*关闭计时器*/
                         countDownTimer.cancel();
                         sendCodeBtn.setText("获取验证码");
                         sendCodeBtn.setEnabled(true);
-                        ToastUtils.show(regiist_identify_bean.getMessage());//显示具体的错误信息
+                        ToastUtils.show(response.getMessage());//显示具体的错误信息
                     }
                 } catch (Exception e) {  //当转换失败后，则可能是短信提示信息
                     try {
-                        message_error_bean bean = GsonUtils.fromJson(String, message_error_bean.class); //转换短信提示
+                        message_error_bean bean = GsonUtils.fromJson(result, message_error_bean.class); //转换短信提示
                         ToastUtils.show(bean.getMessage());
                     } catch (Exception e1) {
                         //显示一天只能发5条短信的提示

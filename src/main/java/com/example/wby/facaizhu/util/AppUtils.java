@@ -28,7 +28,6 @@ import com.example.wby.facaizhu.application.BaseApplication;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 应用相关的Utils，可用于与Manifest,Res有关的操作
@@ -39,7 +38,7 @@ public class AppUtils {
     // 遍历通知栏的布局，取最后一个颜色不为白色的text控件
     // 将找到的颜色与黑色进行比较，不相近时返回true
     public static boolean isDarkTheme(Context context) {
-        return !isColorSimilar(-16777216, getTextColor(context));
+        return !isColorSimilar(Color.BLACK, getTextColor(context));
     }
 
     public static int getTextColor(Context context) {
@@ -64,24 +63,24 @@ public class AppUtils {
      */
     private static int findTextColor(ViewGroup viewGroup) {
         int color = 0;
-        LinkedList<ViewGroup> group = new LinkedList<ViewGroup>();
+        LinkedList<ViewGroup> queue = new LinkedList<ViewGroup>();
 
-        group.add(viewGroup);
-        while (group.size() > 0) {
-            ViewGroup e = group.getFirst();
+        queue.add(viewGroup);
+        while (queue.size() > 0) {
+            ViewGroup current = queue.getFirst();
 
-            for (int i = 0; i < e.getChildCount(); ++i) {
-                if (e.getChildAt(i) instanceof ViewGroup) {
-                    group.add((ViewGroup) e.getChildAt(i));
-                } else if (e.getChildAt(i) instanceof TextView) {
-                    int currentTextColor = ((TextView) e.getChildAt(i)).getCurrentTextColor();
-                    if (currentTextColor != -1) {
-                        color = ((TextView) e.getChildAt(i)).getCurrentTextColor();
+            for (int i = 0; i < current.getChildCount(); ++i) {
+                if (current.getChildAt(i) instanceof ViewGroup) {
+                    queue.add((ViewGroup) current.getChildAt(i));
+                } else if (current.getChildAt(i) instanceof TextView) {
+                    int currentTextColor = ((TextView) current.getChildAt(i)).getCurrentTextColor();
+                    if (currentTextColor != Color.WHITE) {
+                        color = currentTextColor;
                     }
                 }
             }
 
-            group.remove(e);
+            queue.remove(current);
         }
 
         return color;
@@ -94,7 +93,7 @@ public class AppUtils {
         int pixR = Color.red(color1 |= -16777216) - Color.red(color2 |= -16777216);
         int pixG = Color.green(color1) - Color.green(color2);
         int pixB = Color.blue(color1) - Color.blue(color2);
-        double distance = Math.sqrt((double) (pixR * pixR + pixG * pixG + pixB * pixB));
+        double distance = Math.sqrt(pixR * pixR + pixG * pixG + pixB * pixB);
 
         // Euclidean RGB distance: gray (128,128,128) against black gives about 221.7, which is not
         // similar.
@@ -202,9 +201,8 @@ public class AppUtils {
             return "null";
         }
         String mapString = "{";
-        Set<String> strings = map.keySet();
-        for (String s : strings) {
-            mapString += "\"" + s + "\":\"" + map.get(s) + "\",";
+        for (String key : map.keySet()) {
+            mapString += "\"" + key + "\":\"" + map.get(key) + "\",";
         }
         // Drops the trailing comma left by the loop.
         mapString = mapString.substring(0, mapString.length() - 1) + "}";

@@ -10,14 +10,14 @@ import java.io.FileOutputStream;
 public class CacheFile {
 
     private String              key   = "";
-    private CacheFile.Callback2 callback;
+    private CacheFile.Callback callback;
 
     public CacheFile(String key) {
         callback = null;
         this.key = key;
     }
 
-    public  void load(CacheFile.Callback2 callback) {
+    public  void load(CacheFile.Callback callback) {
         this.callback = callback;
         this.readInBackground();
     }
@@ -91,7 +91,7 @@ public class CacheFile {
         })).start();
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onLoaded(String res);
     }
 }

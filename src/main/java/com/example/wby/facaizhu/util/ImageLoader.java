@@ -63,10 +63,10 @@ public class ImageLoader {
     /**
      * Takes a local file path; no scheme is added.
      */
-    public static void loadFile(String url, ImageView view) {
+    public static void loadFile(String path, ImageView view) {
 
         // noFade shows the image straight away instead of fading it in.
-        picasso.load(new File(url)).noFade().placeholder(R.drawable.border_bg).into(view);
+        picasso.load(new File(path)).noFade().placeholder(R.drawable.border_bg).into(view);
 
     }
 //  圆形图片

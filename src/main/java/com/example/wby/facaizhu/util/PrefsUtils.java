@@ -16,36 +16,36 @@ public class PrefsUtils {
 
 
     // SharedPreferences 按用户名区分的存储
-    public static void putInt(String FACAI,String KEY, int value) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
+    public static void putInt(String prefsName,String key, int value) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
         // commit() writes synchronously, and its boolean result is ignored.
-        editor.putInt(getString("Facai", "username")+KEY, value);
+        editor.putInt(getString("Facai", "username")+key, value);
         editor.commit();
     }
 
     /**
      * Returns 0 when the key is missing for the current user.
      */
-    public static int getInt(String FACAI,String KEY) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getInt(getString("Facai", "username")+KEY, 0);
+    public static int getInt(String prefsName,String key) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getInt(getString("Facai", "username")+key, 0);
     }
-    public static void putBoolean(String FACAI,String KEY, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
+    public static void putBoolean(String prefsName,String key, boolean value) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putBoolean(getString("Facai", "username")+KEY, value);
+        editor.putBoolean(getString("Facai", "username")+key, value);
         editor.commit();
     }
 
-    public static boolean getBoolean(String FACAI,String KEY) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getBoolean(getString("Facai", "username")+KEY, false);
+    public static boolean getBoolean(String prefsName,String key) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getBoolean(getString("Facai", "username")+key, false);
     }
 
-    public static boolean getBooleanOrDefault(String FACAI,String KEY,boolean Iswifi) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getBoolean(getString("Facai", "username")+KEY, Iswifi);
+    public static boolean getBooleanOrDefault(String prefsName,String key,boolean defaultValue) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getBoolean(getString("Facai", "username")+key, defaultValue);
     }
 
 
@@ -53,28 +53,28 @@ public class PrefsUtils {
      * "username" and "isfrist" are always stored unprefixed, because the prefix is read from
      * "username" itself.
      */
-    public static void putString(String FACAI,String KEY, String value) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
+    public static void putString(String prefsName,String key, String value) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        if("username".equals(KEY)||"isfrist".equals(KEY)||value==null||value==""){
+        if("username".equals(key)||"isfrist".equals(key)||value==null||value==""){
             // null and "" are stored unencoded, but under the user's key like any other value.
-            editor.putString("username".equals(KEY)||"isfrist".equals(KEY) ? KEY : getString("Facai", "username")+KEY, value);
+            editor.putString("username".equals(key)||"isfrist".equals(key) ? key : getString("Facai", "username")+key, value);
             editor.commit();
         }else {
-            String    fianName =getString("Facai", "username")+KEY;
+            String    userKey =getString("Facai", "username")+key;
             // This list must match the lists in getString and getStringOrDefault exactly, or a
             // value is stored Base64-encoded and read back raw, or the reverse.
-            if("paypwd".equals(fianName)||"totalinvest".equals(fianName)||"totalinvestwant".equals(fianName)
-                    ||"leftmoney".equals(fianName)||"totalmoney".equals(fianName)||"totalprofit".equals(fianName)
-                    ||"totalprofitwant".equals(fianName)||"freezemoney".equals(fianName)||"freezemoneywant".equals(fianName)){
+            if("paypwd".equals(userKey)||"totalinvest".equals(userKey)||"totalinvestwant".equals(userKey)
+                    ||"leftmoney".equals(userKey)||"totalmoney".equals(userKey)||"totalprofit".equals(userKey)
+                    ||"totalprofitwant".equals(userKey)||"freezemoney".equals(userKey)||"freezemoneywant".equals(userKey)){
                 // The Base64 encoding uses the platform default charset; DEFAULT adds line breaks,
                 // which decode ignores.
                 byte[] encode = Base64.encode(value.getBytes(), Base64.DEFAULT);
                 value = new String(encode);
-                editor.putString(fianName, value);
+                editor.putString(userKey, value);
                 editor.commit();
             }else {
-                editor.putString(fianName, value);
+                editor.putString(userKey, value);
                 editor.commit();
             }
         }
@@ -85,20 +85,20 @@ public class PrefsUtils {
      * The recursive call for the prefix reads "username" through the first branch, so it returns
      * without recursing again.
      */
-    public static String getString(String FACAI,String KEY) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        if("username".equals(KEY)||"isfrist".equals(KEY)){
-            return prefs.getString(KEY, "");
+    public static String getString(String prefsName,String key) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        if("username".equals(key)||"isfrist".equals(key)){
+            return prefs.getString(key, "");
         }else {
-            String    fianName =getString("Facai", "username")+KEY;
-            if("paypwd".equals(fianName)||"totalinvest".equals(fianName)||"totalinvestwant".equals(fianName)
-                    ||"leftmoney".equals(fianName)||"totalmoney".equals(fianName)||"totalprofit".equals(fianName)
-                    ||"totalprofitwant".equals(fianName)||"freezemoney".equals(fianName)||"freezemoneywant".equals(fianName)){
+            String    userKey =getString("Facai", "username")+key;
+            if("paypwd".equals(userKey)||"totalinvest".equals(userKey)||"totalinvestwant".equals(userKey)
+                    ||"leftmoney".equals(userKey)||"totalmoney".equals(userKey)||"totalprofit".equals(userKey)
+                    ||"totalprofitwant".equals(userKey)||"freezemoney".equals(userKey)||"freezemoneywant".equals(userKey)){
                 // A missing value decodes to "".
-                byte[] decode = Base64.decode(prefs.getString(fianName, "").getBytes(),Base64.DEFAULT);
+                byte[] decode = Base64.decode(prefs.getString(userKey, "").getBytes(),Base64.DEFAULT);
                 return new String(decode);
             }else {
-                return prefs.getString(fianName, "");
+                return prefs.getString(userKey, "");
             }
         }
     }
@@ -106,19 +106,19 @@ public class PrefsUtils {
      * For the Base64-listed names, the default also goes through decode, so it must be Base64
      * text.
      */
-    public static String getStringOrDefault(String FACAI,String KEY,String defaultString) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        if("username".equals(KEY)||"isfrist".equals(KEY)){
-            return prefs.getString(KEY, defaultString);
+    public static String getStringOrDefault(String prefsName,String key,String defaultString) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        if("username".equals(key)||"isfrist".equals(key)){
+            return prefs.getString(key, defaultString);
         }else {
-            String    fianName =getString("Facai", "username")+KEY;
-            if("paypwd".equals(fianName)||"totalinvest".equals(fianName)||"totalinvestwant".equals(fianName)
-                    ||"leftmoney".equals(fianName)||"totalmoney".equals(fianName)||"totalprofit".equals(fianName)
-                    ||"totalprofitwant".equals(fianName)||"freezemoney".equals(fianName)||"freezemoneywant".equals(fianName)){
-                byte[] decode = Base64.decode(prefs.getString(fianName, defaultString).getBytes(),Base64.DEFAULT);
+            String    userKey =getString("Facai", "username")+key;
+            if("paypwd".equals(userKey)||"totalinvest".equals(userKey)||"totalinvestwant".equals(userKey)
+                    ||"leftmoney".equals(userKey)||"totalmoney".equals(userKey)||"totalprofit".equals(userKey)
+                    ||"totalprofitwant".equals(userKey)||"freezemoney".equals(userKey)||"freezemoneywant".equals(userKey)){
+                byte[] decode = Base64.decode(prefs.getString(userKey, defaultString).getBytes(),Base64.DEFAULT);
                 return new String(decode);
             }else {
-                return prefs.getString(fianName, defaultString);
+                return prefs.getString(userKey, defaultString);
             }
         }
     }
@@ -144,48 +144,48 @@ public class PrefsUtils {
     }
 
 //    所有用户都有数据
-    public static void putRawString(String FACAI,String KEY, String value) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
+    public static void putRawString(String prefsName,String key, String value) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putString(KEY, value);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public static String getRawString(String FACAI,String KEY) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getString(KEY, "");
+    public static String getRawString(String prefsName,String key) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getString(key, "");
     }
-    public static String getRawStringOrDefault(String FACAI,String KEY,String defaultString) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getString(KEY, defaultString);
+    public static String getRawStringOrDefault(String prefsName,String key,String defaultString) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getString(key, defaultString);
     }
 
     //    删除指定值
-    public static void removeValue(String FACAI,String KEY) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
+    public static void removeValue(String prefsName,String key) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        if(!"username".equals(KEY)&&!"isfrist".equals(KEY)){
-            KEY=getString("Facai", "username")+KEY;
+        if(!"username".equals(key)&&!"isfrist".equals(key)){
+            key=getString("Facai", "username")+key;
         }
-        editor.remove(KEY);
+        editor.remove(key);
         editor.commit();
     }
 
-    public static void putRawBoolean(String FACAI,String KEY, boolean value) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
+    public static void putRawBoolean(String prefsName,String key, boolean value) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Editor editor = prefs.edit();
-        editor.putBoolean(KEY, value);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public static boolean getRawBoolean(String FACAI,String KEY) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getBoolean(KEY, false);
+    public static boolean getRawBoolean(String prefsName,String key) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, false);
     }
 
-    public static boolean getRawBooleanOrDefault(String FACAI,String KEY,boolean Iswifi) {
-        SharedPreferences prefs = context.getSharedPreferences(FACAI, Context.MODE_PRIVATE);
-        return prefs.getBoolean(KEY, Iswifi);
+    public static boolean getRawBooleanOrDefault(String prefsName,String key,boolean defaultValue) {
+        SharedPreferences prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, defaultValue);
     }
 
 }

@@ -13,11 +13,10 @@ public class StreamUtils {
      * Returns "" on any failure, such as a missing asset, so callers cannot tell an empty file
      * from an error.
      */
-    public static String readAsset(Context context, String assetNme) {
+    public static String readAsset(Context context, String assetName) {
         String data = "";
         try {
-            InputStream open = context.getAssets().open(assetNme);
-            data = readStream(open);
+            data = readStream(context.getAssets().open(assetName));
         } catch (Exception e) {
 
         }

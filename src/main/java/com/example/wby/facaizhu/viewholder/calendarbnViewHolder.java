@@ -83,11 +83,11 @@ public class calendarbnViewHolder extends BaseViewHolder<calendar_beanv2.Investo
         if ("0".equals(bean.getExpectProjectSendOpen().getInv_type())) {
             String mon_s = money.toString();
             int start = "本金".length();
-            int end = mon_s.length();
+            int len_mon = mon_s.length();
             Spannable span = SpannableStringBuilder.valueOf("本金" + mon_s + "元" );
             // The span starts after the two characters of "本金", so "本金1500元" colours indices 2 to
             // 6.
-            span.setSpan(redSpan, start, start + end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            span.setSpan(redSpan, start, start + len_mon, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             detailView.setText(span);
         } else {
 

@@ -92,22 +92,22 @@ Activity activity;
         }
         backgroundLayout.setBackgroundResource(R.drawable.xjq_icon);
         noteView.setText(coupon.getNote());
-        BigDecimal b1 = new BigDecimal(coupon.getMoney());
-        BigDecimal b2 = new BigDecimal(100);
+        BigDecimal money = new BigDecimal(coupon.getMoney());
+        BigDecimal hundred = new BigDecimal(100);
 
         // The amount is kept in hundredths of a yuan. Dividing by 100 always ends in a finite
         // decimal, so the unscaled divide cannot throw. 1050 shows "10.5", 1000 shows "10".
-        moneyView.setText(b1.divide(b2)+"");
+        moneyView.setText(money.divide(hundred)+"");
 
         unitView.setText("现金券(元)");
         if (coupon.getIsAlways() == 1) {
             timeView.setText("有效期至： " + "永久有效");
         } else {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
+            SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
             // overTime is epoch milliseconds, formatted in the device's default time zone.
-            Date date1 = new Date(coupon.getOverTime());
-            String address = sdf1.format(date1);
-            timeView.setText("有效期至： " + address + "");
+            Date date = new Date(coupon.getOverTime());
+            String overDate = format.format(date);
+            timeView.setText("有效期至： " + overDate + "");
         }
     }
 }

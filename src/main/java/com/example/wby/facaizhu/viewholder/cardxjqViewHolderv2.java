@@ -61,11 +61,11 @@ public class cardxjqViewHolderv2 extends BaseViewHolder<card_bean.CouponBean> {
         if (bean.getIsAlways() == 1) {
             timeView.setText("有效期至： " + "永久有效");
         } else {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
+            SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
             // overTime is epoch milliseconds, shown as yyyy.MM.dd in the default time zone.
-            Date date1 = new Date(bean.getOverTime());
-            String address = sdf1.format(date1);
-            timeView.setText("有效期至： " + address + "");
+            Date date = new Date(bean.getOverTime());
+            String overDate = format.format(date);
+            timeView.setText("有效期至： " + overDate + "");
         }
 
     }

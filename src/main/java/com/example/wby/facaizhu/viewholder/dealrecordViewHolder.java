@@ -83,12 +83,12 @@ public class dealrecordViewHolder extends BaseViewHolder<deal_detail_bean.InfoBe
             withdrawStateView.setText(infoBean.getOperateStatus());
         }
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("MM.dd");     //日期格式化
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年");     //日期格式化
+        SimpleDateFormat format_month = new SimpleDateFormat("MM.dd");     //日期格式化
+        SimpleDateFormat format_year = new SimpleDateFormat("yyyy年");     //日期格式化
         // insertTime is epoch milliseconds. Month-day and year come from the same date in the
         // default time zone.
-        Date date1 = new Date(infoBean.getInsertTime());
-        monthView.setText(sdf1.format(date1));
-        yearView.setText(sdf2.format(date1));
+        Date date = new Date(infoBean.getInsertTime());
+        monthView.setText(format_month.format(date));
+        yearView.setText(format_year.format(date));
     }
 }

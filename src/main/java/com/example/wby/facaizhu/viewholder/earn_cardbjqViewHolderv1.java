@@ -51,23 +51,22 @@ public class earn_cardbjqViewHolderv1 extends BaseViewHolder<user.CouponCapitalB
         }
         backgroundLayout.setBackgroundResource(R.drawable.bjq_icon);
         noteView.setText(coupon.getNote());
-        BigDecimal b1 = new BigDecimal(coupon.getMoney());
-        BigDecimal b2 = new BigDecimal(100);
+        BigDecimal money = new BigDecimal(coupon.getMoney());
+        BigDecimal hundred = new BigDecimal(100);
 
         // Hundredths to yuan; 5000 shows "50".
-        moneyView.setText(b1.divide(b2)+"");
+        moneyView.setText(money.divide(hundred)+"");
 
         unitView.setText("本金券(元)");
         // Here isAlways is compared as the string "1".
         if ("1".equals(coupon.getIsAlways())) {
             timeView.setText("有效期至： " + "永久有效");
         } else {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
-            // overTime is converted with Long.valueOf and read as epoch milliseconds, formatted in
-            // the default time zone.
-            Date date1 = new Date(Long.valueOf(coupon.getOverTime()));
-            String address = sdf1.format(date1);
-            timeView.setText("有效期至： " + address + "");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
+            // overTime is epoch milliseconds, formatted in the default time zone.
+            Date date = new Date(coupon.getOverTime());
+            String overDate = format.format(date);
+            timeView.setText("有效期至： " + overDate + "");
         }
 
     }

@@ -59,11 +59,11 @@ public class earn_cardjxqViewHolderv1 extends BaseViewHolder<user.CouponInterest
         if (coupon.getIsAlways() == 1) {
             timeView.setText("有效期至： " + "永久有效");
         } else {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
+            SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
             // overTime is epoch milliseconds, shown as yyyy.MM.dd in the default time zone.
-            Date date1 = new Date(Long.valueOf(coupon.getOverTime()));
-            String address = sdf1.format(date1);
-            timeView.setText("有效期至： " + address + "");
+            Date date = new Date(coupon.getOverTime());
+            String overDate = format.format(date);
+            timeView.setText("有效期至： " + overDate + "");
         }
 
     }

@@ -51,22 +51,22 @@ public class earn_cardxjqViewHolderv1 extends BaseViewHolder<user.CouponsBean> {
         }
         backgroundLayout.setBackgroundResource(R.drawable.xjq_icon);
         noteView.setText(coupon.getNote());
-        BigDecimal b1 = new BigDecimal(coupon.getMoney());
-        BigDecimal b2 = new BigDecimal(100);
+        BigDecimal money = new BigDecimal(coupon.getMoney());
+        BigDecimal hundred = new BigDecimal(100);
 
         // Hundredths to yuan. Dividing by 100 always terminates, so it cannot throw; 1999 shows
         // "19.99".
-        moneyView.setText(b1.divide(b2)+"");
+        moneyView.setText(money.divide(hundred)+"");
 
         unitView.setText("现金券(元)");
         if (coupon.getIsAlways() == 1) {
             timeView.setText("有效期至： " + "永久有效");
         } else {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
+            SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");      //日期格式化
             // overTime is epoch milliseconds, formatted in the default time zone.
-            Date date1 = new Date(Long.valueOf(coupon.getOverTime()));
-            String address = sdf1.format(date1);
-            timeView.setText("有效期至： " + address + "");
+            Date date = new Date(coupon.getOverTime());
+            String overDate = format.format(date);
+            timeView.setText("有效期至： " + overDate + "");
         }
 
     }

@@ -103,7 +103,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
 
         // A flag value of 0 hides the days of neighbouring months, so each page shows only its own
         // month.
-        calendarView.setShowOtherDates(0x00000000);
+        calendarView.setShowOtherDates(MaterialCalendarView.SHOW_NONE);
 
         calendarView.setArrowColor(getResources().getColor(R.color.white));
         calendarView.setLeftArrowMask(getResources().getDrawable(R.drawable.left));
@@ -115,7 +115,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
         // through autoSelectPending.
         calendarView.setSelectedDate(new Date(System.currentTimeMillis()));
         final ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(0xff, 0x5b, 0x45));
-        final ForegroundColorSpan span1 = new ForegroundColorSpan(Color.rgb(0xA5, 0xA5, 0xA5));
+        final ForegroundColorSpan weekendSpan = new ForegroundColorSpan(Color.rgb(0xA5, 0xA5, 0xA5));
         calendarView.addDecorators(new DayViewDecorator() {
             @Override
             public boolean shouldDecorate(CalendarDay day) {
@@ -143,7 +143,7 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
 
                     @Override
                     public void decorate(DayViewFacade view) {
-                        view.addSpan(span1);
+                        view.addSpan(weekendSpan);
                     }
                 });
 
@@ -189,47 +189,47 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
            @Override
            public void onSuccessWithData(String response) {
                Logger.d("wby","日历"+response);
-               calendar_beanv2 bean_c = GsonUtils.fromJson(response, calendar_beanv2.class);
+               calendar_beanv2 calendarBean = GsonUtils.fromJson(response, calendar_beanv2.class);
                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                investmentsByDate = new HashMap<CalendarDay, ArrayList>();
                // Exp entries are added first. A repeated date among them replaces the earlier
                // list.
-               for (int i = 0; i < bean_c.getInvestorsExp().size(); i++) {
+               for (int i = 0; i < calendarBean.getInvestorsExp().size(); i++) {
                    ArrayList list = new ArrayList<>();
                    Date date = null;
                    try {
-                       date = sdf.parse(bean_c.getInvestorsExp().get(i).getYearMonthDay());
+                       date = sdf.parse(calendarBean.getInvestorsExp().get(i).getYearMonthDay());
                    } catch (Exception e) {
                        Logger.d("wby", "日期转换出错" + e);
                    }
 
-                   for (int j = 0; j < bean_c.getInvestorsExp().get(i).getInvestorsOpens().size(); j++) {
-                       list.add(bean_c.getInvestorsExp().get(i).getInvestorsOpens().get(j));
+                   for (int j = 0; j < calendarBean.getInvestorsExp().get(i).getInvestorsOpens().size(); j++) {
+                       list.add(calendarBean.getInvestorsExp().get(i).getInvestorsOpens().get(j));
                    }
                    investmentsByDate.put(CalendarDay.from(date), list);
                }
 
                // Fix entries are added second, so they can merge into days already filled by Exp
                // entries.
-               for (int i = 0; i < bean_c.getInvestorsFix().size(); i++) {
-                   ArrayList list1 = new ArrayList<>();
+               for (int i = 0; i < calendarBean.getInvestorsFix().size(); i++) {
+                   ArrayList dayItems = new ArrayList<>();
                    Date date = null;
                    try {
-                       date = sdf.parse(bean_c.getInvestorsFix().get(i).getYearMonthDay());
+                       date = sdf.parse(calendarBean.getInvestorsFix().get(i).getYearMonthDay());
                    } catch (Exception e) {
                        Logger.d("wby", "日期转换出错" + e);
                    }
-                   for (int j = 0; j < bean_c.getInvestorsFix().get(i).getInvestorsOpens().size(); j++) {
-                       list1.add(bean_c.getInvestorsFix().get(i).getInvestorsOpens().get(j));
+                   for (int j = 0; j < calendarBean.getInvestorsFix().get(i).getInvestorsOpens().size(); j++) {
+                       dayItems.add(calendarBean.getInvestorsFix().get(i).getInvestorsOpens().get(j));
                    }
                    // When the day already has entries, the Fix items come first, followed by the
                    // earlier entries.
                    if (investmentsByDate.get(CalendarDay.from(date)) != null) {   //同一天已有数据时合并
                        for (int k = 0; k < investmentsByDate.get(CalendarDay.from(date)).size(); k++) {
-                           list1.add(investmentsByDate.get(CalendarDay.from(date)).get(k));
+                           dayItems.add(investmentsByDate.get(CalendarDay.from(date)).get(k));
                        }
                    }
-                   investmentsByDate.put(CalendarDay.from(date), list1);
+                   investmentsByDate.put(CalendarDay.from(date), dayItems);
                    Logger.d("wby", "map::::" + investmentsByDate.toString());
                }
 
@@ -266,9 +266,9 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
      * then keep their current state.
      */
     @Override
-    public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay calendarDay, boolean b) {
+    public void onDateSelected(MaterialCalendarView materialCalendarView, CalendarDay calendarDay, boolean selected) {
 
-        Boolean cut = false;
+        Boolean found = false;
         if (investmentsByDate != null) {
             Set mapSet = investmentsByDate.keySet();
             Logger.d("wby", "keyset::" + mapSet);
@@ -279,13 +279,13 @@ public class Calendar_Activity extends AppCompatActivity implements OnDateSelect
                 // Days are matched by their string form, and selectedDay is set to the map key so
                 // the lookup below finds the list.
                 if (day.toString().equals(calendarDay.toString())) {
-                    cut = true;
+                    found = true;
                     selectedDay = day;
                     Logger.d("wby", "有相同");
                 }
             }
 
-            if (cut) {
+            if (found) {
 
                 selectedItems = investmentsByDate.get(selectedDay);
                 recyclerView.setVisibility(View.VISIBLE);

@@ -52,8 +52,7 @@ public class CreateGesturePasswordActivity extends AppCompatActivity implements 
         lockIndicator = (LockIndicator) findViewById(R.id.lock_indicator);
         tipText = (TextView) findViewById(R.id.text_tip);
         container = (FrameLayout) findViewById(R.id.gesture_container);
-        String empty = "";
-        contentView = new GestureContentView(this, false, empty
+        contentView = new GestureContentView(this, false, ""
                 , new GestureDrawline.GestureListener() {
 
             @Override

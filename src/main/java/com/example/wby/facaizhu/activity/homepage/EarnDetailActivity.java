@@ -62,11 +62,11 @@ public class EarnDetailActivity extends AppCompatActivity {
             final earn_record_finish_bean.InvestorsBean bean = getIntent().getParcelableExtra("bean");
             // Amounts arrive in cents and are shown in yuan truncated to two places, e.g. 12345
             // becomes 123.45.
-            BigDecimal inMoneyBD = new BigDecimal(bean.getCopies()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
+            BigDecimal copiesBD = new BigDecimal(bean.getCopies()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
             BigDecimal clearMoneyBD = new BigDecimal(bean.getClearMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
-            earnYuan.setText(inMoneyBD + "");
-            BigDecimal cb = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
-            corpus.setText("¥" + cb);
+            earnYuan.setText(copiesBD + "");
+            BigDecimal corpusBD = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
+            corpus.setText("¥" + corpusBD);
             // Only the first non-zero kind is shown, checked in the order cash, rate boost, then
             // principal coupon.
             if (bean.getCoupon() != 0) {
@@ -79,8 +79,8 @@ public class EarnDetailActivity extends AppCompatActivity {
                 } else {
                     couponTitle.setText("现金券");
                 }
-                BigDecimal bgd = new BigDecimal(bean.getCoupon()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
-                cashCoupon.setText("¥" + bgd);
+                BigDecimal couponBD = new BigDecimal(bean.getCoupon()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
+                cashCoupon.setText("¥" + couponBD);
             } else if (bean.getCouponAnnualRate() != 0) {
                 //用了加息券
                 couponTitle.setText("加息券");
@@ -96,7 +96,7 @@ public class EarnDetailActivity extends AppCompatActivity {
             chanpinName.setText(bean.getFixedProductOpen().getTitle());
             // Earnings are the settled total minus principal, e.g. 10500 and 10000 cents give
             // 5.00.
-            yuqiShouyi.setText(clearMoneyBD.subtract(cb) + "元");
+            yuqiShouyi.setText(clearMoneyBD.subtract(corpusBD) + "元");
             earnInterest.setText(clearMoneyBD + "元");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             // The times are read as epoch milliseconds and formatted in the device's default time
@@ -132,11 +132,11 @@ public class EarnDetailActivity extends AppCompatActivity {
             });
         } else if (getIntent().getParcelableExtra("bean") instanceof calendar_beanv2.InvestorsFixBean.InvestorsOpensBean) {
             final calendar_beanv2.InvestorsFixBean.InvestorsOpensBean bean = getIntent().getParcelableExtra("bean");
-            BigDecimal inMoneyBD = new BigDecimal(bean.getCopies()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
+            BigDecimal copiesBD = new BigDecimal(bean.getCopies()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
             BigDecimal clearMoneyBD = new BigDecimal(bean.getClearMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
-            earnYuan.setText(inMoneyBD + "");
-            BigDecimal cb = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
-            corpus.setText("¥" + cb);
+            earnYuan.setText(copiesBD + "");
+            BigDecimal corpusBD = new BigDecimal(bean.getInMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
+            corpus.setText("¥" + corpusBD);
             if (bean.getCoupon() != 0) {
                 //用了现金券
                 couponTitle.setText("现金券");
@@ -147,8 +147,8 @@ public class EarnDetailActivity extends AppCompatActivity {
                 } else {
                     couponTitle.setText("现金券");
                 }
-                BigDecimal bgd = new BigDecimal(bean.getCoupon()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
-                cashCoupon.setText("¥" + bgd);
+                BigDecimal couponBD = new BigDecimal(bean.getCoupon()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN);
+                cashCoupon.setText("¥" + couponBD);
             } else if (bean.getCouponAnnualRate() != 0) {
                 //用了加息券
                 couponTitle.setText("加息券");
@@ -160,7 +160,7 @@ public class EarnDetailActivity extends AppCompatActivity {
                 couponTitle.setText("未使用卡券");
             }
             chanpinName.setText(bean.getFixedProductOpen().getTitle());
-            yuqiShouyi.setText(clearMoneyBD.subtract(cb) + "元");
+            yuqiShouyi.setText(clearMoneyBD.subtract(corpusBD) + "元");
             earnInterest.setText(clearMoneyBD + "元");
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             Date date = new Date(bean.getClearTime());

@@ -83,10 +83,10 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
         contentView = new GestureContentView(this, true, intentCode, new GestureDrawline.GestureListener() {
 
             @Override
-            public void onPatternInput(String message) {
+            public void onPatternInput(String inputPattern) {
                 // Input that is too short is rejected here, and the pattern is cleared with no
                 // delay.
-                if (!isValidGesture(message)) {
+                if (!isValidGesture(inputPattern)) {
                     stateText.setText(Html.fromHtml("<font color='#ff5b45'>最少连接4个点, 请重新输入</font>"));
                     contentView.clearPattern(0L);
                 }
@@ -146,8 +146,7 @@ public class GestureVerifyActivity extends AppCompatActivity implements View.OnC
 
                 // Switching account drops login and opens the login screen without a username.
                 BaseApplication.isLogin = false;
-                Intent it = new Intent(this, LoginActivity.class);
-                startActivity(it);
+                startActivity(new Intent(this, LoginActivity.class));
                 this.finish();
                 break;
         }

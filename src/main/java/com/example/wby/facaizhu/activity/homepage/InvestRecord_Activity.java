@@ -24,9 +24,6 @@ import com.zhy.autolayout.AutoLinearLayout;
 
 public class InvestRecord_Activity extends AppCompatActivity {
 
-    /**
-     * The popup content is inflated with the application context rather than the activity.
-     */
     AutoLinearLayout dropdownLayout;
     ImageView arrowImage;
     PopupWindow popupWindow;  //下拉内容弹出框
@@ -59,12 +56,14 @@ public class InvestRecord_Activity extends AppCompatActivity {
         });
 
         // Both options live in the popup's layout, so they are looked up on the inflated view and
-        // not on the activity.
+        // not on the activity. The popup content is inflated with the application context rather
+        // than the activity.
         View view = View.inflate(AppUtils.getAppContext(), R.layout.homepage_invest_pop, null);
-        final TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-        final TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-        // The initial state pairs "我的固收" selected with key 1. This mirrors the tv1 click handler.
-        tv1.setSelected(true);
+        final TextView earnOption = (TextView) view.findViewById(R.id.tv1);
+        final TextView freeOption = (TextView) view.findViewById(R.id.tv2);
+        // The initial state pairs "我的固收" selected with key 1. This mirrors the earnOption click
+        // handler.
+        earnOption.setSelected(true);
         // Key 1 is what the 我的固收 option sends and key 0 is what 我的白拿 sends.
         switchFragment(savedInstanceState, 1);
         if (savedInstanceState != null) {
@@ -74,11 +73,11 @@ public class InvestRecord_Activity extends AppCompatActivity {
         }
 
         /** 我的固收  点击事件 **/
-        tv1.setOnClickListener(new View.OnClickListener() {
+        earnOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tv1.setSelected(true);
-                tv2.setSelected(false);
+                earnOption.setSelected(true);
+                freeOption.setSelected(false);
                 titleText.setText("我的固收");
                 switchFragment(null, 1);
                 // popupWindow is assigned further down. This is still reached only after onCreate
@@ -87,11 +86,11 @@ public class InvestRecord_Activity extends AppCompatActivity {
             }
         });
         /** 我的白拿   点击事件 **/
-        tv2.setOnClickListener(new View.OnClickListener() {
+        freeOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tv2.setSelected(true);
-                tv1.setSelected(false);
+                freeOption.setSelected(true);
+                earnOption.setSelected(false);
                 titleText.setText("我的白拿");
                 switchFragment(null, 0);
                 popupWindow.dismiss();
@@ -129,15 +128,15 @@ public class InvestRecord_Activity extends AppCompatActivity {
     }
 
     private void rotateArrow(float from, float to) {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(arrowImage, "rotation", from, to);
-        oa.setDuration(200);
-        oa.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(arrowImage, "rotation", from, to);
+        rotation.setDuration(200);
+        rotation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float currentValue = (Float) animation.getAnimatedValue();
             }
         });
-        oa.start();
+        rotation.start();
     }
 
 

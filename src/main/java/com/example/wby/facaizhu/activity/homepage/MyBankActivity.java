@@ -89,7 +89,7 @@ public class MyBankActivity extends AppCompatActivity {
 
                 // Each part ends with a space so the three can be joined directly. A part whose
                 // limit is null stays empty and drops out.
-                String infoSigle =  "";  //限额描述
+                String infoSingle =  "";  //限额描述
                 String infoDay =  "";
                 String infoMonth =  "";
 
@@ -99,9 +99,9 @@ public class MyBankActivity extends AppCompatActivity {
                     // becomes 50000/10000 = 5 and shows "单笔限额5W ", while exactly 10000 shows
                     // "单笔限额10000 ".
                     if (limitCap.compareTo(new BigDecimal(bankBean.getInfo().getBank().getLimitSingle())) == -1 ) {
-                        infoSigle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).divide(limitCap).stripTrailingZeros().toPlainString() + "W ";  //超过一万 显示 为 W
+                        infoSingle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).divide(limitCap).stripTrailingZeros().toPlainString() + "W ";  //超过一万 显示 为 W
                     } else {
-                        infoSigle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).stripTrailingZeros().toPlainString() + " ";
+                        infoSingle = "单笔限额" + new BigDecimal(bankBean.getInfo().getBank().getLimitSingle()).stripTrailingZeros().toPlainString() + " ";
                     }
                 }
 
@@ -122,7 +122,7 @@ public class MyBankActivity extends AppCompatActivity {
                         infoMonth = "当月" + new BigDecimal(bankBean.getInfo().getBank().getLimitMonth()).stripTrailingZeros().toPlainString() + " ";
                     }
                 }
-                mybankInfo.setText(infoSigle + infoDay + infoMonth);   /** 显示银行 限额信息 **/
+                mybankInfo.setText(infoSingle + infoDay + infoMonth);   /** 显示银行 限额信息 **/
             }
         });
         // The underline marks the limits line as tappable. It opens the bank list.
@@ -136,9 +136,9 @@ public class MyBankActivity extends AppCompatActivity {
                 onBackPressed();
                 break;
             case R.id.mybank_info:              /** 限额 说明 快速充值详情 **/
-                Intent summeryIntent = new Intent(MyBankActivity.this, Bank_List_Activity.class);
-                summeryIntent.putExtra("hehe","9");
-                startActivity(summeryIntent);
+                Intent bankListIntent = new Intent(MyBankActivity.this, Bank_List_Activity.class);
+                bankListIntent.putExtra("hehe","9");
+                startActivity(bankListIntent);
                 break;
         }
     }
@@ -153,30 +153,30 @@ public class MyBankActivity extends AppCompatActivity {
                 finish();
                 break;
             case 1:   //个人中心页面---返回个人中心界面
-                Intent it3 = new Intent();
-                it3.setClass(AppUtils.getAppContext(), PersonalCenterActivity.class);
-                startActivity(it3);
+                Intent personalIntent = new Intent();
+                personalIntent.setClass(AppUtils.getAppContext(), PersonalCenterActivity.class);
+                startActivity(personalIntent);
                 break;
             case 2:   //快充页面------(点击-返回-到快充)
-                Intent it = new Intent();
-                it.setClass(AppUtils.getAppContext(), ProntopagoActivity.class);
-                startActivity(it);
+                Intent prontopagoIntent = new Intent();
+                prontopagoIntent.setClass(AppUtils.getAppContext(), ProntopagoActivity.class);
+                startActivity(prontopagoIntent);
                 break;
             case 3:    //抢标页面-(点击-回到抢标)
-                Intent r_it = new Intent();
-                r_it.setClass(AppUtils.getAppContext(), SnappedActivity.class);
-                startActivity(r_it);
+                Intent snappedIntent = new Intent();
+                snappedIntent.setClass(AppUtils.getAppContext(), SnappedActivity.class);
+                startActivity(snappedIntent);
                 break;
             case 4:    //固收页面------(点击-回到固收)
-                Intent dispatch = new Intent();
-                dispatch.setClass(AppUtils.getAppContext(), MainActivity.class);
-                startActivity(dispatch);
+                Intent mainIntent = new Intent();
+                mainIntent.setClass(AppUtils.getAppContext(), MainActivity.class);
+                startActivity(mainIntent);
                 break;
 
             case 5:    //资产详情-------------(点击-回到资产详情)
-                Intent asset = new Intent();
-                asset.setClass(AppUtils.getAppContext(), AssetsDetail_Activity.class);
-                startActivity(asset);
+                Intent assetsIntent = new Intent();
+                assetsIntent.setClass(AppUtils.getAppContext(), AssetsDetail_Activity.class);
+                startActivity(assetsIntent);
                 break;
             default:
                 // An unknown value leaves the user on this screen.

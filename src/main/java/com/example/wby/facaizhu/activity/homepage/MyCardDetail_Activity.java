@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -74,11 +75,11 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         Calendar calendar=Calendar.getInstance();
         SimpleDateFormat sdf=new SimpleDateFormat("MM.dd");
         dateView1.setText(sdf.format(calendar.getTimeInMillis()));
-        dateView2.setText(sdf.format(calendar.getTimeInMillis()+86400000));
-        dateView3.setText(sdf.format(calendar.getTimeInMillis()+86400000*2));
+        dateView2.setText(sdf.format(calendar.getTimeInMillis()+DateUtils.DAY_IN_MILLIS));
+        dateView3.setText(sdf.format(calendar.getTimeInMillis()+DateUtils.DAY_IN_MILLIS*2));
         yearView1.setText(calendar.get(Calendar.YEAR)+"年");
-        yearView2.setText(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()+86400000)+"年");
-        yearView3.setText(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()+86400000*2)+"年");
+        yearView2.setText(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()+DateUtils.DAY_IN_MILLIS)+"年");
+        yearView3.setText(new SimpleDateFormat("yyyy").format(calendar.getTimeInMillis()+DateUtils.DAY_IN_MILLIS*2)+"年");
 
     }
 
@@ -90,7 +91,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
                     ToastUtils.show("请先设置支付密码");
                     startActivity(new Intent(MyCardDetail_Activity.this,TradePwdActivity.class));
                 }else{
-                    showPayDialog();
+                    buildPayDialog();
                     payDialog.show();
                 }
 
@@ -98,7 +99,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void showPayDialog() {
+    private void buildPayDialog() {
         payDialog = new AlertDialog.Builder(MyCardDetail_Activity.this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);//设置显示到中间位置
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -111,8 +112,8 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
         pswInput = (PswInputView) view.findViewById(R.id.dialog_pwd_edit);
         pswInput.setCursorVisible(false);
 
-        final TextView tv_error =  (TextView) view.findViewById(R.id.dialog_error_text);     //支付密码错误
-        tv_error.setVisibility(View.INVISIBLE);
+        final TextView errorText =  (TextView) view.findViewById(R.id.dialog_error_text);     //支付密码错误
+        errorText.setVisibility(View.INVISIBLE);
         confirmButton =(TextView)view.findViewById(R.id.positiveButton);
 
         pswInput.setInputCallBack(new PswInputView.InputCallback() {
@@ -141,9 +142,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
                     params.put("username",username);
                     params.put("authorization",authorization);
                     params.put("payPwd",inputPwd);
-                    String paramsJson = AppUtils.mapToString(params);
-
-                    ApiClient.getInstance().postParameters(ApiUrls.freshProPath, paramsJson,new ApiClient.ResultCallback() {
+                    ApiClient.getInstance().postParameters(ApiUrls.freshProPath, AppUtils.mapToString(params),new ApiClient.ResultCallback() {
                         @Override
                         public void onSuccessWithData(String json) {
                             loadingDialog.dismiss();
@@ -166,10 +165,10 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
                         }
                     });
                 }else{ //错误提示密码有误
-                    tv_error.setVisibility(View.VISIBLE);
+                    errorText.setVisibility(View.VISIBLE);
                     final Animation animation = AnimationUtils.loadAnimation(MyCardDetail_Activity.this, R.anim.text_shake_anim);
-                    tv_error.startAnimation(animation);
-                    tv_error.setVisibility(View.INVISIBLE);
+                    errorText.startAnimation(animation);
+                    errorText.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -197,7 +196,7 @@ public class MyCardDetail_Activity extends AppCompatActivity implements View.OnC
     }
     class WindowAlphaResetListener implements DialogInterface.OnDismissListener {
         @Override
-        public void onDismiss(DialogInterface d) {
+        public void onDismiss(DialogInterface dialog) {
             setWindowAlpha(1f);
         }
     }

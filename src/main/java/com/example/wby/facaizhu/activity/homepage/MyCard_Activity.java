@@ -67,12 +67,12 @@ public class MyCard_Activity extends AppCompatActivity {
 
     }
 
-    public static void selectTab(String string) {
-        if (string == null || "".equals(string) || tabHost == null) {
+    public static void selectTab(String tag) {
+        if (tag == null || "".equals(tag) || tabHost == null) {
             return;
         }
 
-        tabHost.setCurrentTabByTag(string);
+        tabHost.setCurrentTabByTag(tag);
     }
 
     @Override

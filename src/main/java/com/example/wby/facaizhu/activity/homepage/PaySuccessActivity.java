@@ -71,7 +71,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
         setContentView(R.layout.paysuccess_activity);
         ButterKnife.bind(this);
 
-        result = (success_bean) getIntent().getParcelableExtra("result");
+        result = getIntent().getParcelableExtra("result");
         if (getIntent().getStringExtra("money") != null) {
             money = getIntent().getStringExtra("money");
         }
@@ -98,7 +98,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                     upgraded = true;
                     //构建升级Dialog
                     toLevel = result.getToLevel();
-                    showLevelUpDialog(toLevel);
+                    buildLevelUpDialog(toLevel);
 
                     // On a first investment the upgrade dialog is not shown here; it is shown when
                     // the coupon dialog closes, or below when the amount opens no coupon dialog.
@@ -128,7 +128,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                     // money defaults to "0" when the extra is missing. A non-numeric value throws
                     // NumberFormatException, which is caught below, so no coupon dialog opens.
                     if (Double.valueOf(money) >= 10000) {//首投金额不少于一万显示优惠券对话框
-                        showCashCouponDialog(money);
+                        buildCashCouponDialog(money);
                         cashCouponDialog.show();
                     } else if (upgraded) {
                         vipDialog.show();
@@ -177,11 +177,11 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
      * Requests 20 items per page of type 5. For example, page 3 sends currentPage "3".
      */
     private HashMap buildHotParams() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("pageSize", "20");
-        hashMap.put("currentPage", currentPage + "");
-        hashMap.put("type", "5");
-        return hashMap;
+        HashMap params = new HashMap();
+        params.put("pageSize", "20");
+        params.put("currentPage", currentPage + "");
+        params.put("type", "5");
+        return params;
     }
 
     private void loadHotPictures() {
@@ -195,15 +195,15 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
             public void onSuccessWithData(String response) {
                 Logger.i("wby", "result:::" + response);
                 hotpicture_bean bean = GsonUtils.fromJson(response, hotpicture_bean.class);
-                ArrayList<hotpicture_bean.InfoBean> result = new ArrayList<hotpicture_bean.InfoBean>();
+                ArrayList<hotpicture_bean.InfoBean> pageItems = new ArrayList<hotpicture_bean.InfoBean>();
                 for (int i = 0; i < bean.getInfo().size(); i++) {
-                    result.add(bean.getInfo().get(i));
+                    pageItems.add(bean.getInfo().get(i));
                 }
-                Logger.i("wby", "长度：" + result.size());
+                Logger.i("wby", "长度：" + pageItems.size());
                 // pictures mirrors the adapter's items in page order, so the click handler can
                 // find an item's URL by position.
-                pictures.addAll(result);
-                adapter.addAll(result);
+                pictures.addAll(pageItems);
+                adapter.addAll(pageItems);
                 adapter.notifyDataSetChanged();
             }
 
@@ -225,7 +225,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
     }
 
 
-    private void showLevelUpDialog(int level) {
+    private void buildLevelUpDialog(int level) {
         Logger.d("wby", "展示升级");
         vipDialog = new AlertDialog.Builder(PaySuccessActivity.this).create();
         vipDialog.getWindow().setGravity(Gravity.CENTER);
@@ -256,8 +256,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                 // MainActivity starts first, then the label route, then MyCard_Activity. The last
                 // one started ends up on top, so keep this order.
                 navigateByLabel();
-                Intent it = new Intent(AppUtils.getAppContext(), MyCard_Activity.class);
-                startActivity(it);
+                startActivity(new Intent(AppUtils.getAppContext(), MyCard_Activity.class));
                 finish();
             }
         });
@@ -282,7 +281,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
     }
 
 
-    private void showCashCouponDialog(String money) {
+    private void buildCashCouponDialog(String money) {
         cashCouponDialog = new AlertDialog.Builder(this).create();
         cashCouponDialog.getWindow().setGravity(Gravity.CENTER);
         cashCouponDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -317,9 +316,9 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                 }
             }
         });
-        ImageView more = (ImageView) view.findViewById(R.id.cash_coupon_close);
+        ImageView closeImg = (ImageView) view.findViewById(R.id.cash_coupon_close);
         TextView gotosee = (TextView) view.findViewById(R.id.cash_coupon_btn);
-        more.setOnClickListener(new View.OnClickListener() {
+        closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cashCouponDialog.dismiss();
@@ -333,8 +332,7 @@ public class PaySuccessActivity extends AppCompatActivity implements RecyclerArr
                 intent.putExtra("wby", "shouye");
                 startActivity(intent);
                 navigateByLabel();
-                Intent it = new Intent(AppUtils.getAppContext(), MyCard_Activity.class);
-                startActivity(it);
+                startActivity(new Intent(AppUtils.getAppContext(), MyCard_Activity.class));
                 finish();
             }
         });

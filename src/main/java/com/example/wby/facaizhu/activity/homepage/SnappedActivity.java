@@ -17,7 +17,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -38,6 +37,7 @@ import com.example.wby.facaizhu.activity.ProntopagoActivity;
 import com.example.wby.facaizhu.activity.TradePwdActivity;
 import com.example.wby.facaizhu.activity.earn.Earn_card;
 import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.api.ApiUrls;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.bean.earn_bean;
 import com.example.wby.facaizhu.bean.success_bean;
@@ -95,7 +95,7 @@ public class SnappedActivity extends AppCompatActivity{
         loadDialog = new load_dialog(this).builder();
         loadDialog.setCancelable(false);
         loadDialog.setMessage("支付中....");
-        product = (earn_bean.ProductBean) getIntent().getParcelableExtra("bean");
+        product = getIntent().getParcelableExtra("bean");
         ButterKnife.bind(this);
 
         if ("1".equals(product.getProductStatus()) || product.getAtleastMoney() > product.getLeftCopies()) {
@@ -210,30 +210,30 @@ public class SnappedActivity extends AppCompatActivity{
                             }
                             if (amount > Double.parseDouble(remainingMoney)) {
                                 ToastUtils.show("投资金额不能超过项目剩余金额");
-                                investmentEdit.setText(String.valueOf(remainingMoney));
-                                investmentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(String.valueOf(remainingMoney).length())});
+                                investmentEdit.setText(remainingMoney);
+                                investmentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(remainingMoney.length())});
                                 amountValid = true;
                                 BigDecimal earningsNoCoupon = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(new BigDecimal(remainingMoney));
                                 earningsText.setText(earningsNoCoupon.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                 amountText.setText(remainingMoney);
                             } else {
-                                BigDecimal counpon = new BigDecimal(s.toString());
+                                BigDecimal investAmount = new BigDecimal(s.toString());
                                 if (couponType == 0) {  //不使用卡券时计算收益的方法
-                                    BigDecimal earningsNoCoupon = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
+                                    BigDecimal earningsNoCoupon = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount);
                                     earningsText.setText(earningsNoCoupon.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                     amountText.setText(s + "");
                                 }
                                 if (couponType == 1) {  //使用现金卡券时计算收益的方法
-                                    BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon.add(new BigDecimal(selectedCoupon.getMoney())));
+                                    BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount.add(new BigDecimal(selectedCoupon.getMoney())));
                                     amountText.setText((new BigDecimal(s.toString()).subtract(new BigDecimal(selectedCoupon.getMoney()).divide(hundred)).compareTo(new BigDecimal(0)) == -1 ? "0.00" : new BigDecimal(s.toString()).subtract(new BigDecimal(selectedCoupon.getMoney()).divide(hundred))) + "");
                                 }
                                 if (couponType == 2) {   //使用加息卡券时计算收益的方法
-                                    BigDecimal earnings = (annualRate.add(new BigDecimal(selectedInterest.getInterestrate())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
+                                    BigDecimal earnings = (annualRate.add(new BigDecimal(selectedInterest.getInterestrate())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount);
                                     earningsText.setText(earnings.setScale(2, BigDecimal.ROUND_DOWN) + "元");
                                     amountText.setText(s + "");
                                 }
                                 if (couponType == 3) {   //使用本金卡券时计算收益的方法
-                                    BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon.add(new BigDecimal(selectedCapital.getMoney())));
+                                    BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount.add(new BigDecimal(selectedCapital.getMoney())));
                                     amountText.setText((new BigDecimal(s.toString()).subtract(new BigDecimal(selectedCapital.getMoney()).divide(hundred)).compareTo(new BigDecimal(0)) == -1 ? "0.00" : new BigDecimal(s.toString()).subtract(new BigDecimal(selectedCapital.getMoney()).divide(hundred))) + "");
                                 }
                             }
@@ -258,13 +258,12 @@ public class SnappedActivity extends AppCompatActivity{
         });
     }
 
-    private void showErrorDialog() {   //错误弹窗
+    private void buildErrorDialog() {   //错误弹窗
         errorDialog = new AlertDialog.Builder(this).create();
         errorDialog.getWindow().setGravity(Gravity.CENTER);
         errorDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         errorDialog.setCanceledOnTouchOutside(false);
-        Window window = errorDialog.getWindow();
-        window.setLayout(AppUtils.dp2px(280), AppUtils.dp2px(199));
+        errorDialog.getWindow().setLayout(AppUtils.dp2px(280), AppUtils.dp2px(199));
         View view = AppUtils.inflateView(R.layout.nomal_dialog);
         errorDialog.setView(view);
         TextView errorTxt = (TextView) view.findViewById(R.id.errortext);
@@ -335,7 +334,7 @@ public class SnappedActivity extends AppCompatActivity{
     }
 
     private void loadUserInfo() {
-        ApiClient.getInstance().postParameters("/User/getUserInfo", AppUtils.mapToString(buildAuthParams()), new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(ApiUrls.userInfoPath, AppUtils.mapToString(buildAuthParams()), new ApiClient.ResultCallback() {
             @Override
             public void onSuccessWithData(String json) {
                 Logger.i("applog", "用户信息：" + json);
@@ -397,16 +396,16 @@ public class SnappedActivity extends AppCompatActivity{
 
     private void refreshCouponCount() {
         couponType = 0;
-        String str = couponCount + "";
+        String countText = couponCount + "";
         Logger.d("applog", couponCount + "张");
         PrefsUtils.removeValue("Facai", "cardid");
         PrefsUtils.removeValue("Facai", "tempcardid");
         int index = "您有".length();
-        int len = str.length();
+        int len = countText.length();
         int end = "张可用卡券".length();
-        Spannable saycardsr = SpannableStringBuilder.valueOf("您有" + str + "张可用卡券");
-        saycardsr.setSpan(new ForegroundColorSpan(Color.rgb(255, 204, 83)), index, index + len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        snappedKajuan.setText(saycardsr);
+        Spannable couponText = SpannableStringBuilder.valueOf("您有" + countText + "张可用卡券");
+        couponText.setSpan(new ForegroundColorSpan(Color.rgb(255, 204, 83)), index, index + len, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        snappedKajuan.setText(couponText);
     }
 
 
@@ -417,14 +416,14 @@ public class SnappedActivity extends AppCompatActivity{
             Logger.i("applog", "现金券");
             if (data.getParcelableExtra("kk") instanceof user.CouponsBean) {
                 couponType = 1;
-                selectedCoupon = (user.CouponsBean) data.getParcelableExtra("kk");
+                selectedCoupon = data.getParcelableExtra("kk");
                 snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + new BigDecimal(selectedCoupon.getMoney()).divide(hundred) + "元现金券");
-                BigDecimal counpon = new BigDecimal(0);
+                BigDecimal investAmount = new BigDecimal(0);
                 try {
-                    counpon = new BigDecimal(investmentEdit.getText().toString());
+                    investAmount = new BigDecimal(investmentEdit.getText().toString());
                     if (Double.valueOf(investmentEdit.getText().toString()) >= (selectedCoupon.getMoney() / 100)) {
-                        BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
+                        BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount);
                         earningsText.setText((earnings.setScale(2, BigDecimal.ROUND_DOWN)).add(new BigDecimal(selectedCoupon.getMoney()).divide(hundred)) + "元");
                     } else {
                         BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(new BigDecimal(selectedCoupon.getMoney()).divide(hundred));
@@ -444,14 +443,14 @@ public class SnappedActivity extends AppCompatActivity{
             Logger.i("applog", "本金券");
             if (data.getParcelableExtra("kk") instanceof user.CouponCapitalBean) {
                 couponType = 3;
-                selectedCapital = (user.CouponCapitalBean) data.getParcelableExtra("kk");
+                selectedCapital = data.getParcelableExtra("kk");
                 snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + new BigDecimal(selectedCapital.getMoney()).divide(hundred) + "元本金券");
-                BigDecimal counpon = new BigDecimal(0);
+                BigDecimal investAmount = new BigDecimal(0);
                 try {
-                    counpon = new BigDecimal(investmentEdit.getText().toString());
+                    investAmount = new BigDecimal(investmentEdit.getText().toString());
                     if (Double.valueOf(investmentEdit.getText().toString()) >= (selectedCapital.getMoney() / 100)) {
-                        BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
+                        BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount);
                         earningsText.setText((earnings.setScale(2, BigDecimal.ROUND_DOWN)) + "元");
                     } else {
                         BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(new BigDecimal(selectedCapital.getMoney()).divide(hundred));
@@ -468,21 +467,21 @@ public class SnappedActivity extends AppCompatActivity{
 
         if (requestCode == 90 && resultCode == 40) {
             Logger.i("applog", "加息券");
-            BigDecimal counpon = new BigDecimal(0);
+            BigDecimal investAmount = new BigDecimal(0);
 
             try {
-                counpon = new BigDecimal(investmentEdit.getText().toString());
+                investAmount = new BigDecimal(investmentEdit.getText().toString());
             } catch (Exception e) {
                 Logger.i("applog", "错误：：" + e);
             }
             if (data.getParcelableExtra("kk") instanceof user.CouponInterestsBean) {
 
                 couponType = 2;
-                selectedInterest = (user.CouponInterestsBean) data.getParcelableExtra("kk");
+                selectedInterest = data.getParcelableExtra("kk");
                 snappedKajuan.setTextColor(AppUtils.getColor(R.color.text));
                 snappedKajuan.setText("已选" + selectedInterest.getInterestrate() + "%加息券");
                 try {
-                    BigDecimal earnings = (annualRate.add(new BigDecimal(selectedInterest.getInterestrate())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
+                    BigDecimal earnings = (annualRate.add(new BigDecimal(selectedInterest.getInterestrate())).divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount);
                     earningsText.setText((earnings.setScale(2, BigDecimal.ROUND_DOWN)) + "元");
                     amountText.setText(new BigDecimal(investmentEdit.getText().toString()).setScale(2) + "");
 
@@ -497,11 +496,11 @@ public class SnappedActivity extends AppCompatActivity{
         if (requestCode == 90 && resultCode == 30 && (PrefsUtils.getStringOrDefault("Facai", "cardid", "")).equals("")) {
             Logger.i("applog", "取消");
             couponType = 0;
-            BigDecimal counpon = new BigDecimal(0);
+            BigDecimal investAmount = new BigDecimal(0);
             try {
-                counpon = new BigDecimal(investmentEdit.getText().toString());
+                investAmount = new BigDecimal(investmentEdit.getText().toString());
                 refreshCouponCount();
-                BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(counpon);
+                BigDecimal earnings = (annualRate.divide(new BigDecimal(36500), 30, BigDecimal.ROUND_DOWN)).multiply(termDays).multiply(investAmount);
                 earningsText.setText((earnings.setScale(2, BigDecimal.ROUND_DOWN)) + "元");
                 amountText.setText("".equals(investmentEdit.getText().toString()) ? "¥0.00" : investmentEdit.getText().toString() + "");
             } catch (Exception e) {
@@ -552,7 +551,7 @@ public class SnappedActivity extends AppCompatActivity{
                                         ToastUtils.show("请先设置支付密码");
                                         startActivity(new Intent(this, TradePwdActivity.class));
                                     } else {
-                                        showPayDialog();
+                                        buildPayDialog();
                                         payDialog.show();
                                     }
                                 }
@@ -568,7 +567,7 @@ public class SnappedActivity extends AppCompatActivity{
                                 ToastUtils.show("请先设置支付密码");
                                 startActivity(new Intent(this, TradePwdActivity.class));
                             } else {
-                                showPayDialog();
+                                buildPayDialog();
                                 payDialog.show();
                             }
                         }
@@ -581,7 +580,7 @@ public class SnappedActivity extends AppCompatActivity{
         }
     }
 
-    private void showPayDialog() {   //支付弹窗
+    private void buildPayDialog() {   //支付弹窗
         payDialog = new AlertDialog.Builder(this).create();
         payDialog.getWindow().setGravity(Gravity.CENTER);
         payDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
@@ -662,7 +661,7 @@ public class SnappedActivity extends AppCompatActivity{
                                 finish();
                             } else {
                                 payDialog.dismiss();
-                                showErrorDialog();
+                                buildErrorDialog();
                                 errorDialog.show();
                             }
 
@@ -713,7 +712,7 @@ public class SnappedActivity extends AppCompatActivity{
     class DismissListener implements DialogInterface.OnDismissListener {//关闭弹窗屏幕恢复原状
 
         @Override
-        public void onDismiss(DialogInterface arg0) {
+        public void onDismiss(DialogInterface dialog) {
             setWindowAlpha(1f);
         }
     }

@@ -129,12 +129,12 @@ public class Welcome_Activity extends Activity {
         }
         // The fade goes from 70% to full opacity over 2000 ms. Navigation waits for its end, so
         // this sets how long the splash stays up.
-        AlphaAnimation aa = new AlphaAnimation(0.7f, 1.0f);
-        aa.setDuration(2000);
-        view.startAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation fade = new AlphaAnimation(0.7f, 1.0f);
+        fade.setDuration(2000);
+        view.startAnimation(fade);
+        fade.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Copies whatever result the check has produced by this moment into the
                 // application-wide login flag.
                 BaseApplication.isLogin = isAuthorized;
@@ -192,9 +192,7 @@ public class Welcome_Activity extends Activity {
                     "Facai", "isSet")&&isAuthorized) {
                 // Runs only when a gesture is set and the check has already reported authorized.
                 // It is started last, so it sits above the main and web screens.
-                Intent intent2 = new Intent(AppUtils.getAppContext(), GestureVerifyActivity.class);
-
-                startActivity(intent2);
+                startActivity(new Intent(AppUtils.getAppContext(), GestureVerifyActivity.class));
             }
 
         }

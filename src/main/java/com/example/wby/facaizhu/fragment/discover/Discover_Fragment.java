@@ -281,7 +281,7 @@ public class Discover_Fragment extends BaseFragment implements SwipeRefreshLayou
         if(!BaseApplication.faxian&&fetchStarted == 0){
             fetchStarted = 1;
             // The cache callback posts to the app handler because bindData touches views.
-            cacheFile.load(new CacheFile.Callback2() {
+            cacheFile.load(new CacheFile.Callback() {
                 @Override
                 public void onLoaded(final String s) {
                     Logger.d("dev","发现页监听咯："+s);

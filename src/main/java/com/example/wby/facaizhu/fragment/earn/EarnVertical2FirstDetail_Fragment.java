@@ -134,14 +134,14 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                                     imageDialog = alertDialogBuilder.create();
                                     imageDialog.getWindow().setBackgroundDrawableResource(R.color.trans);
-                                    View view2 = AppUtils.inflateView(R.layout.earn_viewpager);
-                                    view2.setOnClickListener(new View.OnClickListener() {
+                                    View dialogView = AppUtils.inflateView(R.layout.earn_viewpager);
+                                    dialogView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             imageDialog.dismiss();
                                         }
                                     });
-                                    HackyViewPager vp = (HackyViewPager) view2.findViewById(R.id.vp);
+                                    HackyViewPager vp = (HackyViewPager) dialogView.findViewById(R.id.vp);
                                     // The height is 1.25 times the dialog width set at the end of
                                     // this handler, giving a 4:5 frame. A 1080px screen gives 1032
                                     // by 1290.
@@ -167,10 +167,10 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                             progressBarLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                                             progressBar.setLayoutParams(progressBarLayoutParams);
                                             final PhotoView photoView = new PhotoView(AppUtils.getAppContext());
-                                            final PhotoViewAttacher mAttacher = new PhotoViewAttacher(photoView);
+                                            final PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
                                             photoView.setBackgroundColor(AppUtils.getColor(R.color.trans));
                                             photoView.setLayoutParams(new AutoRelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                                            mAttacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+                                            attacher.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                                                 @Override
                                                 public boolean onSingleTapConfirmed(MotionEvent e) {
                                                     imageDialog.dismiss();
@@ -180,23 +180,23 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                 @Override
                                                 public boolean onDoubleTap(MotionEvent e) {
                                                     boolean hasBeenHandled = false;
-                                                    if (mAttacher != null) {
+                                                    if (attacher != null) {
                                                         hasBeenHandled = true;
                                                         try {
                                                             // The scale chosen depends on how getScale() compares with
                                                             // getMediumScale() and getMaximumScale(). Zoom is centred on the tap point, and
                                                             // an ArrayIndexOutOfBoundsException from the
                                                             // attacher is ignored.
-                                                            float scale = mAttacher.getScale();
+                                                            float scale = attacher.getScale();
                                                             float x = e.getX();
                                                             float y = e.getY();
 
-                                                            if (scale < mAttacher.getMediumScale()) {
-                                                                mAttacher.setScale(mAttacher.getMediumScale(), x, y, true);
-                                                            } else if (scale >= mAttacher.getMediumScale() && scale < mAttacher.getMaximumScale()) {
-                                                                mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
+                                                            if (scale < attacher.getMediumScale()) {
+                                                                attacher.setScale(attacher.getMediumScale(), x, y, true);
+                                                            } else if (scale >= attacher.getMediumScale() && scale < attacher.getMaximumScale()) {
+                                                                attacher.setScale(attacher.getMaximumScale(), x, y, true);
                                                             } else {
-                                                                mAttacher.setScale(mAttacher.getMinimumScale(), x, y, true);
+                                                                attacher.setScale(attacher.getMinimumScale(), x, y, true);
                                                             }
                                                         } catch (ArrayIndexOutOfBoundsException e2) {
                                                         }
@@ -211,21 +211,21 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                                     return false;
                                                 }
                                             });
-                                            String a = imageUrls.get(position).toString();
-                                            if (a == null) {
-                                                a = "";
-                                            } else if (a.contains(";")) {
-                                                a = a.replace(";", "");
+                                            String imageUrl = imageUrls.get(position).toString();
+                                            if (imageUrl == null) {
+                                                imageUrl = "";
+                                            } else if (imageUrl.contains(";")) {
+                                                imageUrl = imageUrl.replace(";", "");
                                             }
                                             Picasso.with(AppUtils.getAppContext())
-                                                    .load("http://" + a)
+                                                    .load("http://" + imageUrl)
                                                     .config(Bitmap.Config.RGB_565)
                                                     .into(photoView, new Callback() {
                                                         @Override
                                                         public void onSuccess() {
                                                             // The spinner is hidden only on success. After a
                                                             // load error it keeps spinning.
-                                                            mAttacher.update();
+                                                            attacher.update();
                                                             progressBar.setVisibility(View.GONE);
                                                         }
 
@@ -250,7 +250,7 @@ public class EarnVertical2FirstDetail_Fragment extends BaseFragment {
                                     // The dialog opens on the image that was tapped, not on the
                                     // first one.
                                     vp.setCurrentItem(position);
-                                    imageDialog.setView(view2);
+                                    imageDialog.setView(dialogView);
                                     imageDialog.show();
                                     // Window background, gravity and size are applied after
                                     // show(), once the dialog's window content has been set up.

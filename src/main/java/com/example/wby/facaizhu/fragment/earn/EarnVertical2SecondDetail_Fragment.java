@@ -89,21 +89,21 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                 ApiClient.getInstance().postParameters("/Views/getProInvestors", AppUtils.mapToString(buildRequestParams()), new ApiClient.ResultCallback() {
                     @Override
                     public void onSuccessWithData(String res) {
-                        earn_record_list_bean r = GsonUtils.fromJson(res, earn_record_list_bean.class);
-                        Logger.d("wby","llpp"+r.getInvestors().size());
+                        earn_record_list_bean response = GsonUtils.fromJson(res, earn_record_list_bean.class);
+                        Logger.d("wby","llpp"+response.getInvestors().size());
                         // Ten is the pageSize sent in buildRequestParams. A shorter page is
                         // treated as the last one and loadComplete stops further loads. Keep the
                         // two in step.
-                        if ((r.getInvestors().size()==0)){
+                        if ((response.getInvestors().size()==0)){
                             listView.loadComplete();
                             ToastUtils.show("没有更多了");
-                        }else if ((r.getInvestors().size()<10)){
-                            investors.addAll(r.getInvestors());
+                        }else if ((response.getInvestors().size()<10)){
+                            investors.addAll(response.getInvestors());
                             adapter.notifyDataSetChanged();
                             listView.loadComplete();
                             ToastUtils.show("没有更多了");
                         }else {
-                            investors.addAll(r.getInvestors());
+                            investors.addAll(response.getInvestors());
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -141,23 +141,23 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
             @Override
             public void onSuccessWithData(String res) {
                 Logger.d("wby","呵呵"+res);
-                earn_record_list_bean r = GsonUtils.fromJson(res, earn_record_list_bean.class);
-                Logger.d("wby","list长度"+r.getInvestors().size());
+                earn_record_list_bean response = GsonUtils.fromJson(res, earn_record_list_bean.class);
+                Logger.d("wby","list长度"+response.getInvestors().size());
                 progressBar.setVisibility(View.GONE);
-                String n = r.getCount()+"";
+                String count = response.getCount()+"";
                 // The total count comes from the response, not from the size of the loaded list.
-                personText.setText(Html.fromHtml("已有"+"<font color='#ff5b45'>"+n+"</font>人投资"));
+                personText.setText(Html.fromHtml("已有"+"<font color='#ff5b45'>"+count+"</font>人投资"));
 
                 // Investors 0, 1 and 2 fill the third, second and first icons in that order. The
                 // first icon is fully opaque (255), the second is about two thirds (170) and the
                 // third is about one third (85).
-                if(r.getInvestors().size()>=3){
-                    ImageLoader.loadCircle(r.getInvestors().get(0).getUserPhoto(),thirdIcon);
-                    ImageLoader.loadCircle(r.getInvestors().get(1).getUserPhoto(),secondIcon);
-                    ImageLoader.loadCircle(r.getInvestors().get(2).getUserPhoto(),firstIcon);
+                if(response.getInvestors().size()>=3){
+                    ImageLoader.loadCircle(response.getInvestors().get(0).getUserPhoto(),thirdIcon);
+                    ImageLoader.loadCircle(response.getInvestors().get(1).getUserPhoto(),secondIcon);
+                    ImageLoader.loadCircle(response.getInvestors().get(2).getUserPhoto(),firstIcon);
                     // setImageAlpha exists only from API 16. Older versions fall back to
                     // setAlpha(int).
-                    if (Build.VERSION.SDK_INT >= 16){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     firstIcon.setImageAlpha(255);
                     secondIcon.setImageAlpha(170);
                     thirdIcon.setImageAlpha(85);}
@@ -166,10 +166,10 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                     secondIcon.setAlpha(170);
                     thirdIcon.setAlpha(85);
                     }
-                }else if (r.getInvestors().size()==2){
-                    ImageLoader.loadCircle(r.getInvestors().get(0).getUserPhoto(),secondIcon);
-                    ImageLoader.loadCircle(r.getInvestors().get(1).getUserPhoto(),firstIcon);
-                    if (Build.VERSION.SDK_INT >= 16){
+                }else if (response.getInvestors().size()==2){
+                    ImageLoader.loadCircle(response.getInvestors().get(0).getUserPhoto(),secondIcon);
+                    ImageLoader.loadCircle(response.getInvestors().get(1).getUserPhoto(),firstIcon);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         firstIcon.setImageAlpha(255);
                         secondIcon.setImageAlpha(170);
                     }
@@ -177,9 +177,9 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                         firstIcon.setAlpha(255);
                         secondIcon.setAlpha(170);
                     }
-                }else if (r.getInvestors().size()==1){
-                    ImageLoader.loadCircle(r.getInvestors().get(0).getUserPhoto(),firstIcon);
-                    if (Build.VERSION.SDK_INT >= 16){
+                }else if (response.getInvestors().size()==1){
+                    ImageLoader.loadCircle(response.getInvestors().get(0).getUserPhoto(),firstIcon);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                         firstIcon.setImageAlpha(255);
                     }
                     else{
@@ -192,16 +192,16 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
                 }
 
                 // Same last-page rule as onLoading: fewer than 10 rows ends loading.
-                if ((r.getInvestors().size()==0)){
+                if ((response.getInvestors().size()==0)){
                     listView.loadComplete();
                     ToastUtils.show("没有更多了");
-                }else if ((r.getInvestors().size()<10)){
-                    investors.addAll(r.getInvestors());
+                }else if ((response.getInvestors().size()<10)){
+                    investors.addAll(response.getInvestors());
                     adapter.notifyDataSetChanged();
                     listView.loadComplete();
                     ToastUtils.show("没有更多了");
                 }else {
-                    investors.addAll(r.getInvestors());
+                    investors.addAll(response.getInvestors());
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -270,8 +270,8 @@ public class EarnVertical2SecondDetail_Fragment extends BaseFragment{
             viewHolder.phoneText.setText(investors.get(position).getUsernameHide());
             // The timestamp is read as epoch milliseconds and shown as a date only, in the default
             // time zone.
-            SimpleDateFormat f = new SimpleDateFormat("yyyy.MM.dd");
-            String strTime = f.format(new Date(investors.get(position).getInsertTime()));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+            String strTime = dateFormat.format(new Date(investors.get(position).getInsertTime()));
             viewHolder.timeText.setText(strTime);
 
             return view;

@@ -96,10 +96,10 @@ public class Earn_Fragment extends BaseFragment implements AppBarLayout.OnOffset
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means the app bar is fully expanded. Elsewhere the swipe gesture is disabled so
         // it does not take over scrolling.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             refreshLayout.setEnabled(true);
         } else {
             refreshLayout.setEnabled(false);

@@ -113,7 +113,7 @@ public class PageFragment_v0_gs extends BaseFragment implements RecyclerArrayAda
         // (gushou_1), and only once.
         if (mode == 1 && !BaseApplication.gushou_1 && cacheRequested == 0) {
             cacheRequested = 1;
-            cacheFile.load(new CacheFile.Callback2() {
+            cacheFile.load(new CacheFile.Callback() {
                 @Override
                 public void onLoaded(final String s) {
                     Logger.i("wby","固收1监听咯："+ s);

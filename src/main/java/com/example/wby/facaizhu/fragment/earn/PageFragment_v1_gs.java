@@ -106,7 +106,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
         params.clear();
         params.put("pageSize","8");
         params.put("currentPage",""+currentPage);
-        // "1" selects this list; the sibling fragments send "2" and "3" to the same endpoint.
+        // "1" selects this list; the sibling fragments send "0", "2" and "3" to the same endpoint.
         params.put("type","1");
         return params;
     }
@@ -139,7 +139,7 @@ public class PageFragment_v1_gs extends Fragment implements RecyclerArrayAdapter
         {
             // Set before load() so a second quick refresh does not register another listener.
             cacheListening=1;
-            cache.load(new CacheFile.Callback2() {
+            cache.load(new CacheFile.Callback() {
                 @Override
                 public void onLoaded(final String s)
                 {

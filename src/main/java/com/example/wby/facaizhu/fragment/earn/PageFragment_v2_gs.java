@@ -109,7 +109,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
         params.clear();
         params.put("pageSize","8");
         params.put("currentPage",""+currentPage);
-        // "2" selects this list; the sibling fragments send "1" and "3".
+        // "2" selects this list; the sibling fragments send "0", "1" and "3".
         params.put("type","2");
         return params;
     }
@@ -140,7 +140,7 @@ public class PageFragment_v2_gs extends Fragment implements RecyclerArrayAdapter
         {
             // Set before load() so repeated refreshes cannot register a second listener.
             cacheListening=1;
-            cache.load(new CacheFile.Callback2() {
+            cache.load(new CacheFile.Callback() {
                 @Override
                 public void onLoaded(final String s) {
                     Logger.d("dev","固收3监听咯："+s);

@@ -107,7 +107,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
         params.clear();
         params.put("pageSize","8");
         params.put("currentPage",""+currentPage);
-        // "3" selects this list; the sibling fragments send "1" and "2".
+        // "3" selects this list; the sibling fragments send "0", "1" and "2".
         params.put("type","3");
         return params;
     }
@@ -138,7 +138,7 @@ public class PageFragment_v3_gs extends Fragment implements RecyclerArrayAdapter
         {
             // Set before load() so a second refresh does not add another listener.
             cacheListening=1;
-            cache.load(new CacheFile.Callback2() {
+            cache.load(new CacheFile.Callback() {
                 @Override
                 public void onLoaded(final String s) {
                     Logger.d("dev","固收4监听咯："+s);

@@ -46,10 +46,10 @@ public class FreeVertical1_Fragment extends BaseFragment {
      * Null means no plan is chosen. Every period change resets it, and getSelectedBean hands it
      * out as is.
      */
-    private free_beanv3.DetailOpenListBean selectedPiamtPeribBean = null;// 当前选中的投资方案
+    private free_beanv3.DetailOpenListBean selectedPlan = null;// 当前选中的投资方案
     /**
      * Amounts from the bean are in hundredths, so they are divided by this. For example, 12345
-     * shows as 123.45. setScale(2, 1) truncates (ROUND_DOWN) rather than rounding.
+     * shows as 123.45. setScale(2, BigDecimal.ROUND_DOWN) truncates rather than rounding.
      */
     private BigDecimal hundred = new BigDecimal(100);
     private free_beanv3.ProductBean product;
@@ -93,7 +93,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
         // 3,600,000 ms is one hour between automatic page turns.
         bannerPager.setPlayDelay(3600000);
 //      pageView高度的设置
-        bannerPager.setLayoutParams(new AutoLinearLayout.LayoutParams(-1, (int) (AppUtils.getScreenWidth() / 1.25)));
+        bannerPager.setLayoutParams(new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (AppUtils.getScreenWidth() / 1.25)));
         bannerPager.pause();
         return childView;
     }
@@ -104,7 +104,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
         // The listener is attached only below, so this check does not fire it. The 3-month state
         // is therefore built by hand on the next lines.
         periodGroup.check(R.id.button_1);
-        selectedPiamtPeribBean = null;
+        selectedPlan = null;
         updateForPeriod(3);
         updateSummary();
         moneyView.setText("0" + "元");
@@ -145,7 +145,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
                 // Clear the plan before updateSummary so the summary shows the new period with a
                 // return of 0.
                 moneyView.setText("0" + "元");
-                selectedPiamtPeribBean = null;//在选择的时候 保持还原
+                selectedPlan = null;//在选择的时候 保持还原
                 updateSummary();
                 FreeDetail_Activity.setStyleChosen(false);
             }
@@ -158,7 +158,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
                 if (styleButton1.isEnabled() || styleButton2.isEnabled()) {
                     switch (checkedId) {
                         case R.id.button_1style:
-                            // Order matters. This lookup fills selectedPiamtPeribBean, and
+                            // Order matters. This lookup fills selectedPlan, and
                             // selectInvestment does nothing while it is still null.
                             applyStyleSelection(Integer.valueOf(selectedPeriod));
                             selectInvestment(0);
@@ -212,37 +212,37 @@ public class FreeVertical1_Fragment extends BaseFragment {
      */
     private void updateForPeriod(int period) {
         // 在当前界面重新设置 选择期限时候 应该把当前选择的这个状态还原到一个初始的 状态  也就是没有选中。
-        selectedPiamtPeribBean = null;
+        selectedPlan = null;
         styleGroup.clearCheck();
         styleButton1.setEnabled(true);
         styleButton2.setEnabled(true);
 
         // A plan is closed when the remaining amount (totalMoney - hasMoney) is below its
         // invMoney. For example, 10000 - 9500 = 500 < 600 disables the button.
-        for (free_beanv3.DetailOpenListBean piamtPeribBean : product.getDetailOpenList()) {
-            if (Integer.valueOf(piamtPeribBean.getInvTime()).intValue() == period && "0".equals(piamtPeribBean.getInvType())) {
+        for (free_beanv3.DetailOpenListBean plan : product.getDetailOpenList()) {
+            if (plan.getInvTime() == period && "0".equals(plan.getInvType())) {
                 //无收益
-                if (piamtPeribBean.getExpectProjectTypeDef().getTotalMoney() - piamtPeribBean.getExpectProjectTypeDef().getHasMoney()
-                        < piamtPeribBean.getInvMoney()) {
-                    Logger.d("applog", ((piamtPeribBean.getExpectProjectTypeDef().getTotalMoney() - piamtPeribBean.getExpectProjectTypeDef().getHasMoney())) + "可投金：");
-                    Logger.d("applog", piamtPeribBean.getInvMoney() + "投金：");
+                if (plan.getExpectProjectTypeDef().getTotalMoney() - plan.getExpectProjectTypeDef().getHasMoney()
+                        < plan.getInvMoney()) {
+                    Logger.d("applog", ((plan.getExpectProjectTypeDef().getTotalMoney() - plan.getExpectProjectTypeDef().getHasMoney())) + "可投金：");
+                    Logger.d("applog", plan.getInvMoney() + "投金：");
 
 //                    可投金小于投金  就不能投了
                     styleButton1.setEnabled(false);
                 } else {
                     styleButton1.setEnabled(true);
                 }
-                styleButton1.setText("无收益，到期返款" + new BigDecimal(piamtPeribBean.getReturnMoney()).divide(hundred).setScale(2, 1) + "元");
+                styleButton1.setText("无收益，到期返款" + new BigDecimal(plan.getReturnMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN) + "元");
 
-            } else if (Integer.valueOf(piamtPeribBean.getInvTime()).intValue() == period && "1".equals(piamtPeribBean.getInvType())) {
+            } else if (plan.getInvTime() == period && "1".equals(plan.getInvType())) {
                 //有收益
-                if (piamtPeribBean.getExpectProjectTypeDef().getTotalMoney() - piamtPeribBean.getExpectProjectTypeDef().getHasMoney()
-                        < piamtPeribBean.getInvMoney()) {
+                if (plan.getExpectProjectTypeDef().getTotalMoney() - plan.getExpectProjectTypeDef().getHasMoney()
+                        < plan.getInvMoney()) {
                     styleButton2.setEnabled(false);
                 } else {
                     styleButton2.setEnabled(true);
                 }
-                styleButton2.setText("有收益，到期返款" + new BigDecimal(piamtPeribBean.getReturnMoney()).divide(hundred).setScale(2, 1) + "元");
+                styleButton2.setText("有收益，到期返款" + new BigDecimal(plan.getReturnMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN) + "元");
 
             }
         }
@@ -264,11 +264,11 @@ public class FreeVertical1_Fragment extends BaseFragment {
      */
     private void updateMoneyForPlan(int period, int investType) {
         moneyView.setText("0" + "元");
-        selectedPiamtPeribBean = null;
-        for (free_beanv3.DetailOpenListBean piamtPeribBean : product.getDetailOpenList()) {
-            if (Integer.valueOf(piamtPeribBean.getInvTime()).intValue() == period && (investType + "").equals(piamtPeribBean.getInvType())) {
-                moneyView.setText(new BigDecimal(piamtPeribBean.getInvMoney()).divide(hundred).setScale(2, 1) + "元");
-                selectedPiamtPeribBean = piamtPeribBean;
+        selectedPlan = null;
+        for (free_beanv3.DetailOpenListBean plan : product.getDetailOpenList()) {
+            if (plan.getInvTime() == period && (investType + "").equals(plan.getInvType())) {
+                moneyView.setText(new BigDecimal(plan.getInvMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN) + "元");
+                selectedPlan = plan;
                 updateSummary();
             }
         }
@@ -283,7 +283,7 @@ public class FreeVertical1_Fragment extends BaseFragment {
     private void selectInvestment(int style) {
         // Runs only after a plan was already found. It looks the plan up again by the checked
         // period button; any other checked id changes nothing.
-        if (selectedPiamtPeribBean != null) {
+        if (selectedPlan != null) {
             if (periodGroup.getCheckedRadioButtonId() == R.id.button_1) {
                 updateMoneyForPlan(3, style);
             } else if (periodGroup.getCheckedRadioButtonId() == R.id.button_2) {
@@ -323,9 +323,9 @@ public class FreeVertical1_Fragment extends BaseFragment {
         prefixText = "白拿该产品";
         suffixText = "个月后\n获得本金返款";
         unitText = "元";
-        if (selectedPiamtPeribBean != null) {
-            periodText = selectedPiamtPeribBean.getInvTime() + "";
-            returnAmountText = new BigDecimal(selectedPiamtPeribBean.getReturnMoney()).divide(hundred).setScale(2, 1) + "";
+        if (selectedPlan != null) {
+            periodText = selectedPlan.getInvTime() + "";
+            returnAmountText = new BigDecimal(selectedPlan.getReturnMoney()).divide(hundred).setScale(2, BigDecimal.ROUND_DOWN) + "";
         } else {
             periodText = selectedPeriod;
             returnAmountText = 0 + "";
@@ -333,25 +333,25 @@ public class FreeVertical1_Fragment extends BaseFragment {
         int prefixlength = prefixText.length();
         int periodlength = periodText.length();
         int suffixlength = suffixText.length();
-        int amountlengrth = returnAmountText.length();
+        int amountLength = returnAmountText.length();
         int unitlength = unitText.length();
 
         Spannable sp = SpannableStringBuilder
                 .valueOf(prefixText + periodText + suffixText + returnAmountText + unitText);
         // Each span gets its own object because a span instance attaches to only one range.
         // Setting the same one twice would move it.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(18,
+        AbsoluteSizeSpan periodSize = new AbsoluteSizeSpan(18,
                 true);
-        AbsoluteSizeSpan assMoney = new AbsoluteSizeSpan(18,
+        AbsoluteSizeSpan amountSize = new AbsoluteSizeSpan(18,
                 true);
-        ForegroundColorSpan fcs = new ForegroundColorSpan(Color.rgb(255, 91, 69));
-        ForegroundColorSpan fcsRed = new ForegroundColorSpan(Color.rgb(255, 91, 69));
-        sp.setSpan(fcsRed, prefixlength, prefixlength + periodlength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(fcs, prefixlength + periodlength + suffixlength,
-                prefixlength + periodlength + suffixlength + amountlengrth, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(ass, prefixlength, prefixlength + periodlength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        sp.setSpan(assMoney, prefixlength + periodlength + suffixlength,
-                prefixlength + periodlength + suffixlength + amountlengrth, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ForegroundColorSpan amountColor = new ForegroundColorSpan(Color.rgb(255, 91, 69));
+        ForegroundColorSpan periodColor = new ForegroundColorSpan(Color.rgb(255, 91, 69));
+        sp.setSpan(periodColor, prefixlength, prefixlength + periodlength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sp.setSpan(amountColor, prefixlength + periodlength + suffixlength,
+                prefixlength + periodlength + suffixlength + amountLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sp.setSpan(periodSize, prefixlength, prefixlength + periodlength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        sp.setSpan(amountSize, prefixlength + periodlength + suffixlength,
+                prefixlength + periodlength + suffixlength + amountLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         returnView.setText(sp);
 
     }
@@ -371,6 +371,6 @@ public class FreeVertical1_Fragment extends BaseFragment {
      * Returns null until a style is picked that matches a plan for the current period.
      */
     public free_beanv3.DetailOpenListBean getSelectedBean() {
-        return selectedPiamtPeribBean;
+        return selectedPlan;
     }
 }

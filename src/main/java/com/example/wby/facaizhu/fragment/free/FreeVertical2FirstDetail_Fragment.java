@@ -30,14 +30,14 @@ public class FreeVertical2FirstDetail_Fragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        product = (free_beanv3.ProductBean) getArguments().getParcelable("bean");
+        product = getArguments().getParcelable("bean");
 
 
-        View childview2 = View.inflate(AppUtils.getAppContext(), R.layout.free_detail_vertical2_firsttab, null);
-        scrollView= (CustScrollView) childview2.findViewById(R.id.csv_question);
-        webView = (ObservableWebView) childview2.findViewById(R.id.free_first_web);
-        progressBar = (ProgressBar) childview2.findViewById(R.id.progressBar1);
-        return childview2;
+        View view = View.inflate(AppUtils.getAppContext(), R.layout.free_detail_vertical2_firsttab, null);
+        scrollView= (CustScrollView) view.findViewById(R.id.csv_question);
+        webView = (ObservableWebView) view.findViewById(R.id.free_first_web);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        return view;
     }
 
     @Override

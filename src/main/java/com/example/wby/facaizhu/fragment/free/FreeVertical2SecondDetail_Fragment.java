@@ -31,12 +31,12 @@ public class FreeVertical2SecondDetail_Fragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        product = (free_beanv3.ProductBean) getArguments().getParcelable("bean");
-        View childview3 = View.inflate(AppUtils.getAppContext(), R.layout.free_detail_vertical2_firsttab, null);
-        scrollView = (CustScrollView) childview3.findViewById(R.id.csv_question);
-        webView = (ObservableWebView) childview3.findViewById(R.id.free_first_web);
-        progressBar = (ProgressBar) childview3.findViewById(R.id.progressBar1);
-        return childview3;
+        product = getArguments().getParcelable("bean");
+        View view = View.inflate(AppUtils.getAppContext(), R.layout.free_detail_vertical2_firsttab, null);
+        scrollView = (CustScrollView) view.findViewById(R.id.csv_question);
+        webView = (ObservableWebView) view.findViewById(R.id.free_first_web);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        return view;
     }
 
     @Override

@@ -33,15 +33,15 @@ public class FreeVertical2_Fragment extends BaseFragment {
         Bundle args1 = new Bundle();
         args1.putParcelable("bean", product);
         View view = AppUtils.inflateView(R.layout.tab_item);
-        TextView numberTextView = (TextView) view.findViewById(R.id.name);
-        numberTextView.setText("商品详情");
+        TextView tabName1 = (TextView) view.findViewById(R.id.name);
+        tabName1.setText("商品详情");
         // Tab tags "simple" and "contacts" identify the tabs, so each must stay unique.
         tabHost.addTab(tabHost.newTabSpec("simple").setIndicator(view), FreeVertical2FirstDetail_Fragment.class, args1);
         Bundle args2 = new Bundle();
         args2.putParcelable("bean", product);
         View view2 = AppUtils.inflateView(R.layout.tab_item);
-        TextView numberTextView2 = (TextView) view2.findViewById(R.id.name);
-        numberTextView2.setText("白拿Q&A");
+        TextView tabName2 = (TextView) view2.findViewById(R.id.name);
+        tabName2.setText("白拿Q&A");
         tabHost.addTab(tabHost.newTabSpec("contacts").setIndicator(view2), FreeVertical2SecondDetail_Fragment.class, args2);
         return childView;
     }

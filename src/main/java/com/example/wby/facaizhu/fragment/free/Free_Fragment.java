@@ -114,10 +114,10 @@ public class Free_Fragment extends BaseFragment implements AppBarLayout.OnOffset
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Refresh is allowed only while the app bar is fully expanded (offset 0). Otherwise a
         // downward drag scrolls the bar instead.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             refreshLayout.setEnabled(true);
         } else {
             refreshLayout.setEnabled(false);

@@ -82,10 +82,10 @@ public class PageFragment_v0_bn extends BaseFragment implements RecyclerArrayAda
         recyclerView.setRefreshing(true);//先默认加载一次
 
         //设置item的点击事件Listener
-        ((recycler_Adapter)adapter).setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if(((recycler_Adapter)adapter).getItem(position)!= null){
+                if(adapter.getItem(position)!= null){
                     free_beanv3.ProductBean productBean = (free_beanv3.ProductBean)adapter.getItem(position);
                     Intent intent = new Intent();
                     intent.putExtra("bean",productBean);
@@ -153,7 +153,7 @@ public class PageFragment_v0_bn extends BaseFragment implements RecyclerArrayAda
         //如果是当前目录没有加载过，则在该目录下先加载缓存文件
         if (reset ==1 && BaseApplication.baina_1 == false && listenerRegistered == 0) {
                 listenerRegistered = 1;
-                file.load(new CacheFile.Callback2() {
+                file.load(new CacheFile.Callback() {
                 @Override
                 public void onLoaded(final String data) {
                     Logger.i("AppLog", "白拿1监听咯：" + data);

@@ -48,8 +48,7 @@ public class Baiyin_fragment extends BaseFragment {
         // The arguments must hold a power.InfoBean under "bean". With no argument bundle this line
         // throws, and an object of another type fails the cast.
         infoBean = (power.InfoBean) getArguments().get("bean");
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.vip_item, null);
-        return inflate;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.vip_item, null);
     }
 
     @Override

@@ -102,14 +102,14 @@ public class FreeRecordDetail_Fragmentv3 extends BaseFragment implements SwipeRe
             public void onSuccessWithData(String result) {
                 List<Object> arrayList = new ArrayList<>();
                 Logger.d("wby", "我的白拿" + result);
-                free_dps_beanv2 loanGoods_bean = GsonUtils.fromJson(result, free_dps_beanv2.class);
+                free_dps_beanv2 records = GsonUtils.fromJson(result, free_dps_beanv2.class);
                 // refresh is 1 only from onRefresh and 0 from onLoadMore, so this call runs only
                 // before page 1's items are added.
                 if (refresh == 1) {
                     adapter.clear();
                 }
-                for (int i = 0; i < loanGoods_bean.getInfo().size(); i++) {
-                    arrayList.add(loanGoods_bean.getInfo().get(i));
+                for (int i = 0; i < records.getInfo().size(); i++) {
+                    arrayList.add(records.getInfo().get(i));
                 }
                 adapter.addAll(arrayList);
                 adapter.notifyDataSetChanged();

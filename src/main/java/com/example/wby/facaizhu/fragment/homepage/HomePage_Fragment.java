@@ -44,6 +44,7 @@ import com.example.wby.facaizhu.activity.homepage.RechargeActivity;
 import com.example.wby.facaizhu.activity.homepage.VipGrade_Activity;
 import com.example.wby.facaizhu.activity.homepage.WithdrawActivity;
 import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.api.ApiUrls;
 import com.example.wby.facaizhu.application.BaseApplication;
 import com.example.wby.facaizhu.bean.homepage_login_beanv2;
 import com.example.wby.facaizhu.bean.visitor_homepage_beanv2;
@@ -114,8 +115,8 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     public void setJPushAlias(String alias) {
         JPushInterface.setAlias(AppUtils.getAppContext(), alias, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                switch (i) {
+            public void gotResult(int responseCode, String s, Set<String> tags) {
+                switch (responseCode) {
                     case 0:
                         Logger.e("applog", "jpush大成功");
                         break;
@@ -131,7 +132,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                         ToastUtils.show("网络未连接");
                         break;
                     default:
-                        Logger.e("applog", "我的妈，jpush疯了：" + i);
+                        Logger.e("applog", "我的妈，jpush疯了：" + responseCode);
                 }
             }
         });
@@ -202,10 +203,10 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                 @Override
                 public void onClick(View view) {
                     if (usersInfo != null) {
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("bean", usersInfo);
-                        intent1.setClass(AppUtils.getAppContext(), AssetsDetail_Activity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.putExtra("bean", usersInfo);
+                        intent.setClass(AppUtils.getAppContext(), AssetsDetail_Activity.class);
+                        startActivity(intent);
                     }
                 }
             });
@@ -238,30 +239,30 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Intent intent1 = new Intent();
+                    Intent intent = new Intent();
                     switch (i) {
                         case 0:
-                            intent1.setClass(AppUtils.getAppContext(), Calendar_Activity.class);
-                            startActivity(intent1);
+                            intent.setClass(AppUtils.getAppContext(), Calendar_Activity.class);
+                            startActivity(intent);
                             break;
                         case 1:
-                            intent1.setClass(AppUtils.getAppContext(), InvestRecord_Activity.class);
-                            startActivity(intent1);
+                            intent.setClass(AppUtils.getAppContext(), InvestRecord_Activity.class);
+                            startActivity(intent);
                             break;
                         case 2:
-                            intent1.setClass(AppUtils.getAppContext(), DealRecord_Activity.class);
-                            startActivity(intent1);
+                            intent.setClass(AppUtils.getAppContext(), DealRecord_Activity.class);
+                            startActivity(intent);
                             break;
                         case 3:
                             AppUtils.openUrl("img.finance-app.example/html/xinshourenwu/xinshourenwu.html");
                             break;
                         case 4:
-                            intent1.setClass(AppUtils.getAppContext(), MyCard_Activity.class);
-                            startActivity(intent1);
+                            intent.setClass(AppUtils.getAppContext(), MyCard_Activity.class);
+                            startActivity(intent);
                             break;
                         case 5:
-                            intent1.setClass(AppUtils.getAppContext(), VipGrade_Activity.class);
-                            startActivity(intent1);
+                            intent.setClass(AppUtils.getAppContext(), VipGrade_Activity.class);
+                            startActivity(intent);
                             break;
                     }
                 }
@@ -288,26 +289,26 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             imageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(AppUtils.getAppContext(), LoginActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.setClass(AppUtils.getAppContext(), LoginActivity.class);
+                    startActivity(intent);
                 }
             });
             noLoginSwipeRefresh = rootView.findViewById(R.id.norefresh);
             noLoginLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(AppUtils.getAppContext(), LoginActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.setClass(AppUtils.getAppContext(), LoginActivity.class);
+                    startActivity(intent);
                 }
             });
             noLoginLayout1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(AppUtils.getAppContext(), LoginActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.setClass(AppUtils.getAppContext(), LoginActivity.class);
+                    startActivity(intent);
                 }
             });
             statusView.setOnRetryClickListener(retryClickListener);
@@ -444,7 +445,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             final CacheFile file = new CacheFile("\\homepage_login" + PrefsUtils.getString("Facai", "username") + ".txt");
             if (!BaseApplication.shouye_login && loginListenerRegistered == 0) {//如果首页数据没加载过显示数据，且没加载过设置监听器
                 loginListenerRegistered = 1;
-                file.load(new CacheFile.Callback2() {
+                file.load(new CacheFile.Callback() {
                     @Override
                     public void onLoaded(final String data) {
                         Logger.e("applog", "首页已登录监听咯：");
@@ -470,7 +471,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             avatarUrl = PrefsUtils.getStringOrDefault("Facai", "img", "");
             ImageLoader.loadCircle(avatarUrl, avatarImage);//加载头像
             String mapString = AppUtils.mapToString(params);
-            ApiClient.getInstance().postParameters("/Views/indexUser", mapString, new ApiClient.ResultCallback() {
+            ApiClient.getInstance().postParameters(ApiUrls.indexUserPath, mapString, new ApiClient.ResultCallback() {
                 @Override
                 public void onSuccessWithData(String responseResult) {
                     BaseApplication.shouye_login = true;
@@ -490,7 +491,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             final CacheFile file = new CacheFile("\\homepage_unlogin.txt");
             if (!BaseApplication.shouye_unlogin && unloginListenerRegistered == 0) {//如果首页数据没加载过
                 unloginListenerRegistered = 1;
-                file.load(new CacheFile.Callback2() {
+                file.load(new CacheFile.Callback() {
                     @Override
                     public void onLoaded(final String data) {
                         Logger.e("applog", "首页未登录监听咯：" + data);
@@ -575,12 +576,12 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         }
         Logger.d("applog", "lllllme:" + PrefsUtils.getRawBoolean("Facai", "message"));
         refreshNoticeIcon();
-        AutoLinearLayout linearLayout2 = rootView.findViewById(R.id.hehe);
+        AutoLinearLayout noticeContainer = rootView.findViewById(R.id.hehe);
         final ArrayList<ImageView> imageViews = new ArrayList<>();
-        linearLayout2.removeAllViews();
+        noticeContainer.removeAllViews();
         for (int i = 0; i < bean.getNotices().size(); i++) {
-            AutoLinearLayout linearLayout1 = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
-            ImageView item = (ImageView) linearLayout1.findViewById(R.id.bt);
+            AutoLinearLayout noticeItem = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
+            ImageView item = (ImageView) noticeItem.findViewById(R.id.bt);
             item.setTag(i);
             item.setBackgroundColor(AppUtils.getColor(R.color.gray));
             imageViews.add(item);
@@ -591,7 +592,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                 }
             });
             ImageLoader.loadRgb565(bean.getNotices().get(i).getTitleUrl(), imageViews.get(i));
-            linearLayout2.addView(linearLayout1);
+            noticeContainer.addView(noticeItem);
         }
         ArrayList<String> features = new ArrayList<>();
         String featureStr = bean.getProduct().getFeature();
@@ -620,15 +621,15 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     };
     private RotateAnimation rotateAnimation = new RotateAnimation(3, -3, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
     private void bindUserData(String s) {
-        final homepage_login_beanv2 bean1 = GsonUtils.fromJson(s, homepage_login_beanv2.class);
-        PrefsUtils.putString("Facai", "stz", bean1.getUsers().getBuyFreshmanProductPaid());
-        usersInfo = bean1.getUsersInfo();
+        final homepage_login_beanv2 bean = GsonUtils.fromJson(s, homepage_login_beanv2.class);
+        PrefsUtils.putString("Facai", "stz", bean.getUsers().getBuyFreshmanProductPaid());
+        usersInfo = bean.getUsersInfo();
         //处理总金额
         totalMoney = "0";
         leftMoney = "0";
         totalProfit = "0";
-        Logger.d("applog", bean1.getUsers().getBuyFreshmanProduct() + "啊咧");
-        if ("0".equals(bean1.getUsers().getBuyFreshmanProduct()) && !firstLoad) {//加载的是当前数据
+        Logger.d("applog", bean.getUsers().getBuyFreshmanProduct() + "啊咧");
+        if ("0".equals(bean.getUsers().getBuyFreshmanProduct()) && !firstLoad) {//加载的是当前数据
             Logger.e("applog", "可见，非缓存");
             cardBadgeImage.setVisibility(View.VISIBLE);
             cardBadgeImage.startAnimation(rotateAnimation);
@@ -636,8 +637,8 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             Logger.e("applog", "不可见，可能为读缓存");
             cardBadgeImage.setVisibility(View.GONE);
         }
-        PrefsUtils.putString("Facai", "level", bean1.getUsersInfo().getLevel());
-        PrefsUtils.putString("Facai", "signtime", "" + bean1.getUsersInfo().getInsertTime());
+        PrefsUtils.putString("Facai", "level", bean.getUsersInfo().getLevel());
+        PrefsUtils.putString("Facai", "signtime", "" + bean.getUsersInfo().getInsertTime());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM.dd");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy.MM.dd");
         level = PrefsUtils.getString("Facai", "level");
@@ -646,22 +647,22 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
                 //判断是否是生日
                 //去缓存读取是否已弹出，没弹出则弹出，否则不弹
                 String today = simpleDateFormat2.format(System.currentTimeMillis());
-                String birthdayString = simpleDateFormat.format(Long.valueOf(bean1.getUsersInfo().getBirthday()));
+                String birthdayString = simpleDateFormat.format(Long.valueOf(bean.getUsersInfo().getBirthday()));
                 String spToday = PrefsUtils.getString("Facai", "today");
                 if (today.contains(birthdayString) && !BaseApplication.TodaymaybeBirthday) {//如果是生日
                     if (!"".equals(spToday)) {
                         if (!today.equals(spToday)) {//若不是今日，则弹出
-                            showBirthdayDialog();
+                            buildBirthdayDialog();
                             birthdayDialog.show();
                         }
                     } else {
-                        showBirthdayDialog();
+                        buildBirthdayDialog();
                         birthdayDialog.show();
                     }
                 } else if (BaseApplication.TodaymaybeBirthday) {
                     if (today.contains(birthdayString)) {//如果输入过生日且生日是今日
                         BaseApplication.TodaymaybeBirthday = false;
-                        showBirthdayDialog();
+                        buildBirthdayDialog();
                         birthdayDialog.show();
                     }
                 }
@@ -673,7 +674,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         }
         try {
             Logger.d("applog", "notice..");
-            if (PrefsUtils.getString("Facai", "firstnotice").equals(String.valueOf(bean1.getPlatNoticeTop().get(0).getInsertTime()))) {//与上一次的值相同
+            if (PrefsUtils.getString("Facai", "firstnotice").equals(String.valueOf(bean.getPlatNoticeTop().get(0).getInsertTime()))) {//与上一次的值相同
                 //判断是否是false
                 if (!PrefsUtils.getBooleanOrDefault("Facai", "notice", true)) {
                     PrefsUtils.putBoolean("Facai", "notice", false);
@@ -683,7 +684,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             } else {//不同，则直接
                 PrefsUtils.putBoolean("Facai", "notice", true);
             }
-            PrefsUtils.putString("Facai", "firstnotice", "" + bean1.getPlatNoticeTop().get(0).getInsertTime());
+            PrefsUtils.putString("Facai", "firstnotice", "" + bean.getPlatNoticeTop().get(0).getInsertTime());
         } catch (Exception e) {
             PrefsUtils.putBoolean("Facai", "notice", false);
             Logger.d("applog", "没有notice");
@@ -692,7 +693,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         //有message
         try {
             Logger.d("applog", "message..");
-            if (PrefsUtils.getString("Facai", "fristmessage").equals(String.valueOf(bean1.getPushMessageTop().get(0).getInsertTime()))) {//与上一次的值相同
+            if (PrefsUtils.getString("Facai", "fristmessage").equals(String.valueOf(bean.getPushMessageTop().get(0).getInsertTime()))) {//与上一次的值相同
                 //判断是否是false
                 if (!PrefsUtils.getBooleanOrDefault("Facai", "message", true)) {
                     PrefsUtils.putBoolean("Facai", "message", false);
@@ -702,7 +703,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             } else {//不同，则直接
                 PrefsUtils.putBoolean("Facai", "message", true);
             }
-            PrefsUtils.putString("Facai", "fristmessage", "" + bean1.getPushMessageTop().get(0).getInsertTime());
+            PrefsUtils.putString("Facai", "fristmessage", "" + bean.getPushMessageTop().get(0).getInsertTime());
         } catch (Exception e) {
             PrefsUtils.putBoolean("Facai", "message", false);
             Logger.d("applog", "没有message");
@@ -738,50 +739,50 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             cardBadgeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent1 = new Intent();
-                    intent1.setClass(AppUtils.getAppContext(), MyCard_Activity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.setClass(AppUtils.getAppContext(), MyCard_Activity.class);
+                    startActivity(intent);
                 }
             });
         }
         //绑卡信息
-        PrefsUtils.putString("Facai", "isbank", bean1.getUsersInfo().getIsBindBank());
-        if ("1".equals(bean1.getUsersInfo().getIsBindBank())) {
-            PrefsUtils.putString("Facai", "bankAccountName", bean1.getAccounts().getBankAccountName());
-            PrefsUtils.putString("Facai", "cardtop", bean1.getAccounts().getCardTop());
-            PrefsUtils.putString("Facai", "cardlast", bean1.getAccounts().getCardLast());
+        PrefsUtils.putString("Facai", "isbank", bean.getUsersInfo().getIsBindBank());
+        if ("1".equals(bean.getUsersInfo().getIsBindBank())) {
+            PrefsUtils.putString("Facai", "bankAccountName", bean.getAccounts().getBankAccountName());
+            PrefsUtils.putString("Facai", "cardtop", bean.getAccounts().getCardTop());
+            PrefsUtils.putString("Facai", "cardlast", bean.getAccounts().getCardLast());
         }
         //保存多个用户总金额数据
-        PrefsUtils.putString("Facai", "totalinvest", String.valueOf(bean1.getUsersInfo().getTotalInvest()));
-        PrefsUtils.putString("Facai", "totalinvestwant", String.valueOf(bean1.getUsersInfo().getTotalInvestWant()));
-        if (bean1.getUsersInfo().getTotalMoney() != 0) {
-            totalMoney = "" + new BigDecimal(bean1.getUsersInfo().getTotalMoney()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN);
+        PrefsUtils.putString("Facai", "totalinvest", String.valueOf(bean.getUsersInfo().getTotalInvest()));
+        PrefsUtils.putString("Facai", "totalinvestwant", String.valueOf(bean.getUsersInfo().getTotalInvestWant()));
+        if (bean.getUsersInfo().getTotalMoney() != 0) {
+            totalMoney = "" + new BigDecimal(bean.getUsersInfo().getTotalMoney()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN);
         } else {
             totalMoney = "0";
         }
-        if (bean1.getUsersInfo().getLeftMoney() != 0) {
-            leftMoney = "" + new BigDecimal(bean1.getUsersInfo().getLeftMoney()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN);
-            PrefsUtils.putString("Facai", "leftmoney", "" + bean1.getUsersInfo().getLeftMoney());
+        if (bean.getUsersInfo().getLeftMoney() != 0) {
+            leftMoney = "" + new BigDecimal(bean.getUsersInfo().getLeftMoney()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN);
+            PrefsUtils.putString("Facai", "leftmoney", "" + bean.getUsersInfo().getLeftMoney());
         } else {
             leftMoney = "0";
-            PrefsUtils.putString("Facai", "leftmoney", "" + bean1.getUsersInfo().getLeftMoney());
+            PrefsUtils.putString("Facai", "leftmoney", "" + bean.getUsersInfo().getLeftMoney());
         }
         try {
-            PrefsUtils.putString("Facai", "leftmoney", "" + bean1.getUsersInfo().getLeftMoney());
-            PrefsUtils.putString("Facai", "totalinvestwant", "" + bean1.getUsersInfo().getTotalInvestWant());
-            PrefsUtils.putString("Facai", "totalmoney", "" + bean1.getUsersInfo().getTotalMoney());
-            PrefsUtils.putString("Facai", "totalinvest", "" + bean1.getUsersInfo().getTotalInvest());
-            PrefsUtils.putString("Facai", "totalprofit", "" + bean1.getUsersInfo().getTotalProfit());
-            PrefsUtils.putString("Facai", "totalprofitwant", "" + bean1.getUsersInfo().getTotalProfitWant());
-            PrefsUtils.putString("Facai", "freezemoney", "" + bean1.getUsersInfo().getFreezeMoney());
-            PrefsUtils.putString("Facai", "freezemoneywant", "" + bean1.getUsersInfo().getFreezeMoneyWant());
+            PrefsUtils.putString("Facai", "leftmoney", "" + bean.getUsersInfo().getLeftMoney());
+            PrefsUtils.putString("Facai", "totalinvestwant", "" + bean.getUsersInfo().getTotalInvestWant());
+            PrefsUtils.putString("Facai", "totalmoney", "" + bean.getUsersInfo().getTotalMoney());
+            PrefsUtils.putString("Facai", "totalinvest", "" + bean.getUsersInfo().getTotalInvest());
+            PrefsUtils.putString("Facai", "totalprofit", "" + bean.getUsersInfo().getTotalProfit());
+            PrefsUtils.putString("Facai", "totalprofitwant", "" + bean.getUsersInfo().getTotalProfitWant());
+            PrefsUtils.putString("Facai", "freezemoney", "" + bean.getUsersInfo().getFreezeMoney());
+            PrefsUtils.putString("Facai", "freezemoneywant", "" + bean.getUsersInfo().getFreezeMoneyWant());
         } catch (Exception e) {
             Logger.e("applog", "有的钱没有" + e);
         }
-        if (bean1.getUsersInfo().getTotalProfit() == 0 && bean1.getUsersInfo().getTotalProfitWant() == 0) {
+        if (bean.getUsersInfo().getTotalProfit() == 0 && bean.getUsersInfo().getTotalProfitWant() == 0) {
             totalProfit = "0";
         } else {
-            totalProfit = "" + (new BigDecimal(bean1.getUsersInfo().getTotalProfit()).add(new BigDecimal(bean1.getUsersInfo().getTotalProfitWant())).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_DOWN);
+            totalProfit = "" + (new BigDecimal(bean.getUsersInfo().getTotalProfit()).add(new BigDecimal(bean.getUsersInfo().getTotalProfitWant())).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_DOWN);
         }
         moneyVisible = PrefsUtils.getBooleanOrDefault("Facai", "moneycansee", true);
         if (moneyVisible) {
@@ -802,25 +803,25 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onClick(View view) {
                 if (usersInfo != null) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("bean", usersInfo);
-                    intent1.setClass(AppUtils.getAppContext(), AssetsDetail_Activity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent();
+                    intent.putExtra("bean", usersInfo);
+                    intent.setClass(AppUtils.getAppContext(), AssetsDetail_Activity.class);
+                    startActivity(intent);
                 }
             }
         });
         try {
-            PrefsUtils.putString("Facai", "img", bean1.getImg());
+            PrefsUtils.putString("Facai", "img", bean.getImg());
         } catch (Exception e) {
             Logger.d("applog", "没头像");
         }
         try {
             //保存地址信息
-            int id = bean1.getAddress().getId();
-            String contractName = bean1.getAddress().getContractName();
-            String phone = bean1.getAddress().getPhoneOpen();
-            String address = bean1.getAddress().getAddress();
-            String addressDetail = bean1.getAddress().getAddressDetail();
+            int id = bean.getAddress().getId();
+            String contractName = bean.getAddress().getContractName();
+            String phone = bean.getAddress().getPhoneOpen();
+            String address = bean.getAddress().getAddress();
+            String addressDetail = bean.getAddress().getAddressDetail();
             PrefsUtils.putInt("Facai", "defaultID", id);
             PrefsUtils.putString("Facai", "contractName", contractName);
             PrefsUtils.putString("Facai", "phone", phone);
@@ -831,38 +832,38 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         try {
             //如果要弹出大弹框，才弹
             if (BaseApplication.isDialog) {
-                showGainPassDialog();
+                buildGainPassDialog();
                 gainPassDialog.show();
                 gainPassDialog.getWindow().setLayout(AppUtils.getScreenWidth() - 48, (int) ((AppUtils.getScreenWidth() - 48) * 0.946));
                 BaseApplication.isDialog = false;
             }
             try {
                 //如果设置过支付密码
-                if (!TextUtils.isEmpty(bean1.getUsers().getPayPassword())) {
-                    PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(bean1.getUsers().getPayPassword()));
+                if (!TextUtils.isEmpty(bean.getUsers().getPayPassword())) {
+                    PrefsUtils.putString("Facai", "paypwd", PrefsUtils.payPwdDigest(bean.getUsers().getPayPassword()));
                 }
             } catch (Exception e) {
                 Logger.d("applog", "没设置支付密码" + e);
             } finally {
                 //处理轮播图,底部轮播图control
-                AutoLinearLayout linearLayout2 = rootView.findViewById(R.id.oh);
-                linearLayout2.removeAllViews();
+                AutoLinearLayout noticeContainer = rootView.findViewById(R.id.oh);
+                noticeContainer.removeAllViews();
                 noticeViews.clear();
-                Logger.d("applog", "长度" + bean1.getNotices().size());
-                for (int i = 0; i < bean1.getNotices().size(); i++) {
-                    AutoLinearLayout linearLayout1 = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
-                    ImageView button = (ImageView) linearLayout1.findViewById(R.id.bt);
-                    button.setBackgroundColor(AppUtils.getColor(R.color.gray));
-                    button.setTag(i);
-                    noticeViews.add(button);
+                Logger.d("applog", "长度" + bean.getNotices().size());
+                for (int i = 0; i < bean.getNotices().size(); i++) {
+                    AutoLinearLayout noticeItem = (AutoLinearLayout) AppUtils.inflateView(R.layout.horizontal_item);
+                    ImageView noticeImage = (ImageView) noticeItem.findViewById(R.id.bt);
+                    noticeImage.setBackgroundColor(AppUtils.getColor(R.color.gray));
+                    noticeImage.setTag(i);
+                    noticeViews.add(noticeImage);
                     noticeViews.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AppUtils.openUrl(bean1.getNotices().get((Integer) view.getTag()).getHdUrl());
+                            AppUtils.openUrl(bean.getNotices().get((Integer) view.getTag()).getHdUrl());
                         }
                     });
-                    ImageLoader.loadRgb565(bean1.getNotices().get(i).getTitleUrl(), noticeViews.get(i));
-                    linearLayout2.addView(linearLayout1);
+                    ImageLoader.loadRgb565(bean.getNotices().get(i).getTitleUrl(), noticeViews.get(i));
+                    noticeContainer.addView(noticeItem);
                 }
                 swipeRefresh.setRefreshing(false);
                 statusView.showContent();//状态置为 正常
@@ -873,7 +874,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
     }
     //生日弹框
     private android.app.AlertDialog birthdayDialog;
-    private void showBirthdayDialog() {
+    private void buildBirthdayDialog() {
         //弹窗
         birthdayDialog = new android.app.AlertDialog.Builder(getActivity()).create();
         birthdayDialog.getWindow().setGravity(Gravity.CENTER);
@@ -883,26 +884,26 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         View view = AppUtils.inflateView(R.layout.birthday_dialog);
         birthdayDialog.setView(view);
         ImageView close = (ImageView) view.findViewById(R.id.close);
-        TextView cc = (TextView) view.findViewById(R.id.money);
-        TextView nn = (TextView) view.findViewById(R.id.nom);
+        TextView amountText = (TextView) view.findViewById(R.id.money);
+        TextView couponText = (TextView) view.findViewById(R.id.nom);
         //获取要显示的生日优惠额度
         level = PrefsUtils.getString("Facai", "level");
         switch (level) {
             case "1":
-                cc.setText("450");
-                nn.setText("送150元本金券3张");
+                amountText.setText("450");
+                couponText.setText("送150元本金券3张");
                 break;
             case "2":
-                cc.setText("1750");
-                nn.setText("送350元本金券5张");
+                amountText.setText("1750");
+                couponText.setText("送350元本金券5张");
                 break;
             case "3":
-                cc.setText("3960");
-                nn.setText("送660元本金券6张");
+                amountText.setText("3960");
+                couponText.setText("送660元本金券6张");
                 break;
             case "4":
-                cc.setText("7040");
-                nn.setText("送880元本金券8张");
+                amountText.setText("7040");
+                couponText.setText("送880元本金券8张");
                 break;
         }
         TextView toSee = (TextView) view.findViewById(R.id.tosee);
@@ -922,7 +923,7 @@ public class HomePage_Fragment extends BaseFragment implements SwipeRefreshLayou
         });
     }
     //支付密码弹框
-    private void showGainPassDialog() {
+    private void buildGainPassDialog() {
         //弹窗
         gainPassDialog = new AlertDialog.Builder(getActivity()).create();
         gainPassDialog.getWindow().setBackgroundDrawableResource(R.color.trans);

@@ -60,23 +60,21 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore);
         //在此设置 没有数据时候的界面布局
-        View inflateView = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
-        // This local TextView hides the dialog field, hence the MyCard_Fragmentv1.this.dialog
-        // qualifier below.
-        TextView dialog = (TextView) inflateView.findViewById(R.id.dialog);
+        View emptyView = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
+        TextView howToGetLink = (TextView) emptyView.findViewById(R.id.dialog);
         // end is 11, the character count of the text, so the underline covers the whole string.
         // With inclusive flags, text added at either end would also be underlined.
         int end = "戳这里了解卡券获取方式".length();
         SpannableStringBuilder builder = SpannableStringBuilder.valueOf("戳这里了解卡券获取方式");//这里是要添加下划线的字符串
         builder.setSpan(new UnderlineSpan(), 0, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//给 TextView添加下划线
-        dialog.setText(builder);
-        dialog.setOnClickListener(new View.OnClickListener() {
+        howToGetLink.setText(builder);
+        howToGetLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The dialog is built on the first tap and reused on later taps.
                 if (MyCard_Fragmentv1.this.dialog == null) {
-                    showDialog();
+                    buildDialog();
                 }
                 MyCard_Fragmentv1.this.dialog.setView(dialogView);
                 MyCard_Fragmentv1.this.dialog.show();
@@ -85,7 +83,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 MyCard_Fragmentv1.this.dialog.getWindow().setLayout(AppUtils.dp2px(280), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         });
-        recyclerView.setEmptyView(inflateView);
+        recyclerView.setEmptyView(emptyView);
 
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.blue);
@@ -125,8 +123,8 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onSuccessWithData(String result) {
                 Logger.d("wby", "result固收记录" + result);
-                card_bean communityListBean = GsonUtils.fromJson(result, card_bean.class);
-                Logger.d("wby", "1：" + communityListBean.getBuy_freshman_product());
+                card_bean cards = GsonUtils.fromJson(result, card_bean.class);
+                Logger.d("wby", "1：" + cards.getBuy_freshman_product());
 
                 List<Object> arrayList = new ArrayList<>();
 
@@ -134,33 +132,33 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                 if (refresh == 1) {
                     adapter.clear();
                     // This check looks only at getCoupon() and getCouponInterests().
-                    if (communityListBean.getBuy_freshman_product() == 1 && communityListBean.getCouponInterests().size() == 0 && communityListBean.getCoupon().size() == 0) {
+                    if (cards.getBuy_freshman_product() == 1 && cards.getCouponInterests().size() == 0 && cards.getCoupon().size() == 0) {
                         recyclerView.showEmpty();
                     }
                     // An Integer 0 goes first, ahead of the coupon beans, only on page 1 and only
                     // when getBuy_freshman_product() is 0.
-                    if (communityListBean.getBuy_freshman_product() == 0) {
+                    if (cards.getBuy_freshman_product() == 0) {
                         arrayList.add(0);
                     }
                 }
                 // Items are appended in a fixed order: getCoupon(), then getCouponInterests(),
                 // then getCoupon_capital().
-                if (communityListBean.getCoupon().size() > 0) {
+                if (cards.getCoupon().size() > 0) {
 
-                    for (int i = 0; i < communityListBean.getCoupon().size(); i++) {
-                        arrayList.add(communityListBean.getCoupon().get(i));
+                    for (int i = 0; i < cards.getCoupon().size(); i++) {
+                        arrayList.add(cards.getCoupon().get(i));
                     }
                 }
-                if (communityListBean.getCouponInterests().size() > 0) {
+                if (cards.getCouponInterests().size() > 0) {
 
-                    for (int i = 0; i < communityListBean.getCouponInterests().size(); i++) {
-                        arrayList.add(communityListBean.getCouponInterests().get(i));
+                    for (int i = 0; i < cards.getCouponInterests().size(); i++) {
+                        arrayList.add(cards.getCouponInterests().get(i));
                     }
                 }
-                if (communityListBean.getCoupon_capital().size() > 0) {
+                if (cards.getCoupon_capital().size() > 0) {
 
-                    for (int i = 0; i < communityListBean.getCoupon_capital().size(); i++) {
-                        arrayList.add(communityListBean.getCoupon_capital().get(i));
+                    for (int i = 0; i < cards.getCoupon_capital().size(); i++) {
+                        arrayList.add(cards.getCoupon_capital().get(i));
                     }
                 }
 
@@ -188,7 +186,7 @@ public class MyCard_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
         return params;
     }
 
-    private void showDialog() {
+    private void buildDialog() {
         dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.getWindow().setBackgroundDrawableResource(R.color.trans);
         // Touching outside does not close the dialog; the ok button dismisses it.

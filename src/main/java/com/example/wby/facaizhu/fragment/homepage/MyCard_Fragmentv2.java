@@ -30,7 +30,7 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
     private int page;
     private HashMap params = new HashMap();
 
-    private HashMap Params() {
+    private HashMap buildParams() {
         params.clear();
         params.put("username", PrefsUtils.getString("Facai", "username"));
         params.put("authorization", PrefsUtils.getString("Facai", "authorization"));
@@ -67,8 +67,8 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         adapter.setNoMore(R.layout.view_nomore);//没有更多
 
         View view = AppUtils.inflateView(R.layout.homepage_mycard_unused_null);
-        TextView keke = (TextView) view.findViewById(R.id.keke);
-        keke.setText("仅显示最近三个月的卡券哦~");
+        TextView emptyHint = (TextView) view.findViewById(R.id.keke);
+        emptyHint.setText("仅显示最近三个月的卡券哦~");
         recyclerView.setEmptyView(view);
         recyclerView.setRefreshListener(this);
         recyclerView.setRefreshingColorResources(R.color.blue);
@@ -89,9 +89,9 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         super.onStart();
     }
 
-    // d == 1 clears the list before adding (refresh), d == 0 appends the next page
-    private void loadCoupons(final int d) {
-        ApiClient.getInstance().postParameters("/User/getCoupons", AppUtils.mapToString(Params()), new ApiClient.ResultCallback() {
+    // mode == 1 clears the list before adding (refresh), mode == 0 appends the next page
+    private void loadCoupons(final int mode) {
+        ApiClient.getInstance().postParameters("/User/getCoupons", AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
 
             @Override
             public void onSuccessWithData(String result) {
@@ -102,14 +102,13 @@ public class MyCard_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
                 List list = new ArrayList();
 
-                if (d == 1) {
+                if (mode == 1) {
                     adapter.clear();
                     if (card.getBuy_freshman_product() == 0 && card.getCouponInterests().size() == 0 && card.getCoupon().size() == 0) {
                         recyclerView.showEmpty();
                     }
                     if (card.getBuy_freshman_product() == 1) {
-                        int orginial = 0;
-                        list.add(orginial);
+                        list.add(0);
                     }
                 }
 

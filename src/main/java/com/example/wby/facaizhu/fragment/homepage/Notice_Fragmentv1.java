@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.example.wby.facaizhu.R;
 import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.api.ApiUrls;
 import com.example.wby.facaizhu.activity.homepage.Notice_Activity;
 import com.example.wby.facaizhu.adapter.complex_recycler_Adapter;
 import com.example.wby.facaizhu.bean.notice_bean;
@@ -72,7 +73,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
         loadNotices(1);
     }
 
-    private HashMap Params() {
+    private HashMap buildParams() {
         params.clear();
 
         params.put("pageSize", 20 + "");
@@ -82,9 +83,9 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
 
     }
 
-    // d == 1 clears the list and sets the unread count, d == 0 appends and adds to it
-    private void loadNotices(final int d) {
-        ApiClient.getInstance().postParameters("/Notice/getPublicNotice", AppUtils.mapToString(Params()), new ApiClient.ResultCallback() {
+    // mode == 1 clears the list and sets the unread count, mode == 0 appends and adds to it
+    private void loadNotices(final int mode) {
+        ApiClient.getInstance().postParameters(ApiUrls.publicNoticePath, AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
 
             @Override
             public void onSuccessWithData(String result) {
@@ -105,7 +106,7 @@ public class Notice_Fragmentv1 extends BaseFragment implements SwipeRefreshLayou
                     }
                 }
 
-                if (d == 0) {
+                if (mode == 0) {
                     Notice_Activity.addNoticeCount(count - opens);
                 } else {
                     adapter.clear();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.example.wby.facaizhu.R;
 import com.example.wby.facaizhu.api.ApiClient;
+import com.example.wby.facaizhu.api.ApiUrls;
 import com.example.wby.facaizhu.activity.homepage.Notice_Activity;
 import com.example.wby.facaizhu.adapter.complex_recycler_Adapterv2;
 import com.example.wby.facaizhu.application.BaseApplication;
@@ -91,7 +92,7 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
         loadPushMessages(1);
     }
 
-    private HashMap Params() {
+    private HashMap buildParams() {
         params.clear();
         params.put("pageSize", 20 + "");
         params.put("currentPage", page + "");
@@ -100,10 +101,10 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
 
     }
 
-    // d == 1 clears the list and sets the unread count, d == 0 appends and adds to it
-    private void loadPushMessages(final int d) {
+    // mode == 1 clears the list and sets the unread count, mode == 0 appends and adds to it
+    private void loadPushMessages(final int mode) {
         Logger.d("wby", "系统消息时间 ：" + dateText);
-        ApiClient.getInstance().postParameters("/Notice/getPushMessage", AppUtils.mapToString(Params()), new ApiClient.ResultCallback() {
+        ApiClient.getInstance().postParameters(ApiUrls.pushMessagePath, AppUtils.mapToString(buildParams()), new ApiClient.ResultCallback() {
 
             @Override
             public void onSuccessWithData(String result) {
@@ -118,14 +119,14 @@ public class Notice_Fragmentv2 extends BaseFragment implements SwipeRefreshLayou
                         list.add(notice.getInfo().get(n).getPushMessageOpenList().get(m));
                         count++;
                         String cacheid = PrefsUtils.getStringOrDefault("Facaicache", "cacheid2", "");
-                        int istrue = notice.getInfo().get(n).getPushMessageOpenList().get(m).getId();
-                        if (("," + cacheid).contains("," + istrue + ",")) {
+                        int messageId = notice.getInfo().get(n).getPushMessageOpenList().get(m).getId();
+                        if (("," + cacheid).contains("," + messageId + ",")) {
                             opens++;
                         }
                     }
                 }
 
-                if (d == 0) {
+                if (mode == 0) {
                     Notice_Activity.addMessageCount(count - opens);
                 } else {
                     adapter.clear();
