@@ -219,12 +219,7 @@ public class HomeScreensTest {
     /** Rule: two record screens open at once each fill their own list, with no row doubled. */
     @Test
     public void twoRecordScreensEachFillTheirOwnList() throws Exception {
-        String phone = TestApp.newUser(2000);
-        String token = httpLogIn(phone, TestApp.SEED_PASSWORD);
-        assertPaid(post("/pay/withdraw", "username", phone, "authorization", token, "money", "10000", "payPwd", TRADE_PASSWORD));
-        assertPaid(post("/pay/fixpro", "username", phone, "authorization", token, "proId", "p2", "money", "100000",
-                "payPwd", TRADE_PASSWORD, "couponType", ""));
-        TestApp.logIn(phone, TestApp.SEED_PASSWORD);
+        logInWithAWithdrawalAndAnInvestment();
         Activity first = Robolectric.buildActivity(DealRecord_Activity.class).setup().get();
         Activity second = Robolectric.buildActivity(DealRecord_Activity.class).setup().get();
         for (String type : List.of("提现", "投资")) {
@@ -237,15 +232,20 @@ public class HomeScreensTest {
         }
     }
 
-    /** Five record tabs, each with only its type of record; a record opens its detail with the same type, sign and amount. */
-    @Test
-    public void transactionRecordsOpenTheirDetail() throws Exception {
+    /** Logs in a new user who has made one withdrawal and one investment. */
+    private static void logInWithAWithdrawalAndAnInvestment() throws Exception {
         String phone = TestApp.newUser(2000);
         String token = httpLogIn(phone, TestApp.SEED_PASSWORD);
         assertPaid(post("/pay/withdraw", "username", phone, "authorization", token, "money", "10000", "payPwd", TRADE_PASSWORD));
         assertPaid(post("/pay/fixpro", "username", phone, "authorization", token, "proId", "p2", "money", "100000",
                 "payPwd", TRADE_PASSWORD, "couponType", ""));
         TestApp.logIn(phone, TestApp.SEED_PASSWORD);
+    }
+
+    /** Five record tabs, each with only its type of record; a record opens its detail with the same type, sign and amount. */
+    @Test
+    public void transactionRecordsOpenTheirDetail() throws Exception {
+        logInWithAWithdrawalAndAnInvestment();
         Activity records = grid(home(), 2);
         assertTrue(records instanceof DealRecord_Activity);
         TabHost tabs = (TabHost) records.findViewById(android.R.id.tabhost);

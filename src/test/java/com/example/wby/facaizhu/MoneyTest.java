@@ -94,10 +94,7 @@ public class MoneyTest {
     @Test
     public void myBankShowsTheCardAndTheSupportedBanks() throws Exception {
         MainActivity main = home(TestApp.SEED_PHONE);
-        main.findViewById(R.id.money).performClick();
-        Activity assets = TestApp.next(main);
-        assets.findViewById(R.id.assets_bank).performClick();
-        Activity myBank = TestApp.next(assets);
+        Activity myBank = myBank(main);
         TestApp.settle(1500);
         assertTrue(myBank instanceof MyBankActivity);
         assertEquals("工商银行", text(myBank, R.id.mybank_name));
@@ -119,6 +116,14 @@ public class MoneyTest {
         assertEquals(text(main, R.id.money_sumhave), text(back, R.id.assets_total));
     }
 
+    /** The home's money block → asset details → their card line: my bank card. */
+    private static Activity myBank(MainActivity main) throws Exception {
+        main.findViewById(R.id.money).performClick();
+        Activity assets = TestApp.next(main);
+        assets.findViewById(R.id.assets_bank).performClick();
+        return TestApp.next(assets);
+    }
+
     /**
      * Rule: back from my bank card, and from the invest screen, opens the screen wayincard names (-1 only
      * closes), and wayincard is -1 again. (My bank card's 2 and 5 are gone through from their screens in the tests
@@ -127,10 +132,7 @@ public class MoneyTest {
     @Test
     public void backRoutesFollowWayincard() throws Exception {
         MainActivity main = home(TestApp.SEED_PHONE);
-        main.findViewById(R.id.money).performClick();
-        Activity assets = TestApp.next(main);
-        assets.findViewById(R.id.assets_bank).performClick();
-        Activity myBank = TestApp.next(assets);
+        Activity myBank = myBank(main);
         assertBackRoutes(myBank, Map.of(1, PersonalCenterActivity.class, 3, SnappedActivity.class, 4, MainActivity.class));
 
         Intent gushou = new Intent(TestApp.installed(), MainActivity.class).putExtra("wby", "gushou");
